@@ -1,0 +1,264 @@
+package app.adapters;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.U_2;
+import androidx.recyclerview.widget.u0_2;
+
+import app.misc.ScheduleHolder;
+import app.resources.ResourcesHelper;
+import app.resources.ThemeHolder;
+import app.tracking2.ChampionshipEntry;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Binds ChampionshipEntry rows. Every element of items is cast to ChampionshipEntry on bind, so
+ * any other type throws ClassCastException.
+ */
+public final class HistoryAdapter extends U_2 {
+    public SimpleDateFormat inputDateFormat;
+    public SimpleDateFormat displayDateFormat;
+    public SimpleDateFormat fallbackDateFormat;
+    public List items;
+    public ScheduleHolder selectionListener;
+    public NumberFormat numberFormat;
+    public Context context;
+    /**
+     * Zero shows the status icon drawable. Any other value clears the icon, but its click handler
+     * is still attached.
+     */
+    public int visibilityMode;
+
+    @Override
+    public final int getItemViewType(int i) {
+        return i;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final u0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        DetailViewHolder detailViewHolder;
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558548, parent, false);
+        detailViewHolder = new DetailViewHolder(inflate);
+
+        detailViewHolder.dateText = (TextView) inflate.findViewById(2131362336);
+        detailViewHolder.nameText = (TextView) inflate.findViewById(2131362329);
+        detailViewHolder.roleText = (TextView) inflate.findViewById(2131362334);
+        detailViewHolder.amountText = (TextView) inflate.findViewById(2131362333);
+        detailViewHolder.noteText = (TextView) inflate.findViewById(2131363459);
+        detailViewHolder.statusIcon = (ImageView) inflate.findViewById(2131362335);
+        detailViewHolder.detailText = (TextView) inflate.findViewById(2131363303);
+        detailViewHolder.extraText = (TextView) inflate.findViewById(2131362330);
+        ImageView endIcon = (ImageView) inflate.findViewById(2131363434);
+        detailViewHolder.titleText = (TextView) inflate.findViewById(2131363622);
+
+        detailViewHolder.timeText = (TextView) inflate.findViewById(2131362535);
+        detailViewHolder.valueText = (TextView) inflate.findViewById(2131362536);
+        detailViewHolder.leftIcon = (ImageView) inflate.findViewById(2131362767);
+        detailViewHolder.rightIcon = (ImageView) inflate.findViewById(2131363223);
+        detailViewHolder.badgeIcon = (ImageView) inflate.findViewById(2131362106);
+        // onBindViewHolder reads this field for every drawable it loads, and the field is assigned
+        // here from the parent view's context.
+        this.context = parent.getContext();
+
+        return detailViewHolder;
+    }
+
+    @Override
+    public final void onBindViewHolder(u0_2 holder, int position) {
+        DetailViewHolder detailViewHolder = (DetailViewHolder) holder;
+        SimpleDateFormat simpleDateFormat = this.inputDateFormat;
+        SimpleDateFormat simpleDateFormat2 = this.displayDateFormat;
+        List list = this.items;
+        list.size();
+        ChampionshipEntry entry = (ChampionshipEntry) list.get(position);
+        String title = ((ChampionshipEntry) list.get(position)).title;
+        int n = ((ChampionshipEntry) list.get(position)).type;
+
+        ThreadLocal themeLocal;
+        // Types 0, 3 and 5 share one badge drawable. A type outside 0–5 leaves the badge image
+        // unchanged.
+        switch (n) {
+            case 0:
+                themeLocal = ThemeHolder.theme;
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131232075, null));
+                break;
+            case 1:
+                themeLocal = ThemeHolder.theme;
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131231995, null));
+                break;
+            case 2:
+                themeLocal = ThemeHolder.theme;
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131230881, null));
+                break;
+            case 3:
+                themeLocal = ThemeHolder.theme;
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131232075, null));
+                break;
+            case 4:
+                themeLocal = ThemeHolder.theme;
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131230934, null));
+                break;
+            case 5:
+                themeLocal = ThemeHolder.theme;
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131232075, null));
+                break;
+        }
+
+        Double d = ((ChampionshipEntry) list.get(position)).score;
+        int o = ((ChampionshipEntry) list.get(position)).status;
+        int i = ((ChampionshipEntry) list.get(position)).level;
+        if (((ChampionshipEntry) list.get(position)).status == 0) {
+            int i2 = ((ChampionshipEntry) list.get(position)).level;
+        }
+
+        // Each space becomes a line break, so a title of two words shows on two lines.
+        title = title.replace(" ", "\n");
+
+        TextView dateText = detailViewHolder.dateText;
+        TextView titleText = detailViewHolder.titleText;
+        TextView timeText = detailViewHolder.timeText;
+
+        dateText.setText(title);
+
+        Double k = ((ChampionshipEntry) list.get(position)).score;
+        String note = ((ChampionshipEntry) list.get(position)).note;
+        detailViewHolder.noteText.setText(note);
+        if (((ChampionshipEntry) list.get(position)).role != null) {
+            String role = ((ChampionshipEntry) list.get(position)).role;
+            detailViewHolder.roleText.setText(role);
+        }
+        new Date();
+        // If endDate fails to parse, parsedTime stays at the current time. The isToday check below
+        // then counts the row as today and adds dailyAmount.
+        Date parsedTime = new Date();
+        String dateString = ((ChampionshipEntry) list.get(position)).startDate;
+
+        // startDate is tried with inputDateFormat and then with fallbackDateFormat. If both fail,
+        // titleText keeps whatever text it already had, and both stack traces are printed.
+        try {
+            Date inputDate = simpleDateFormat.parse(dateString);
+            titleText.setText(simpleDateFormat2.format(inputDate));
+        } catch (ParseException e) {
+            try {
+                SimpleDateFormat fallbackSdf = this.fallbackDateFormat;
+                Date fallbackDate = fallbackSdf.parse(dateString);
+                String formatted = simpleDateFormat2.format(fallbackDate);
+                titleText.setText(formatted);
+            } catch (ParseException e2) {
+                e2.printStackTrace();
+            }
+            e.printStackTrace();
+        }
+
+        String timeString = ((ChampionshipEntry) list.get(position)).endDate;
+
+        // endDate gets no fallback format. On failure timeText keeps its previous text.
+        try {
+            parsedTime = simpleDateFormat.parse(timeString);
+            String timeFormatted = simpleDateFormat2.format(parsedTime);
+            timeText.setText(timeFormatted);
+        } catch (ParseException e3) {
+            e3.printStackTrace();
+        }
+        int kind = ((ChampionshipEntry) list.get(position)).status;
+        View valueText = detailViewHolder.valueText;
+        ImageView soldOutIcon = detailViewHolder.leftIcon;
+        ImageView birthOnIcon = detailViewHolder.rightIcon;
+        // Status 1 shows only the left icon and hides the end time and value. Every other status
+        // shows the right icon, time and value.
+        if (kind == 1) {
+            birthOnIcon.setVisibility(View.GONE);
+            soldOutIcon.setVisibility(View.VISIBLE);
+            timeText.setVisibility(View.GONE);
+            valueText.setVisibility(View.GONE);
+            themeLocal = ThemeHolder.theme;
+            soldOutIcon.setImageDrawable(ResourcesHelper.getDrawable(this.context.getResources(), 2131231543, null));
+        } else {
+            birthOnIcon.setVisibility(View.VISIBLE);
+            soldOutIcon.setVisibility(View.GONE);
+            timeText.setVisibility(View.VISIBLE);
+            valueText.setVisibility(View.VISIBLE);
+            themeLocal = ThemeHolder.theme;
+            birthOnIcon.setImageDrawable(ResourcesHelper.getDrawable(this.context.getResources(), 2131231542, null));
+        }
+        Double km = ((ChampionshipEntry) list.get(position)).amount;
+        // Rows ending today show amount plus dailyAmount, for example 120 + 30 = 150, formatted by
+        // numberFormat. amount must never be null. dailyAmount must be non-null whenever the row
+        // counts as today, or unboxing throws.
+        boolean today = DateUtils.isToday(parsedTime.getTime());
+        NumberFormat formatter = this.numberFormat;
+        String formattedAmount = formatter.format(today ? ((ChampionshipEntry) list.get(position)).dailyAmount.doubleValue() + ((ChampionshipEntry) list.get(position)).amount.doubleValue() : ((ChampionshipEntry) list.get(position)).amount.doubleValue());
+
+        TextView detailText = detailViewHolder.detailText;
+        detailText.setText(formattedAmount);
+
+
+        String birthDate = ((ChampionshipEntry) list.get(position)).birthDate;
+        // Both null and the literal text "null" show as "-". Longer values are cut to their first
+        // 10 characters, so a 19-character value keeps only its first 10.
+        if (birthDate == null || ((ChampionshipEntry) list.get(position)).birthDate.equals("null")) {
+            birthDate = "-";
+        } else {
+            String dob = ((ChampionshipEntry) list.get(position)).birthDate;
+            birthDate = dob.length() > 10 ? dob.substring(0, 10) : dob;
+        }
+
+        detailViewHolder.amountText.setText(birthDate);
+
+        String age;
+        age = "-";
+        // The age is the current calendar year minus the first four characters read as a number. A
+        // value starting "1990" gives the current year minus 1990, and month and day are not
+        // considered. A value shorter than four characters throws StringIndexOutOfBoundsException,
+        // and non-digits throw NumberFormatException.
+        if (((ChampionshipEntry) list.get(position)).birthDateTime != null) {
+            if (!((ChampionshipEntry) list.get(position)).birthDateTime.equals("null")) {
+                String birthYearStr = ((ChampionshipEntry) list.get(position)).birthDateTime.substring(0, 4);
+                String bd1 = ((ChampionshipEntry) list.get(position)).birthDateTime;
+                int birthYear = Integer.parseInt(birthYearStr);
+                Calendar calendar = Calendar.getInstance();
+                int currentYear = calendar.get(Calendar.YEAR);
+                age = String.valueOf(currentYear - birthYear);
+            } else {
+                age = "-";
+            }
+        }
+        detailViewHolder.nameText.setText(age);
+        String str = formatter.format(k);
+
+        TextView extraText = detailViewHolder.extraText;
+        extraText.setText(str);
+
+        View statusView = detailViewHolder.statusIcon;
+        ImageView statusIcon = (ImageView) statusView;
+        int mode = this.visibilityMode;
+
+        int drawableRes = 2131231752;
+        if (mode == 0) {
+            statusIcon.setImageDrawable(ResourcesHelper.getDrawable(this.context.getResources(), drawableRes, null));
+        } else {
+            statusIcon.setImageDrawable(null);
+        }
+
+        // The click handler receives the bound position and kind 0. TeamListAdapter passes kind 1.
+        statusIcon.setOnClickListener(new ClickHandler(this, position, 0));
+        return;
+    }
+}

@@ -1,0 +1,121 @@
+package app.adapters;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.u0_2;
+
+import app.camera.CameraUpdateFactory;
+import app.dispatch2.MapReadyListener;
+import app.dispatch2.RuntimeHelper;
+import app.errors.WrappedException;
+import app.markers.MarkerOptions;
+import app.misc.ChatAdapter;
+import app.misc.DispatchHelper;
+import app.remote.SettingsProxy;
+
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Session card holder that also receives the map-ready callback. It keeps the map so that later
+ * binds can move its camera directly.
+ */
+public final class MapViewHolder extends u0_2 implements MapReadyListener {
+    public final TextView placeholderLabel;
+    public final ConstraintLayout container;
+    public ChatAdapter googleMap;
+    public final MapView mapView;
+    public final ImageView forwardButton;
+    public final ImageView playButton;
+    public final ImageView expandIcon;
+    public final TextView durationLabel;
+    public final TextView timeLabel;
+    public final TextView elapsedLabel;
+    public final TextView distanceLabel;
+    public final TextView caloriesLabel;
+    public final ImageView iconView;
+    public final ImageView pinIcon;
+    public final TextView titleLabel;
+    public final SessionAdapter adapter;
+
+    /**
+     * Each view is cast straight from findViewById. The inflated layout must contain these ids
+     * with matching view types, or a ClassCastException is thrown.
+     */
+    public MapViewHolder(SessionAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        View mapView = view.findViewById(2131362948);
+        this.mapView = (MapView) mapView;
+        mapView = view.findViewById(2131362273);
+        this.forwardButton = (ImageView) mapView;
+        mapView = view.findViewById(2131363037);
+        this.durationLabel = (TextView) mapView;
+        mapView = view.findViewById(2131362286);
+        this.playButton = (ImageView) mapView;
+        mapView = view.findViewById(2131362105);
+        this.iconView = (ImageView) mapView;
+        mapView = view.findViewById(2131363887);
+        this.titleLabel = (TextView) mapView;
+        mapView = view.findViewById(2131363921);
+        this.expandIcon = (ImageView) mapView;
+        mapView = view.findViewById(2131363509);
+        this.timeLabel = (TextView) mapView;
+        mapView = view.findViewById(2131363182);
+        this.elapsedLabel = (TextView) mapView;
+        mapView = view.findViewById(2131362027);
+        this.pinIcon = (ImageView) mapView;
+        mapView = view.findViewById(2131363601);
+        this.distanceLabel = (TextView) mapView;
+        mapView = view.findViewById(2131362044);
+        this.caloriesLabel = (TextView) mapView;
+        mapView = view.findViewById(2131362617);
+        TextView extraLabel = (TextView) mapView;
+        mapView = view.findViewById(2131363167);
+        this.placeholderLabel = (TextView) mapView;
+        mapView = view.findViewById(2131362864);
+        this.container = (ConstraintLayout) mapView;
+    }
+
+    @Override
+    public final void onMapReady(ChatAdapter googleMap) {
+        // The adapter's context is handed to RuntimeHelper before the map is stored or touched.
+        Context context1 = this.adapter.context;
+        RuntimeHelper.initRendererQuietly(context1);
+        this.googleMap = googleMap;
+        DispatchHelper uiSettings = googleMap.getUiSettings();
+        uiSettings.getClass();
+        zza uiSettingsImpl;
+        // Sends remote transaction 18 with a false flag to the map's UI settings
+        try {
+            uiSettingsImpl = (SettingsProxy) uiSettings.target;
+            Parcel parcel = uiSettingsImpl.zza();
+            int parcelFlag = zzc.zza;
+            parcel.writeInt(0);
+            uiSettingsImpl.zzc(18, parcel);
+        } catch (RemoteException e) {
+            // A RemoteException is rethrown unchecked with code 8, so it escapes onMapReady.
+            throw new WrappedException(8, e);
+        }
+        MapView mapView = this.mapView;
+        // SessionAdapter puts the row's LatLng in this tag. If the map arrives after the bind, the
+        // camera and marker are applied here instead. A null tag leaves the camera where it is.
+        LatLng coordinates = (LatLng) mapView.getTag();
+        if (coordinates != null) {
+            ChatAdapter map = this.googleMap;
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 13.0f));
+            MarkerOptions marker = new MarkerOptions();
+            marker.position(coordinates);
+            map.addMarker(marker);
+            map.setMapType(1);
+        }
+    }
+}

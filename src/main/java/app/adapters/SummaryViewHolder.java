@@ -1,0 +1,25 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.u0_2;
+
+/**
+ * Holds the views of one summary row. The public fields start null until assigned.
+ */
+public final class SummaryViewHolder extends u0_2 {
+    public TextView distanceView;
+    public TextView timeView;
+    public TextView titleView;
+    public TextView speedView;
+    public TextView heightView;
+    public TextView weightView;
+    public TextView dateView;
+    public TextView subtitleView;
+    public TextView paceView;
+
+    public SummaryViewHolder(View view) {
+        super(view);
+    }
+}

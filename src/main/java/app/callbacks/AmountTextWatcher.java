@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class AmountTextWatcher implements TextWatcher {
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Non-empty text is parsed after "," and "." are stripped. Letters, or a value above
+        // Integer.MAX_VALUE, throw NumberFormatException.
+        if (charSequence.length() >= 1) {
+            Integer.parseInt(charSequence.toString().replace(",", "").replace(".", ""));
+        }
+    }
+}

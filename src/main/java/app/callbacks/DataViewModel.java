@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.B_2;
+
+import app.dialog.CallbackHandler;
+import app.location.LocationHelper;
+import app.misc.ObservableDataSource;
+
+import com.branotec.movecoin2.utils.BettDatabase;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Built from the Application, so the helper and the data source do not hold an Activity.
+ */
+public final class DataViewModel extends AndroidViewModel {
+    public final ObservableDataSource dataSource;
+    public final LocationHelper repository;
+    public B_2 stateData;
+    /**
+     * The constructor leaves stateData and eventData unset, so they start null.
+     */
+    public B_2 eventData;
+
+    public DataViewModel(Application application) {
+        super(application);
+        this.repository = new LocationHelper(application);
+        ObservableDataSource obsDataSource = new ObservableDataSource();
+        new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        BettDatabase.getInstance(application);
+        obsDataSource.handler = new CallbackHandler(application);
+        obsDataSource.application = application;
+        this.dataSource = obsDataSource;
+    }
+}

@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.branotec.movecoin2.utils.BettDatabase;
+
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.prefs.PreferencesHelper;
+import app.dialog.CallbackHandler;
+import app.repository.PremiRepository;
+import app.location.LocationHelper;
+
+/**
+ * AndroidViewModel that owns a LocationHelper and a PremiRepository. The repository is wired with
+ * an auth-token handler and the Application context.
+ */
+public final class DatabaseViewModelFactory extends AndroidViewModel {
+    public final LocationHelper repository;
+    public final PremiRepository store;
+
+    public DatabaseViewModelFactory(Application application) {
+        super(application);
+        this.repository = new LocationHelper(application);
+        PremiRepository repo = new PremiRepository();
+        new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        BettDatabase.getDatabase(application);
+        CallbackHandler handler = new CallbackHandler(16);
+        // The token is read once at construction and stored in handler.target.
+        String authToken = PreferencesHelper.getAuthToken(application);
+        handler.target = authToken;
+
+        // The handler and context are set on the repository before it is published through store.
+        repo.requestHandler = handler;
+        repo.context = application;
+
+        Locale italy = Locale.ITALY;
+        NumberFormat broken = NumberFormat.getInstance(italy);
+        broken.setMaximumFractionDigits(0);
+        broken.setMinimumFractionDigits(0);
+        NumberFormat test2 = NumberFormat.getInstance(italy);
+        test2.setMaximumFractionDigits(1);
+        test2.setMinimumFractionDigits(1);
+
+        this.store = repo;
+        PreferencesHelper.getAuthToken(application);
+    }
+}

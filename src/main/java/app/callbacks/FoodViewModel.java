@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.B_2;
+
+import com.branotec.movecoin2.utils.BettDatabase;
+
+import location.LocationHelper;
+import app.dialog.CallbackHandler;
+import repository.PremiRepository;
+
+/**
+ * Builds its own repository instead of taking one in, so each instance has a separate client.
+ */
+public final class FoodViewModel extends AndroidViewModel {
+    public B_2 factory;
+    public final PremiRepository repository;
+    public final LocationHelper prefs;
+
+    public FoodViewModel(Application application) {
+        super(application);
+        Application application2 = application;
+        PremiRepository premiRepository = new PremiRepository();
+        // The return value is not kept; only the call itself happens here.
+        BettDatabase.getInstance(application2);
+        premiRepository.client = new CallbackHandler(application2);
+        premiRepository.application = application2;
+        this.repository = premiRepository;
+        this.prefs = new LocationHelper(application2);
+    }
+}

@@ -1,0 +1,249 @@
+package app.callbacks;
+
+import android.widget.TextView;
+
+import app.sync.SaveTrackPointTask;
+import app.sync.TrackRepository;
+import app.tracking2.StatsSnapshot;
+import app.tracking2.StatsSnapshot2;
+
+import com.branotec.movecoin2.ui.Home2Game;
+
+import java.util.Date;
+
+/**
+ * One class serves three LiveData sources. kind decides the cast of obj, so pairing it with the
+ * wrong source throws ClassCastException.
+ */
+public final class HomeUpdateObserver implements androidx.lifecycle.Observer
+{
+    public final int kind;        // 0 = local track count, 1 = day stats, otherwise = daily totals
+    public final Home2Game game;
+
+    public HomeUpdateObserver(final Home2Game game, final int kind)
+    {
+        this.kind = kind;
+        this.game = game;
+    }
+
+    @Override
+    public void onChanged(final Object obj)
+    {
+        switch (kind)
+        {
+            case 0:
+            {
+                // A null value would throw on unboxing. The count is stored under
+                // "contatracks_local".
+                final Integer integer = (Integer) obj;
+                final android.content.SharedPreferences.Editor spEditor = game.prefs.edit();
+                spEditor.putInt("contatracks_local", integer.intValue());
+                spEditor.apply();
+                break;
+            }
+            case 1:
+            {
+                final StatsSnapshot2 upDayStats = (StatsSnapshot2) obj;
+                game.binding.syncProgress.setVisibility(android.view.View.GONE);
+                game.binding.syncProgressText.setVisibility(android.view.View.GONE);
+                final int i;
+                java.util.Date c;
+                java.util.Date d;
+                final java.lang.String gtError;
+
+                // A negative status only shows a toast. Nothing below is read and no preference is
+                // written.
+                if (upDayStats.status < 0)
+                {
+                    gtError = "upday error: " + upDayStats.status;
+                    android.widget.Toast.makeText(game.getActivity(), gtError, android.widget.Toast.LENGTH_LONG).show();
+                }
+                else
+                {
+                    // distanceKm takes counters[16] here and is set from the same counter again
+                    // after the preferences are saved.
+                    double bboxMin = upDayStats.counters[16];
+                    game.distanceKm = bboxMin;
+                    double km = upDayStats.values[0];
+                    final double sogliaBand = upDayStats.values[1];
+                    final double parkingCost = upDayStats.values[2];
+                    final int addingSteps2 = upDayStats.counters[6];
+                    final int secMonitoraggioSatore = upDayStats.counters[17];
+
+                    game.hillDownCount = upDayStats.counters[13];
+                    final java.lang.String discesa = game.wholeNumberFormat.format(game.hillDownCount);
+                    if (game.hillDownCount < 2) game.getResources().getString(2132018805);
+                    else game.getResources().getString(2132018806);
+
+                    final int as = upDayStats.counters[16];
+                    final java.lang.String odometerData = upDayStats.dates[0];
+                    // A null or empty dates[0] skips the whole day-distance block.
+                    if (odometerData != null && odometerData.length() > 0)
+                    {
+                        final java.lang.String dt = upDayStats.dates[0];
+                        c = new java.util.Date();
+                        d = new Date();
+                        try
+                        {
+                            // On ParseException c keeps the current time, so diff comes out near
+                            // zero.
+                            c = game.dateFormat.parse(dt);
+                        }
+                        catch (java.text.ParseException e1)
+                        {
+                            e1.printStackTrace();
+                        }
+                        // diff is the parsed time minus now, in milliseconds.
+                        final long diff = c.getTime() - d.getTime();
+                        final java.util.Calendar cal = java.util.Calendar.getInstance();
+                        cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                        cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
+                        cal.set(java.util.Calendar.MINUTE, 0);
+                        cal.set(java.util.Calendar.SECOND, 0);
+                        cal.set(java.util.Calendar.MILLISECOND, 0);
+                        // Milliseconds left until next midnight, e.g. 21600000 at 18:00. From 0 to
+                        // this value is today, the next 86400000 is tomorrow, beyond that is later
+                        // days, and negative is past.
+                        final long dayBoundary = cal.getTimeInMillis() - System.currentTimeMillis();
+                        // diff exactly 0, exactly dayBoundary or exactly dayBoundary + 86400000
+                        // matches none of the branches.
+                        if (diff > 0L && diff < dayBoundary)
+                            game.getResources().getString(2132018223);
+                        else if (diff > dayBoundary && diff < dayBoundary + 86400000L)
+                        {
+                            game.getResources().getString(2132018224);
+                            game.getResources().getString(2132018225);
+                        }
+                        else if (diff > dayBoundary + 86400000L)
+                        {
+                            final int days = (int) diff / 86400000;
+                            game.getResources().getString(2132018222);
+                            game.wholeNumberFormat.format(days).concat(" ").concat(game.getResources().getString(2132018221));
+                        }
+                        else if (diff < 0L)
+                        {
+                            final int days = (int) diff / 86400000;
+                            game.getResources().getString(2132018216);
+                            game.wholeNumberFormat.format(days).concat(" ").concat(game.getResources().getString(2132018221));
+                        }
+                    }
+
+                    if (upDayStats.counters[3] == 0)
+                    {
+                        final int eighthCounter = upDayStats.counters[8];
+                        final java.lang.String pendingDate = upDayStats.dates[0];
+                        java.util.Date parsed = new Date();
+                        final java.util.Date now = new Date();
+                        try
+                        {
+                            parsed = game.dateFormat.parse(pendingDate);
+                        }
+                        catch (java.text.ParseException e1)
+                        {
+                            e1.printStackTrace();
+                        }
+                        parsed.getTime();
+                        now.getTime();
+                        final int ninthCounter = upDayStats.counters[9];
+                    }
+
+                    // counters[0] is read as a status. -25 and -1 hide the progress views, -1 also
+                    // shows a toast, 0 reads the hill counts, and any other value adds nothing
+                    // here.
+                    switch (upDayStats.counters[0])
+                    {
+                        case -25:
+                        {
+                            final int errorCode = upDayStats.counters[16];
+                            game.binding.syncProgress.setVisibility(android.view.View.GONE);
+                            game.binding.syncProgressText.setVisibility(android.view.View.GONE);
+                            break;
+                        }
+                        case -1:
+                        {
+                            final java.lang.String error = game.getResources().getString(2132018486);
+                            android.widget.Toast.makeText(game.getActivity(), error, android.widget.Toast.LENGTH_LONG).show();
+                            game.binding.syncProgress.setVisibility(android.view.View.GONE);
+                            game.binding.syncProgressText.setVisibility(android.view.View.GONE);
+                            break;
+                        }
+                        case 0:
+                        {
+                            final int hillCount = upDayStats.counters[11];
+                            // hillUpCount and hillDownCount stay on game after this callback.
+                            game.hillUpCount = upDayStats.counters[12];
+                            game.hillDownCount = upDayStats.counters[13];
+
+                            final int hillGt = upDayStats.counters[16];
+                            i = (int) upDayStats.values[5];
+                            game.wholeNumberFormat.format(i);
+                            if (i < 2) game.getResources().getString(2132018805);
+                            else game.getResources().getString(2132018806);
+
+                            game.wholeNumberFormat.format(game.hillUpCount);
+                            if (game.hillUpCount < 2) game.getResources().getString(2132018805);
+                            else game.getResources().getString(2132018806);
+
+                            game.wholeNumberFormat.format(game.hillDownCount);
+                            if (game.hillDownCount < 2) game.getResources().getString(2132018805);
+                            else game.getResources().getString(2132018806);
+
+                            game.binding.syncProgress.setVisibility(android.view.View.GONE);
+                            game.binding.syncProgressText.setVisibility(android.view.View.GONE);
+                            break;
+                        }
+                    }
+
+                    // The odometer value in values[3] is shown as a whole number in the primary
+                    // field.
+                    final int timeToSleep = upDayStats.counters[7];
+                    final double odometerKm = upDayStats.values[3];
+                    ((TextView) game.binding.stats.primaryValue).setText(game.wholeNumberFormat.format(odometerKm));
+
+                    final double tempMax = upDayStats.values[4];
+                    final double tempMin = upDayStats.values[6];
+                    final double tempAvg = upDayStats.values[5];
+                    final float fTempMin = (float) tempMin;
+                    // Saves values[4] as "salary", distanceKm truncated to int as "satorvalue" and
+                    // values[6] as "gtsport".
+                    final android.content.SharedPreferences.Editor pre1 = game.prefs.edit();
+                    pre1.putFloat("salary", (float) tempMax);
+                    pre1.putInt("satorvalue", (int) game.distanceKm);
+                    pre1.putFloat("gtsport", fTempMin);
+                    pre1.apply();
+
+                    // values[6] is shown with one decimal, using the same float that was saved.
+                    game.binding.stats.secondaryValue.setText(game.oneDecimalFormat.format(fTempMin));
+                    game.distanceKm = upDayStats.counters[16];
+                    final TrackRepository repo = game.viewModel.trackRepository;
+                    // The task gets the repository's dao before execute. Its argument order is
+                    // odometer value first, then counters[16].
+                    final SaveTrackPointTask balanceData = new SaveTrackPointTask(3);
+                    balanceData.dao = repo.dao;
+
+                    final java.lang.Double daKilometrizzare = odometerKm;
+                    // as was read from counters[16] before the date handling and is boxed as a
+                    // Double.
+                    final java.lang.Double as1 = (double) as;
+
+                    balanceData.execute(new java.lang.Double[]{daKilometrizzare, as1});
+                }
+                break;
+            }
+            default:
+            {
+                final StatsSnapshot upOneDayStats = (StatsSnapshot) obj;
+                // A null snapshot is ignored. Otherwise dayValue is shown with two decimals.
+                if (upOneDayStats != null)
+                {
+                    final java.lang.String formattedDay = game.twoDecimalFormat.format(upOneDayStats.dayValue);
+                    ((android.widget.TextView) game.binding.stats.primaryValue).setText(formattedDay);
+
+                    final double todayStats = upOneDayStats.totalValue;
+                    game.wholeNumberFormat.format(todayStats);
+                }
+                break;
+            }
+        }
+    }
+}

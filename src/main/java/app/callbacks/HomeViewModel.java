@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import android.app.Application;
+
+import com.branotec.movecoin2.utils.BettDatabase;
+
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import app.dialog.CallbackHandler;
+import app.prefs.PreferencesHelper;
+import app.tracking2.ApiRepository;
+
+/**
+ * View model for the home screen. It builds one ApiRepository wired to the application context and
+ * to a CallbackHandler whose target is the preferences helper.
+ */
+public final class HomeViewModel extends AndroidViewModel {
+    public final ApiRepository repository;
+    public MutableLiveData balanceData;
+    public MutableLiveData historyData;
+    public MutableLiveData statusData;
+    public HomeViewModel(Application application) {
+        super(application);
+        ApiRepository apiRepository = new ApiRepository(13);
+        new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        BettDatabase.getInstance(application).recalculate();
+        CallbackHandler callbackHandler = new CallbackHandler(16);
+        callbackHandler.target = PreferencesHelper.create(application);
+        // The repository sends its requests through this handler, so the handler is set before the
+        // repository is published.
+        apiRepository.handler = callbackHandler;
+        apiRepository.context = application;
+        this.repository = apiRepository;
+        BettDatabase instance = BettDatabase.getInstance(application);
+        // On this database instance, refresh runs before recalculate.
+        instance.refresh();
+        instance.recalculate();
+        PreferencesHelper.create(application);
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.ITALY);
+        numberFormat.setMaximumFractionDigits(0);
+        numberFormat.setMinimumFractionDigits(0);
+    }
+}

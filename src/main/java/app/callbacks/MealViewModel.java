@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Declares no members; everything it has is inherited.
+ */
+public final class MealViewModel extends androidx.lifecycle.W_2 {
+}

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import com.branotec.movecoin2.ui.Mobility;
+
+import app.adapters.ItemActionListener;
+import app.tracking2.TrackSummary;
+import cluster.MarkerSelectListener;
+import markers.MarkerItem;
+
+public final class MobilityListener
+implements ItemActionListener,
+MarkerSelectListener {
+    public final Mobility mobility;
+
+    public MobilityListener(Mobility mobility) {
+        this.mobility = mobility;
+    }
+
+    @Override
+    public void onItemAction(TrackSummary trackSummary, int action) {
+        int rank = trackSummary.uid;
+        if (action == 99) {
+            Mobility mobility = this.mobility;
+            mobility.googleMap.clear();
+            int upload = trackSummary.upload;
+            mobility.viewModel.repository.loadTrack(upload).d(mobility.getViewLifecycleOwner(), new TrackDataObserver(mobility, upload, 1));
+        }
+    }
+
+    @Override
+    public void onMarkerSelected(MarkerItem markerItem) {
+        // A null marker is ignored.
+        if (markerItem != null) {
+            String manager = markerItem.manager;
+            String teamName = markerItem.teamName;
+            Mobility.handleFollowerSelection(this.mobility, markerItem, 0, teamName, manager, markerItem.city);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.callbacks;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.tracking2.ApiRepository;
+import app.tracking2.MultiTypeHandler;
+import app.tracking2.UserProfile;
+import app.util.BindingHelper;
+
+import com.branotec.movecoin2.ui.RegisterFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class RegisterClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final RegisterFragment fragment;
+
+    public RegisterClickListener(RegisterFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+          case 0:
+                this.fragment.city = (String) ((TextInputEditText)this.fragment.binding.cityInput).getText().toString();
+                String email = (String) ((TextInputEditText)this.fragment.binding.emailInput).getText().toString();
+                this.fragment.email = email;
+                String name = this.fragment.city;
+                HashMap userData = new HashMap();
+                userData.put("name", name);
+                userData.put("email", email);
+                ArrayList users = new ArrayList();
+                users.add(userData);
+                JSONArray usersArray = new JSONArray(users);
+                
+                JSONObject jsondata = new JSONObject();
+            try {
+                jsondata.put("signin258", usersArray);
+            } catch (Exception e) {
+            }
+                   this.fragment.termsAccepted = true;
+                this.fragment.marketingOptIn = true;
+                ((ProgressBar)this.fragment.binding.progressBar).setVisibility(0);
+                JsonPostRequest request = new JsonPostRequest(1, "https://api.appserver.example/checkuser.php", jsondata, new RegisterResponseListener(this.fragment), new MultiTypeHandler(this.fragment,8), 2);
+                request.setRetryPolicy(new n1.e_2(1.0F, 20000, 1));
+                BindingHelper.getInstance(this.fragment.getContext()).addToRequestQueue(request);
+                return;
+            default:
+                if (((TextInputEditText)this.fragment.binding.cityInput).getText().length() > 0) {
+                  this.fragment.city = (String) ((TextInputEditText)this.fragment.binding.cityInput).getText().toString();
+                    this.fragment.email = (String) ((TextInputEditText)this.fragment.binding.emailInput).getText().toString();
+                    this.fragment.street = (String) ((TextInputEditText)this.fragment.binding.streetInput).getText().toString();
+                    this.fragment.zipCode = (String) ((TextInputEditText)this.fragment.binding.zipCodeInput).getText().toString();
+                }
+
+                boolean valid = true;
+                if (this.fragment.city.length() == 0) {
+                    Toast.makeText(this.fragment.getContext(), (CharSequence)"Insert username", Toast.LENGTH_SHORT).show();
+                    valid = false;
+                }
+
+                if (this.fragment.email.length() == 0) {
+                    Toast.makeText(this.fragment.getContext(), (CharSequence)"Insert email", Toast.LENGTH_SHORT).show();
+                    valid = false;
+                }
+
+                if (this.fragment.street.length() != 0 || this.fragment.extType.length() != 0) {
+                    if (valid) {
+                        if (this.fragment.extType.length() == 0) {
+                            String userName = this.fragment.city;
+                            String userToken = this.fragment.street;
+                            String userEmail = this.fragment.email;
+                            UserProfile profile = new UserProfile(0, 0, "", "", userName, userEmail, userToken, this.fragment.lastName, this.fragment.phone, this.fragment.firstName);
+                            new Thread(new TaskRunner(5, this.fragment, profile)).start();
+                            SharedPreferences.Editor editor = this.fragment.preferences.edit();
+                            editor.putString("username", userName);
+                            editor.putString("token", userToken);
+                            editor.apply();
+                        }
+
+                        androidx.fragment.app.O_2 activity = this.fragment.getActivity();
+                        String location = this.fragment.firstName;
+                        String city = this.fragment.city;
+                        String street = this.fragment.street;
+                        String mail = this.fragment.email;
+                        String zipCode = this.fragment.zipCode;
+                        ((ProgressBar)this.fragment.binding.progressBar).setVisibility(0);
+                        Geocoder geocoder = new Geocoder(activity);
+
+                        try {
+                            List<Address> addresses = geocoder.getFromLocationName(location, 5);
+                            if (addresses != null) {
+                                Address address = (Address)addresses.get(0);
+                                double latitude = address.getLatitude();
+                                double longitude = address.getLongitude();
+                                latitude = address.getLatitude();
+                                longitude = address.getLongitude();
+                                LatLng position = new LatLng(latitude, longitude);
+                                latitude = address.getLatitude();
+                                longitude = address.getLongitude();
+                                FirebaseMessaging.c().e().addOnCompleteListener(new ApiRepository(this.fragment, city, street, mail, zipCode, latitude, longitude));
+                          }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            FirebaseMessaging.c().e().addOnCompleteListener(new ApiRepository(this.fragment, city, street, mail, zipCode, 0.0, 0.0));
+                      }
+                  }
+
+              } else {
+                    Toast.makeText(this.fragment.getContext(), (CharSequence)"Insert password", Toast.LENGTH_SHORT).show();
+              }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.tracking2.TripSummary;
+
+import com.branotec.movecoin2.ui.Home2Game;
+
+public final class SendingTracksObserver implements Observer
+{
+    public final Home2Game game;
+    public final SharedPreferences.Editor editor;
+
+    public SendingTracksObserver(final Home2Game game, final SharedPreferences.Editor editor)
+    {
+        this.game = game;
+        this.editor = editor;
+    }
+
+    @Override
+    public void onChanged(final Object obj)
+    {
+        final TripSummary tracks = (TripSummary) obj;
+        // The "sendingtracks" flag is cleared before any view is touched. apply() writes to disk
+        // asynchronously.
+        this.editor.putBoolean("sendingtracks", false);
+        this.editor.apply();
+
+        this.game.binding.syncProgress.setVisibility(View.GONE);
+        this.game.binding.syncProgressText.setVisibility(View.GONE);
+
+        // trackCount is narrowed to int. A zero or negative count leaves the displayed count as it
+        // was.
+        final int uploadedCount = (int) tracks.trackCount;
+        if (uploadedCount > 0) this.game.binding.tracksCount.setText(this.game.wholeNumberFormat.format(uploadedCount));
+
+        // Day stats are uploaded only when resultCode is 0 and dayComplete is 1.
+        if (tracks.resultCode == 0 && tracks.dayComplete == 1) this.game.uploadDayStats();
+    }
+}

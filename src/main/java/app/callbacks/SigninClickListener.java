@@ -1,0 +1,219 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.location.Address;
+import android.location.Geocoder;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.countrypicker.CountryPicker;
+import app.countrypicker.CountryPickerDialog;
+import app.dispatch.ActionHandler;
+import app.network.RetryPolicy;
+import app.requests.QueueProvider;
+
+import com.branotec.movecoin2.ui.AccessNewFragment;
+import com.branotec.movecoin2.ui.SigninFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Each button gets its own instance, and mode selects the action. Any mode not listed opens the
+ * input dialog.
+ */
+public final class SigninClickListener implements android.view.View.OnClickListener {
+
+    public final int mode;
+    public final SigninFragment fragment;
+
+    public SigninClickListener(SigninFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                SigninFragment signinFragment = this.fragment;
+                // Signs out of the Google client, and SigninErrorListener handles the completion.
+                signinFragment.googleSignInClient.signOut().addOnCompleteListener(signinFragment.getActivity(), new SigninErrorListener(signinFragment));
+                break;
+            case 1:
+                SigninFragment signinFragment2 = this.fragment;
+                // Shows the register panel and hides the welcome and phone panels (0 is VISIBLE, 8
+                // is GONE).
+                signinFragment2.welcomePanel.setVisibility(8);
+                signinFragment2.registerPanel.setVisibility(0);
+                signinFragment2.phonePanel.setVisibility(8);
+                break;
+            case 2:
+                SigninFragment signinFragment3 = this.fragment;
+                // The emailEdit text is sent as "name" and the passwordEdit text as "email",
+                // matching the fields they are stored in.
+                signinFragment3.username = signinFragment3.emailEdit.getText().toString();
+                signinFragment3.email = signinFragment3.passwordEdit.getText().toString();
+                String str = signinFragment3.username;
+                String str2 = signinFragment3.email;
+                HashMap hashMap = new HashMap();
+                hashMap.put("name", str);
+                hashMap.put("email", str2);
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(hashMap);
+                JSONArray jSONArray = new JSONArray(arrayList);
+                JSONObject jSONObject = new JSONObject();
+                try {
+                    jSONObject.put("signin258", jSONArray);
+                } catch (Exception e) {
+                }
+                // busy is set before the request is queued.
+                signinFragment3.busy = true;
+                jSONObject.toString();
+                JsonPostRequest jsonObjectRequest = new JsonPostRequest(1, "https://api.backend.example/checkuser.php", jSONObject, new TypedResponseHandler(signinFragment3, 5), new ActionHandler(signinFragment3, 6), 4);
+                jsonObjectRequest.setRetryPolicy(new RetryPolicy(1.0f, 20000, 1));
+                QueueProvider.getInstance(signinFragment3.activity).addRequest(jsonObjectRequest);
+                break;
+
+            case 5:
+                SigninFragment signinFragment4 = this.fragment;
+                CountryPicker countryPicker = signinFragment4.pickerHelper;
+                FragmentManager childFragmentManager = signinFragment4.getChildFragmentManager();
+                ArrayList arrayList2 = countryPicker.countries;
+                // A null or empty country list throws instead of opening the picker. The listener
+                // is passed on only when one is set.
+                if (arrayList2 == null || arrayList2.isEmpty()) {
+                    throw new IllegalArgumentException(countryPicker.context.getString(2132018146));
+                } else {
+                    CountryPickerDialog pickerDialog = new CountryPickerDialog();
+                    SigninFragment signinFragment5 = countryPicker.listener;
+                    if (signinFragment5 != null) {
+                        pickerDialog.listener = signinFragment5;
+                    }
+                    pickerDialog.picker = countryPicker;
+                    pickerDialog.q(childFragmentManager, "COUNTRY_PICKER");
+                    break;
+                }
+
+            case 4:
+                // Builds an AccessNewFragment on the activity's support fragment manager.
+                AccessNewFragment accessFrament = new AccessNewFragment();
+                FragmentManager supportFragmentManager2 = this.fragment.getActivity().getSupportFragmentManager();
+                supportFragmentManager2.getClass();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager2);
+                transaction.j(2131363115, accessFrament, null);
+                transaction.e(false);
+                break;
+            case 3:
+                SigninFragment signinFragment6 = this.fragment;
+                // When emailEdit has text, all four fields are read. Otherwise only username is
+                // read, from hiddenField, and email, idToken and lastName keep their earlier
+                // values.
+                if (signinFragment6.emailEdit.getText().length() > 0) {
+                    signinFragment6.username = signinFragment6.emailEdit.getText().toString();
+                    signinFragment6.email = signinFragment6.passwordEdit.getText().toString();
+                    signinFragment6.idToken = signinFragment6.phoneEdit.getText().toString();
+                    signinFragment6.lastName = signinFragment6.codeEdit.getText().toString();
+                } else {
+                    signinFragment6.username = signinFragment6.hiddenField.getText().toString();
+                }
+
+                // i stays 1 only if every check passes. Each empty field shows its own toast, so
+                // several may stack.
+                int i = 1;
+                if (signinFragment6.username.length() == 0) {
+                    Toast.makeText(signinFragment6.getContext(), "Insert username", 0).show();
+                    i = 0;
+                }
+                if (signinFragment6.email.length() == 0) {
+                    Toast.makeText(signinFragment6.getContext(), "Insert email", 0).show();
+                    i = 0;
+                }
+                if (signinFragment6.idToken.length() == 0) {
+                    Toast.makeText(signinFragment6.getContext(), "Insert password", 0).show();
+                    i = 0;
+                }
+                // The country check reads cityLabel, the region check reads errorText and the city
+                // check reads hintText.
+                if (signinFragment6.cityLabel.length() == 0) {
+                    Toast.makeText(signinFragment6.getContext(), "Select your country", 0).show();
+                    i = 0;
+                }
+                if (signinFragment6.errorText.length() == 0) {
+                    Toast.makeText(signinFragment6.getContext(), "Select your region", 0).show();
+                    i = 0;
+                }
+                // An empty city only toasts. Submission runs only when the city is set and every
+                // earlier check left i at 1.
+                if (signinFragment6.hintText.length() == 0) {
+                    Toast.makeText(signinFragment6.getContext(), "Select your city", 0).show();
+                } else if (i != 0) {
+                    // The session is saved locally only when loginSource is 0.
+                    if (signinFragment6.loginSource == 0) {
+                        signinFragment6.saveSession(signinFragment6.username, signinFragment6.idToken, signinFragment6.email);
+                    }
+                    FragmentActivity activity = signinFragment6.getActivity();
+                    String str3 = signinFragment6.serverClientId;
+                    String str4 = signinFragment6.username;
+                    String str5 = signinFragment6.idToken;
+                    String str6 = signinFragment6.email;
+                    String str7 = signinFragment6.lastName;
+                    // The progress bar is shown before the geocoder call, which blocks until it
+                    // returns.
+                    signinFragment6.progressBar.setVisibility(0);
+                    Geocoder geocoder = new Geocoder(activity);
+                    try {
+                        // Geocodes serverClientId, asking for up to five matches and using the
+                        // first. A null result sends nothing. An empty list throws on get(0) and
+                        // lands in the catch, which sends 0.0, 0.0.
+                        List<Address> fromLocationName = geocoder.getFromLocationName(str3, 5);
+                        if (fromLocationName != null) {
+                            Address address = fromLocationName.get(0);
+                            address.getLatitude();
+                            address.getLongitude();
+                            new LatLng(address.getLatitude(), address.getLongitude());
+                            double latitude = address.getLatitude();
+                            double longitude = address.getLongitude();
+                            FirebaseMessaging.c().e().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, latitude, longitude));
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        FirebaseMessaging.c().e().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, 0.0, 0.0));
+                    }
+                    break;
+                }
+                break;
+            default:
+                SigninFragment signinFragment7 = this.fragment;
+                try {
+                    signinFragment7.getChildFragmentManager();
+                } catch (Exception e3) {
+                }
+                // The dialog is full width and wraps its height, centered (gravity 17).
+                // LengthColorWatcher restyles its button while the user types.
+                Dialog dialog = new Dialog(signinFragment7.activity);
+                dialog.setContentView(2131558492);
+                Window window = dialog.getWindow();
+                window.setLayout(-1, -2);
+                window.setGravity(17);
+                dialog.show();
+                EditText editText = (EditText) dialog.findViewById(2131363168);
+                Button button = (Button) dialog.findViewById(2131362192);
+                editText.addTextChangedListener(new LengthColorWatcher(signinFragment7, button));
+                button.setOnClickListener(new DialogClickListener2(signinFragment7, editText, dialog));
+                break;
+        }
+    }
+}

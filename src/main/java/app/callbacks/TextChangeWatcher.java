@@ -1,0 +1,214 @@
+package app.callbacks;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.branotec.movecoin2.ui.CashOutFragment;
+import com.branotec.movecoin2.ui.ChatnewFragment;
+import com.branotec.movecoin2.ui.FollowMeNew;
+import com.branotec.movecoin2.ui.NotificNew;
+import com.branotec.movecoin2.ui.Statistics_community;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import picker.BasicFragment;
+import picker.ListItem;
+import suggestion.SuggestionPanel;
+
+/**
+ * The mode picks how `target` is cast, so the object passed in must match the mode.
+ */
+public final class TextChangeWatcher implements TextWatcher {
+
+    public final int mode;
+    public final Object target;
+
+    public TextChangeWatcher(Object object, int index) {
+        this.mode = index;
+        this.target = object;
+    }
+
+    /**
+     * Only mode 5 acts here. An empty query matches every item, because contains("") is always
+     * true.
+     */
+    @Override
+    public final void afterTextChanged(Editable s) {
+        switch (this.mode) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2:
+                break;
+            case 3:
+                break;
+            case 4:
+                break;
+            case 5:
+                BasicFragment populargroups = (BasicFragment) this.target;
+                populargroups.filteredItems.clear();
+                for (ListItem item : (ArrayList<ListItem>) populargroups.source.items) {
+                    // Item names are lowercased with the English locale, but the query uses the
+                    // default locale.
+                    if (item.name.toLowerCase(Locale.ENGLISH).contains(s.toString().toLowerCase())) {
+                        populargroups.filteredItems.add(item);
+                    }
+                }
+                populargroups.adapter.notifyDataSetChanged();
+                break;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence text, int start, int len, int after)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
+    {
+
+
+
+        // Each mode casts `target` to a different fragment or view.
+        switch (this.mode) {
+            case 0:
+                // Separators are stripped before parsing. Non-digit text or a value beyond int
+                // range makes parseInt throw.
+                if (s.length() >= 1) {
+                    String newText = s.toString().replace(",", "").replace(".", "");
+                    int amount = Integer.parseInt(newText);
+                    CashOutFragment f = (CashOutFragment)this.target;
+                    f.amount = amount;
+                    // Over the balance, the field is rewritten to the balance. That setText fires
+                    // this watcher again. With a whole balance, the second pass is not above it
+                    // and only updates the label.
+                    if (amount > f.balance) {
+                        ((EditText) f.binding.amountInput).setText(f.wholeNumberFormat.format(f.balance));
+                        ((TextView) f.binding.amountLabel).setText(f.wholeNumberFormat.format(f.balance));
+                        f.amount = f.balance;
+                    } else {
+                        ((TextView) f.binding.amountLabel).setText(f.wholeNumberFormat.format((long)amount));
+                    }
+                }
+                break;
+            case 1:
+                // The send button shows only while there is text. The other icon shows only when
+                // the text is empty.
+                if (s.length() == 0) {
+
+                    ((ImageButton) ((ChatnewFragment) this.target).binding.sendButton).setVisibility(View.GONE);
+                    ((ImageView) ((ChatnewFragment) this.target).binding.actionIcon).setVisibility(View.VISIBLE);
+
+
+                }
+                if (s.length() > 0) {
+
+                    ((ImageButton) ((ChatnewFragment) this.target).binding.sendButton).setVisibility(View.VISIBLE);
+                    ((ImageView) ((ChatnewFragment) this.target).binding.actionIcon).setVisibility(View.GONE);
+
+
+                }
+
+
+
+                break;
+            case 2:
+
+
+                // A search starts only from 4 characters. Shorter text leaves the previous results
+                // in place.
+                if (s.toString().length() > 3) {
+
+                    String testo = s.toString();
+                    ((FollowMeNew) this.target).followViewModel.search(testo);
+                }
+
+                break;
+            case 3:
+
+
+
+                String value = s.toString();
+
+                if (s.toString().length() > 3) {
+
+                    String testo = s.toString();
+                    ((NotificNew) this.target).viewModel.search(testo);
+                }
+
+
+                // Clearing the field resets the search with an empty query and drops focus.
+                if (s.length() == 0) {
+
+                    ((EditText) ((NotificNew) this.target).binding.searchInput).clearFocus();
+                    ((NotificNew) this.target).viewModel.search("");
+
+
+                }
+
+
+
+                break;
+            case 4:
+
+                if (s.toString().length() > 3) {
+
+                    String testo = s.toString();
+                    ((Statistics_community) this.target).mapViewModel.repository.search(testo);
+                }
+
+
+                // Unlike mode 3, clearing here only drops focus. The last search results stay.
+                if (s.length() == 0) {
+
+                    ((EditText) ((Statistics_community) this.target).binding.searchInput).clearFocus();
+
+                }
+
+                break;
+            case 5:
+                break;
+            case 6:
+                SearchView view = (SearchView) this.target;
+                boolean hasText = !TextUtils.isEmpty(view.l0 = view.C.getText());
+                view.x(hasText);
+                int visibility = View.GONE;
+                if (view.k0 && !view.d0 && !hasText) {
+                    view.H.setVisibility(View.GONE);
+                    visibility = View.VISIBLE;
+                }
+                view.J.setVisibility(visibility);
+                view.t();
+                view.w();
+                s.toString();
+                break;
+            default:
+                SuggestionPanel suggestionPanel = (SuggestionPanel) this.target;
+                // Hidden first so an empty state from an earlier query doesn't linger.
+                suggestionPanel.emptyView.setVisibility(View.GONE);
+                String lower = s.toString().toLowerCase();
+                // A single leading '+' is ignored, so "+39" filters the same as "39".
+                if (lower.length() > 0 && lower.charAt(0) == '+') {
+                    lower = lower.substring(1);
+                }
+                if ((suggestionPanel.results = suggestionPanel.filter(lower)).size() == 0) {
+                    suggestionPanel.emptyView.setVisibility(View.VISIBLE);
+                }
+                suggestionPanel.adapter.notifyDataSetChanged();
+                break;
+        }
+    }
+}

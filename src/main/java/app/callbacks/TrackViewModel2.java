@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import app.dialog.CallbackHandler;
+import com.branotec.movecoin2.utils.BettDatabase;
+import location.LocationHelper;
+import prefs.PreferencesHelper;
+import rewards.PremiRepository;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * ViewModel that builds a PremiRepository bound to the application context and to a
+ * preferences-backed handler. tripLiveData and statusLiveData start as null.
+ */
+public final class TrackViewModel2 extends androidx.lifecycle.AndroidViewModel {
+   public final PremiRepository repository;
+   public final Application application;
+   public MutableLiveData tripLiveData;
+   public CallbackHandler lruCache;
+   public String label;
+   public SharedPreferences prefs;
+   public final LocationHelper settingsHelper;
+   public MutableLiveData statusLiveData;
+
+   public TrackViewModel2(Application application) {
+      super(application);
+
+      this.application = application;
+      settingsHelper = new LocationHelper(application);
+      repository = new PremiRepository();
+
+      SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+
+      BettDatabase.getInstance(application).bettDao();
+
+      // The handler is created with 16 and targets the shared preferences from PreferencesHelper.
+      // Only the repository keeps a reference to it.
+      CallbackHandler lruCache = new CallbackHandler(16);
+      lruCache.target = PreferencesHelper.getPreferences(application);
+
+      repository.lruCache = lruCache;
+      repository.context = application;
+   }
+
+}

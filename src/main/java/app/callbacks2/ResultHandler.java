@@ -1,0 +1,812 @@
+package app.callbacks2;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.c0_2;
+import androidx.lifecycle.B_2;
+
+import app.accessibility.SwipeCallback;
+import app.auth.AuthRepository;
+import app.chat.ChatUser;
+import app.cluster.ClusterResponseListener;
+import app.crash.CrashFileUtils;
+import app.cursor.CursorHelper;
+import app.db.SqlQuery;
+import app.db.TrackDatabase;
+import app.diagnostics.LogSink;
+import app.dispatch2.MarkerClickListener;
+import app.errors.TokenException;
+import app.io.StreamUtils;
+import app.log.EventLogger;
+import app.markers.MapMarker;
+import app.measurement.MeasurementHost;
+import app.menu.MenuCallback;
+import app.menu.MenuModel;
+import app.menu.PanelCallback;
+import app.menu.SubMenuModel;
+import app.messages.BaseMessageHolder;
+import app.misc.ShiftRepository;
+import app.network.NetworkError;
+import app.premi.PremiRepository;
+import app.refresh.TokenRefresher;
+import R.StateCallback;
+import app.toolbar.ToolbarMenuPresenter;
+import app.tracking2.ApiRepository;
+import app.tracking2.DayEntry;
+import app.tracking2.GpsPoint;
+import app.tracking2.LocationSample;
+import app.tracking2.StationData;
+import app.tracking2.TripSummary;
+
+import com.branotec.movecoin2.LocationUpdatesService;
+import com.branotec.movecoin2.utils.BettDatabase;
+import com.google.android.gms.internal.measurement.zzs;
+import com.google.android.gms.internal.measurement.zzv;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each instance plays one role chosen by type, and target holds the object that role casts to. A
+ * type paired with the wrong target fails with ClassCastException when a callback arrives.
+ */
+public final class ResultHandler implements zzv, ActionListener, OnFailureListener, PanelCallback, MenuCallback, MarkerClickListener, Continuation, SwipeCallback, ClusterResponseListener {
+    public final int type;
+    public Object target;
+
+    /**
+     * Type 3 leaves target null. Every other type starts with an empty ConsentType map, which the
+     * consent methods and toString for type 0 rely on.
+     */
+    public ResultHandler(int type) {
+        this.type = type;
+        switch (type) {
+            case 3:
+                return;
+            default:
+                this.target = new EnumMap(ConsentType.class);
+                return;
+        }
+    }
+
+    /**
+     * target must be an instance of the class that the chosen type's branches cast it to.
+     */
+    public ResultHandler(Object outerThis, int type) {
+        this.type = type;
+        this.target = outerThis;
+    }
+
+    private final void handleFailure(NetworkError error) {
+    }
+
+    private final void handleSuccess(NetworkError error) {
+    }
+
+    /**
+     * putAll copies the entries into a fresh map, so later changes to consentValues do not reach
+     * this instance.
+     */
+    public ResultHandler(EnumMap consentValues) {
+        this.type = 0;
+        EnumMap enumMap = new EnumMap(ConsentType.class);
+        this.target = enumMap;
+        enumMap.putAll(consentValues);
+    }
+
+    /**
+     * Type 17 points target at the settings file in the crash directory, which readSettings then
+     * reads.
+     */
+    public ResultHandler(CrashFileUtils crashFileUtils) {
+        this.type = 17;
+        this.target = new File((File) crashFileUtils.directory, "com.crashlytics.settings.json");
+    }
+
+    /**
+     * Only the message is read, so no type publishes anything to its repository on a network
+     * error.
+     */
+    @Override
+    public void onException(NetworkError error) {
+        switch (this.type) {
+            case 12:
+                error.getMessage();
+                return;
+            case 13:
+                return;
+            case 14:
+                error.getMessage();
+                return;
+            case 15:
+                error.getMessage();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        switch (this.type) {
+            case 12: {
+                Objects.toString(response);
+                // A null or absent "inserted" counts as 0. Error 0 with more than 0 inserted gives
+                // status 0 with value equal to the count, so 3 inserted gives value 3.0. Error 29
+                // and any negative error give status -2 with different messages. Every other
+                // non-negative code, including 0 with nothing inserted, publishes nothing.
+                PremiRepository premiRepository = (PremiRepository) this.target;
+                int optInt;
+                int postiGuadagnati;
+                TripSummary tripSummary;
+                try {
+                    optInt = response.getInt("error");
+                    tripSummary = new TripSummary();
+                    if (!response.isNull("inserted")) {
+                        postiGuadagnati = response.getInt("inserted");
+                    } else {
+                        postiGuadagnati = 0;
+                    }
+                } catch (JSONException jSONException) {
+                    // A malformed reply publishes status -3, which is distinct from the -2 that
+                    // the server error codes produce.
+                    TripSummary failure = new TripSummary();
+                    failure.status = -3;
+                    failure.value = 0.0d;
+                    failure.extra = 0;
+                    premiRepository.liveData.i(failure);
+                    jSONException.getMessage();
+                    return;
+                }
+                Context context = premiRepository.context;
+                if (optInt == 0 && postiGuadagnati > 0) {
+                    tripSummary.status = 0;
+                    tripSummary.value = postiGuadagnati;
+                    tripSummary.extra = 0;
+                    tripSummary.message = context.getResources().getString(2132017303);
+                    premiRepository.liveData.i(tripSummary);
+                    return;
+                } else if (optInt == 29) {
+                    tripSummary.status = -2;
+                    tripSummary.value = 0.0d;
+                    tripSummary.extra = 0;
+                    tripSummary.message = context.getResources().getString(2132017302);
+                    premiRepository.liveData.i(tripSummary);
+                    return;
+                } else if (optInt >= 0) {
+                    return;
+                } else {
+                    tripSummary.status = -2;
+                    tripSummary.value = 0.0d;
+                    tripSummary.extra = 0;
+                    tripSummary.message = context.getResources().getString(2132017300);
+                    premiRepository.liveData.i(tripSummary);
+                    return;
+                }
+            }
+            case 13: {
+                // Error 0 publishes the parsed list to resultData, error -1 publishes a status -1
+                // summary to errorData, and any other code publishes nothing.
+                ApiRepository apiRepository = (ApiRepository) this.target;
+                Context context = (Application) apiRepository.context;
+                try {
+                    int optInt2 = response.getInt("error");
+                    Object result;
+                    Object liveData;
+                    if (optInt2 == 0) {
+                        ArrayList arrayList = new ArrayList();
+                        result = arrayList;
+                        JSONArray jSONArray = response.getJSONArray("kcals");
+                        // One entry missing any of its four fields aborts the whole list. The
+                        // catch below then reports to errorData instead.
+                        for (int i = 0; i < jSONArray.length(); i++) {
+                            JSONObject jSONObject = jSONArray.getJSONObject(i);
+                            GpsPoint gpsPoint = new GpsPoint();
+                            gpsPoint.dateTime = jSONObject.getString("date_time");
+                            gpsPoint.kcalConsumed = jSONObject.getInt("kcalassunto");
+                            gpsPoint.kcalTotal = jSONObject.getInt("kcaltot");
+                            gpsPoint.metabolism = jSONObject.getInt("metab");
+                            arrayList.add(gpsPoint);
+                        }
+                        liveData = apiRepository.resultData;
+                    } else if (optInt2 == -1) {
+                        String message = context.getResources().getString(2132018821);
+                        TripSummary tripSummary3 = new TripSummary();
+                        result = tripSummary3;
+                        tripSummary3.status = -1;
+                        tripSummary3.value = 0.0d;
+                        tripSummary3.extra = 0;
+                        // Each failure path appends its own number to the shared message, so
+                        // reports from different branches can be told apart.
+                        tripSummary3.message = message.concat(" 43234");
+                        liveData = apiRepository.errorData;
+                    } else {
+                        return;
+                    }
+                    ((B_2) liveData).i(result);
+                } catch (JSONException e4) {
+                    String message = context.getResources().getString(2132018821);
+                    TripSummary tripSummary3 = new TripSummary();
+                    tripSummary3.status = -1;
+                    tripSummary3.value = 0.0d;
+                    tripSummary3.extra = 0;
+                    tripSummary3.message = message.concat(" 6589");
+                    ((B_2) apiRepository.errorData).i(tripSummary3);
+                }
+                return;
+            }
+            case 14: {
+                Objects.toString(response);
+                // Unlike case 13, both outcomes go to resultData, and callers tell them apart by
+                // status 0 or -1.
+                AuthRepository authRepository = (AuthRepository) this.target;
+                Context context = (Application) authRepository.context;
+                try {
+                    int optInt3 = response.getInt("error");
+                    TripSummary tripSummary4;
+                    B_2 liveData;
+                    if (optInt3 == 0) {
+                        String message = context.getResources().getString(2132018326);
+                        tripSummary4 = new TripSummary();
+                        tripSummary4.status = 0;
+                        tripSummary4.value = 0.0d;
+                        tripSummary4.extra = 0;
+                        tripSummary4.message = message;
+                        liveData = (B_2) authRepository.resultData;
+                    } else if (optInt3 == -1) {
+                        String message = context.getResources().getString(2132018821);
+                        tripSummary4 = new TripSummary();
+                        tripSummary4.status = -1;
+                        tripSummary4.value = 0.0d;
+                        tripSummary4.extra = 0;
+                        tripSummary4.message = message.concat(" 5325");
+                        liveData = (B_2) authRepository.resultData;
+                    } else {
+                        return;
+                    }
+                    liveData.i(tripSummary4);
+                } catch (JSONException jSONException2) {
+                    String message = context.getResources().getString(2132018821);
+                    TripSummary tripSummary4 = new TripSummary();
+                    tripSummary4.status = -1;
+                    tripSummary4.value = 0.0d;
+                    tripSummary4.extra = 0;
+                    tripSummary4.message = message.concat(" 5923");
+                    ((B_2) authRepository.resultData).i(tripSummary4);
+                    jSONException2.getMessage();
+                }
+                return;
+            }
+            case 15: {
+                Objects.toString(response);
+                CrashFileUtils crashFileUtils = (CrashFileUtils) this.target;
+                try {
+                    // An existing teamsData receives null before anything is parsed. When
+                    // teamsData is absent, a new one is created instead.
+                    B_2 mutableLiveData = (B_2) crashFileUtils.teamsData;
+                    if (mutableLiveData == null) {
+                        crashFileUtils.teamsData = new B_2();
+                    } else {
+                        mutableLiveData.i(null);
+                    }
+                    Objects.toString(response);
+                    int optInt4 = response.getInt("error");
+                    ArrayList arrayList2 = new ArrayList();
+                    double d;
+                    double d2 = 0.0d;
+                    ArrayList arrayList3 = new ArrayList();
+                    // Missing coordinates are stored as 0. They are written to preferences
+                    // whatever the error code, before the map or teams are looked at.
+                    if (!response.isNull("latitude")) {
+                        d = response.getDouble("latitude");
+                    } else {
+                        d = 0.0d;
+                    }
+                    if (!response.isNull("longitude")) {
+                        d2 = response.getDouble("longitude");
+                    }
+                    SharedPreferences.Editor edit = ((SharedPreferences) crashFileUtils.preferences).edit();
+                    edit.putFloat("mylatitude", (float) d);
+                    edit.putFloat("mylongitude", (float) d2);
+                    edit.apply();
+                    if (!response.isNull("map")) {
+                        if (optInt4 == 0) {
+                            try {
+                                // The map list is handed over only when every entry parses. A bad
+                                // entry drops the whole map, and parsing continues with teams.
+                                JSONArray jSONArray2 = response.getJSONArray("map");
+                                for (int i = 0; i < jSONArray2.length(); i++) {
+                                    JSONObject jSONObject2 = jSONArray2.getJSONObject(i);
+                                    StationData stationData = new StationData();
+                                    stationData.latitude = jSONObject2.getDouble("latitude");
+                                    stationData.longitude = jSONObject2.getDouble("longitude");
+                                    stationData.points = jSONObject2.getDouble("points");
+                                    stationData.username = jSONObject2.getString("username");
+                                    arrayList2.add(stationData);
+                                }
+                                ((B_2) crashFileUtils.mapData).i(arrayList2);
+                                arrayList2.size();
+                            } catch (JSONException e5) {
+                                e5.getMessage();
+                            }
+                        } else if (optInt4 == -1) {
+                            ((B_2) crashFileUtils.teamsData).i(null);
+                        }
+                    }
+                    // Without "teams" the method returns here, so "myplact" is never read in that
+                    // case.
+                    if (response.isNull("teams")) {
+                        if (optInt4 == -1) {
+                            ((B_2) crashFileUtils.teamsData).i(null);
+                        }
+                        return;
+                    }
+                    // A bad team entry stops the loop but keeps the entries already added, and
+                    // that partial list is still published below.
+                    try {
+                        JSONArray jSONArray3 = response.getJSONArray("teams");
+                        for (int i = 0; i < jSONArray3.length(); i++) {
+                            JSONObject jSONObject3 = jSONArray3.getJSONObject(i);
+                            String obj = jSONObject3.getString("manager");
+                            double d3 = jSONObject3.getDouble("manlat");
+                            double d4 = jSONObject3.getDouble("manlong");
+                            String obj2 = jSONObject3.getString("username");
+                            String string = jSONObject3.getString("city");
+                            // The value is discarded, but getString still throws when "nazione" is
+                            // missing, so every team must carry it.
+                            jSONObject3.getString("nazione");
+                            double d5 = jSONObject3.getDouble("latitude");
+                            double d6 = jSONObject3.getDouble("longitude");
+                            double d7 = jSONObject3.getDouble("avgglobalwalk");
+                            double d8 = jSONObject3.getDouble("avgglobalrun");
+                            double d9 = jSONObject3.getDouble("avgglobalbike");
+                            String string2 = jSONObject3.getString("teamname");
+                            LatLng latLng = new LatLng(d5, d6);
+                            LatLng latLng2 = new LatLng(d3, d4);
+                            arrayList3.add(new ChatUser(obj2, string, latLng, d7, d8, d9, string2, obj, latLng2));
+                        }
+                    } catch (JSONException e7) {
+                        e7.getMessage();
+                    }
+                    if (!response.isNull("myplact")) {
+                        // The "myplact" integer is sent as one extra ChatUser appended last. It is
+                        // the fourth argument, with an empty name and no coordinates.
+                        arrayList3.add(new ChatUser("", "city", null, response.getInt("myplact"), 0.0d, 0.0d, null, null, null));
+                    }
+                    arrayList3.size();
+                    ((B_2) crashFileUtils.teamsData).i(arrayList3);
+                    return;
+                } catch (JSONException e8) {
+                    e8.getMessage();
+                    return;
+                }
+            }
+            default: {
+                Objects.toString(response);
+                // Error 0 publishes the parsed shifts to shiftsData, error -1 publishes a status
+                // -1 summary to errorData, and other codes publish nothing.
+                ShiftRepository shiftRepository = (ShiftRepository) this.target;
+                Context context = (Application) shiftRepository.context;
+                try {
+                    int optInt5 = response.getInt("error");
+                    if (optInt5 == 0) {
+                        ArrayList arrayList4 = new ArrayList();
+                        JSONArray jSONArray4 = response.getJSONArray("turni");
+                        for (int i2 = 0; i2 < jSONArray4.length(); i2++) {
+                            JSONObject jSONObject4 = jSONArray4.getJSONObject(i2);
+                            DayEntry dayEntry = new DayEntry();
+                            dayEntry.startDate = jSONObject4.getString("startdate");
+                            dayEntry.endDate = jSONObject4.getString("enddate");
+                            dayEntry.id = jSONObject4.getInt("id_turno");
+                            // A null or absent "posizionelive" or "scorelive" defaults to 0.
+                            // "startdate", "enddate" and "id_turno" are required, and a missing
+                            // one sends the whole reply to the catch.
+                            if (!jSONObject4.isNull("posizionelive")) {
+                                dayEntry.livePosition = jSONObject4.getInt("posizionelive");
+                            } else {
+                                dayEntry.livePosition = 0;
+                            }
+                            if (!jSONObject4.isNull("posizionelive")) {
+                                jSONObject4.getInt("posizionelive");
+                            }
+                            if (!jSONObject4.isNull("scorelive")) {
+                                dayEntry.liveScore = jSONObject4.getDouble("scorelive");
+                            } else {
+                                dayEntry.liveScore = 0.0d;
+                            }
+                            if (!jSONObject4.isNull("scorelive")) {
+                                dayEntry.liveScore = jSONObject4.getDouble("scorelive");
+                            }
+                            arrayList4.add(dayEntry);
+                        }
+                        ((B_2) shiftRepository.shiftsData).i(arrayList4);
+                    } else if (optInt5 == -1) {
+                        String message = context.getResources().getString(2132018821);
+                        TripSummary tripSummary6 = new TripSummary();
+                        tripSummary6.status = -1;
+                        tripSummary6.value = 0.0d;
+                        tripSummary6.extra = 0;
+                        tripSummary6.message = message.concat(" 5874");
+                        ((B_2) shiftRepository.errorData).i(tripSummary6);
+                    }
+                } catch (JSONException e9) {
+                    String message = context.getResources().getString(2132018821);
+                    TripSummary tripSummary7 = new TripSummary();
+                    tripSummary7.status = -1;
+                    tripSummary7.value = 0.0d;
+                    tripSummary7.extra = 0;
+                    tripSummary7.message = message.concat(" 5900");
+                    ((B_2) shiftRepository.errorData).i(tripSummary7);
+                    e9.getMessage();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The expected format is a leading '1' followed by one status code character per ConsentType,
+     * in declaration order. Any other first character yields an empty map, and a character
+     * matching no ConsentStatus code becomes UNSET.
+     */
+    public static ResultHandler parseState(String consentStatusString) {
+        EnumMap enumMap = new EnumMap(ConsentType.class);
+        if (consentStatusString.length() >= ConsentType.values().length && consentStatusString.charAt(0) == '1') {
+            ConsentType[] values = ConsentType.values();
+            int i = 1;
+            for (ConsentType consentType : values) {
+                char charAt = consentStatusString.charAt(i);
+                i++;
+                ConsentStatus consentStatus = ConsentStatus.UNSET;
+                ConsentStatus[] values2 = ConsentStatus.values();
+                int length = values2.length;
+                int i4 = 0;
+                while (i4 < length) {
+                    if (values2[i4].code == charAt) {
+                        consentStatus = values2[i4];
+                        break;
+                    }
+                    i4++;
+                }
+                enumMap.put(consentType, consentStatus);
+            }
+            return new ResultHandler(enumMap);
+        }
+        return new ResultHandler(0);
+    }
+
+    /**
+     * This needs target to be the consent map, which holds for type 0 and the type-only
+     * constructor but not for type 3.
+     */
+    public final void setConsentFromCode(ConsentType contentType, int code) {
+        ConsentStatus consentStatus;
+        // The mapping is -30 to TCF, -20 and 0 to API, -10 to MANIFEST and 30 to INITIALIZATION.
+        // Any other code, positive or negative, stores UNSET.
+        if (code != -30) {
+            if (code != -20) {
+                if (code != -10) {
+                    if (code != 0) {
+                        if (code == 30) {
+                            consentStatus = ConsentStatus.INITIALIZATION;
+                        } else {
+                            consentStatus = ConsentStatus.UNSET;
+                        }
+                    } else {
+                        consentStatus = ConsentStatus.API;
+                    }
+                } else {
+                    consentStatus = ConsentStatus.MANIFEST;
+                }
+            } else {
+                consentStatus = ConsentStatus.API;
+            }
+        } else {
+            consentStatus = ConsentStatus.TCF;
+        }
+        ((EnumMap) this.target).put(contentType, consentStatus);
+    }
+
+    public final void setConsentStatus(ConsentType contentType, ConsentStatus status) {
+        ((EnumMap) this.target).put(contentType, status);
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.type) {
+            case 0:
+                // This is the inverse of parseState: "1" followed by one code per ConsentType.
+                // Absent entries are written as UNSET, so the length is always one more than the
+                // number of consent types.
+                StringBuilder stringBuilder = new StringBuilder("1");
+                for (ConsentType consentType : ConsentType.values()) {
+                    ConsentStatus consentStatus = (ConsentStatus) ((EnumMap) this.target).get(consentType);
+                    if (consentStatus == null) {
+                        consentStatus = ConsentStatus.UNSET;
+                    }
+                    stringBuilder.append(consentStatus.code);
+                }
+                return stringBuilder.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public final void zza(zzs zzs, String str, List list, boolean z, boolean z2) {
+        // The ordinal picks the sink. Ordinal 3 goes to networkLog and 0 to bootLog, while 1 and 4
+        // split further on the two flags, with z checked first. Everything else goes to
+        // defaultLog.
+        int c = zzs.ordinal();
+        MeasurementHost measurementHost = (MeasurementModule) this.target;
+        LogSink logSink;
+        int size;
+        DiagnosticLogs diagnosticLogs;
+        if (c == 3) {
+            logSink = measurementHost.zzj().networkLog;
+        } else if (c != 4) {
+            switch (c) {
+                case 0:
+                    logSink = measurementHost.zzj().bootLog;
+                    break;
+                case 1:
+                    diagnosticLogs = measurementHost.zzj();
+                    if (!z) {
+                        if (!z2) {
+                            logSink = diagnosticLogs.debugLog;
+                            break;
+                        } else {
+                            logSink = diagnosticLogs.errorLog;
+                            break;
+                        }
+                    }
+                    logSink = diagnosticLogs.verboseLog;
+                    break;
+                default:
+                    logSink = measurementHost.zzj().defaultLog;
+                    break;
+            }
+        } else {
+            diagnosticLogs = measurementHost.zzj();
+            if (!z) {
+                if (!z2) {
+                    logSink = diagnosticLogs.warningLog;
+                } else {
+                    logSink = diagnosticLogs.infoLog;
+                }
+            } else {
+                logSink = diagnosticLogs.eventLog;
+            }
+        }
+        // Only lists of one to three arguments are forwarded, and an empty or longer list logs the
+        // message alone. With two arguments the first argument goes ahead of the message, unlike
+        // the other sizes.
+        size = list.size();
+        if (size != 1) {
+            if (size != 2) {
+                if (size != 3) {
+                    logSink.log(str);
+                } else {
+                    logSink.log(str, list.get(0), list.get(1), list.get(2));
+                }
+            } else {
+                logSink.log(list.get(0), str, list.get(1));
+            }
+        } else {
+            logSink.log(str, list.get(0));
+        }
+    }
+
+    @Override
+    public final void logEvent(String str, String str2, Bundle bundle) {
+        AnalyticsCore analyticsCore = (AnalyticsCore) this.target;
+        // TextUtils.isEmpty covers both null and "". An event without an app id is dropped, and it
+        // is logged only when a router exists.
+        if (TextUtils.isEmpty(str)) {
+            EventRouter eventRouter = analyticsCore.router;
+            if (eventRouter != null) {
+                DiagnosticLogs diagnosticLogs = eventRouter.logs;
+                EventRouter.ensureLogs(diagnosticLogs);
+                diagnosticLogs.errorLog.log("AppId not known when logging event", str2);
+                return;
+            }
+            return;
+        }
+        // The event does not run on the caller's thread. It is submitted as an EventTask to the
+        // executor returned by zzl().
+        analyticsCore.zzl().submit(new EventTask(this, str, str2, bundle));
+    }
+
+    @Override
+    public final boolean swipeView(View swipeView) {
+        SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
+        // When w rejects the view, this returns false and leaves the view untouched.
+        if (swipeDismissBehavior.w(swipeView)) {
+            // Layout direction 1 is right-to-left. The view moves one full width leftwards when d
+            // is 0 in right-to-left or 1 in left-to-right, and rightwards otherwise, then becomes
+            // fully transparent.
+            boolean rtl = swipeView.getLayoutDirection() == 1;
+            int i = swipeDismissBehavior.d;
+            boolean toStart = (i == 0 && rtl) || (i == 1 && !rtl);
+            swipeView.offsetLeftAndRight(toStart ? -swipeView.getWidth() : swipeView.getWidth());
+            swipeView.setAlpha(0.0f);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns null when the file is missing or fails to read or parse. The stream is closed in
+     * every case, and close receives null when the file was never opened.
+     */
+    public final JSONObject readSettings() {
+        Log.isLoggable("FirebaseCrashlytics", 3);
+        FileInputStream fileInputStream = null;
+        JSONObject jSONObject = null;
+        try {
+            File file = (File) this.target;
+            if (file.exists()) {
+                fileInputStream = new FileInputStream(file);
+                String content = StreamUtils.read(fileInputStream);
+                jSONObject = new JSONObject(content);
+            } else {
+                Log.isLoggable("FirebaseCrashlytics", 2);
+                jSONObject = null;
+            }
+        } catch (Exception e) {
+            return jSONObject;
+        } finally {
+            StreamUtils.close(fileInputStream);
+        }
+        return jSONObject;
+    }
+
+    /**
+     * Sums samples per att_tipo from the midnight timestamp onward, counting only rows that pass
+     * every filter in the query.
+     */
+    public final void loadTrackStatistics() {
+        List list;
+        LocationSaver locationSaver = (LocationSaver) this.target;
+        LocationUpdatesService locationUpdatesService = (LocationUpdatesService) locationSaver.target;
+        ApiRepository s = BettDatabase.getInstance(locationUpdatesService.getApplicationContext()).apiRepository();
+        long timeInMillis = ((LocationUpdatesService) locationSaver.target).midnightCalendar.getTimeInMillis();
+        SqlQuery acquire = SqlQuery.create(1, "SELECT SUM(parziale) as total, att_tipo as tipo,SUM(deltatime) as durata FROM livetrack where time >= ? and precision<200  and deltatime<120000 and parziale<0.2 and speed>0 and idtrack>60 group by att_tipo");
+        acquire.bindLong(1, timeInMillis);
+        TrackDatabase trackDatabase = (TrackDatabase) s.database;
+        trackDatabase.openReadable();
+        Cursor query = CursorHelper.query(trackDatabase, acquire);
+        try {
+            // The SELECT column order (total, tipo, durata) must match the indexes 0, 1 and 2 read
+            // here.
+            List arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                LocationSample locationSample = new LocationSample();
+                locationSample.total = query.getDouble(0);
+                locationSample.type = query.getInt(1);
+                locationSample.duration = query.getLong(2);
+                arrayList.add(locationSample);
+            }
+            list = arrayList;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+        locationUpdatesService.pendingList = list;
+    }
+
+    @Override
+    public final Object then(Task task) throws Exception {
+        return ((Callable) this.target).call();
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        // Only token failures reschedule, and every other exception is ignored here.
+        if (e instanceof TokenException) {
+            EventLogger logger = TokenRefresher.logger;
+            logger.log("Failure to refresh token; scheduling refresh after failure");
+            TokenRefresher tokenRefresher = (TokenRefresher) ((LocationSaver) this.target).target;
+            // Doubles the delay up to 960 seconds; any other value falls back to 30.
+            int delay = (int) tokenRefresher.delaySeconds;
+            if (delay == 30 || delay == 60 || delay == 120 || delay == 240 || delay == 480) {
+                tokenRefresher.delaySeconds *= 2;
+            } else if (delay == 960) {
+                tokenRefresher.delaySeconds = 960;
+            } else {
+                tokenRefresher.delaySeconds = 30;
+            }
+            // For example, a delay of 120 becomes 240 seconds, so the refresh is posted 240000 ms
+            // ahead and expiresAt becomes now plus 240000. The sequence runs 30, 60, 120, 240,
+            // 480, 960 and then stays at 960.
+            long j = tokenRefresher.delaySeconds * 1000L;
+            long j2 = j + System.currentTimeMillis();
+            tokenRefresher.expiresAt = j2;
+            logger.log("Scheduling refresh for " + j2);
+            tokenRefresher.handler.postDelayed(tokenRefresher.refreshTask, j);
+        }
+    }
+
+    @Override
+    public final boolean onPanelSelected(MenuModel menuModel) {
+        ToolbarMenuPresenter menuPresenter = (ToolbarMenuPresenter) this.target;
+        // Selecting the root menu itself records nothing and reports it as not handled. Any other
+        // menu is cast to SubMenuModel.
+        if (menuModel == menuPresenter.menu) {
+            return false;
+        }
+        menuPresenter.selectedId = ((SubMenuModel) menuModel).info.id;
+        PanelCallback panelCallback = menuPresenter.callback;
+        return panelCallback != null ? panelCallback.onPanelSelected(menuModel) : false;
+    }
+
+    @Override
+    public final void onPanelChanged(MenuModel menuModel, boolean z) {
+        // A sub-menu closes its whole root menu before the callback is told.
+        if (menuModel instanceof SubMenuModel) {
+            ((SubMenuModel) menuModel).owner.getRootMenu().close(false);
+        }
+        PanelCallback panelCallback = ((ToolbarMenuPresenter) this.target).callback;
+        if (panelCallback != null) {
+            panelCallback.onPanelChanged(menuModel, z);
+        }
+    }
+
+    @Override
+    public final boolean onMarkerClick(MapMarker mapMarker) {
+        ((BaseMessageHolder) this.target).getClass();
+        return false;
+    }
+
+    @Override
+    public final boolean onItemSelected(MenuModel menuModel, MenuItem menuItem) {
+        MenuCallback menuCallback = ((Toolbar) this.target).e0;
+        // Returns true only when a callback exists and itself reports the item as handled.
+        if (menuCallback == null || !menuCallback.onItemSelected(menuModel, menuItem)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onMenuOpened(MenuModel menuModel) {
+        Toolbar toolbar = (Toolbar) this.target;
+        ToolbarMenuPresenter menuPresenter = toolbar.a.G;
+        // State callbacks are told only when no presenter exists or its overflow menu is not
+        // showing, while menuCallback is told in either case. Iterating a CopyOnWriteArrayList
+        // walks a snapshot, so listeners may be added or removed during the loop.
+        if (menuPresenter == null || !menuPresenter.isOverflowMenuShowing()) {
+            for (StateCallback stateCallback : (CopyOnWriteArrayList<StateCallback>) toolbar.T.b) {
+                ((c0_2) stateCallback).a.t(menuModel);
+            }
+        }
+        MenuCallback menuCallback = toolbar.e0;
+        if (menuCallback != null) {
+            menuCallback.onMenuOpened(menuModel);
+        }
+    }
+}

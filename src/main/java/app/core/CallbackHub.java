@@ -1,0 +1,568 @@
+package app.core;
+
+import app.runnables.DispatchRunnable;
+
+import app.insets.InsetsListener;
+import app.insets.ViewHelper;
+import app.insets.WindowInsetsData;
+
+import app.accessibility.ViewCommand;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.bindings.EmptyStateBinding;
+import app.callbacks2.AnalyticsCore;
+import app.callbacks2.AnalyticsEventListener;
+import app.callbacks2.EventLogger;
+import app.callbacks2.LocationSaver;
+import app.callbacks2.MeasurementHost;
+import app.callbacks2.NetworkCallback;
+import app.callbacks2.SharedBinding;
+import app.callbacks2.SwitchRunnable;
+import app.callbacks2.WorkItem;
+import app.clock.Clock;
+import app.clock.ClockModule;
+import app.connector.EventConnector;
+import app.connector.EventConnectorImpl;
+import app.dispatch2.InfoWindowClickListener;
+import app.events.EventCallback;
+import app.handlers.BinderListHolder;
+import app.inject.InstanceProvider;
+import app.listeners.ClusterResponseListener;
+import app.maps.MapMarker;
+import app.menu.MenuEntry;
+import app.menu.MenuModel;
+import app.menu.MenuSlot;
+import app.menu.NamedBinderList;
+import app.messages.BaseMessageHolder;
+import app.network.NetworkError;
+import app.network.NetworkRequest;
+import app.network.NetworkResponse;
+import app.platform.AppContainer;
+import app.priority.EventPriority;
+import app.providers.InstanceFactory;
+import app.reactive.CompletionObserver;
+import app.receivers.BundleEventReceiver;
+import app.repository.PremiRepository;
+import app.scheduling.ConfigValue;
+import app.scheduling.SchedulerConfig;
+import app.scheduling.SchedulingFlag;
+import app.services.AppServices;
+import app.subscriptions.SubscriptionHandle;
+import app.tracking2.ApiRepository;
+import app.tracking2.EventRecord;
+import app.tracking2.LocationSample;
+import app.tracking2.MealItem;
+import app.tracking2.UserProfile2;
+import app.widget.MenuHoverListener;
+import app.widget.ViewCallback;
+
+import com.branotec.movecoin2.LocationUpdatesService;
+import com.branotec.movecoin2.MainActivity;
+import com.google.android.gms.common.api.internal.F_2;
+import com.google.android.gms.common.internal.O_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serves many callback interfaces. Each method casts target to the type it expects, so
+ * calling a method that does not match how the instance was built throws ClassCastException.
+ */
+public final class CallbackHub implements InstanceFactory, AnalyticsEventListener, NetworkCallback, ViewCommand, MenuHoverListener, ViewCallback, InfoWindowClickListener, BundleEventReceiver, CompletionObserver, OnSuccessListener, InsetsListener, ClusterResponseListener, EventCallback {
+    // Selects which behaviour the shared callback methods perform
+    public final int kind;
+    /**
+     * Its type depends on the constructor used; kind 0 holds ClockModule.binding.
+     */
+    public final Object target;
+
+    public CallbackHub() {
+        this.kind = 0;
+        SharedBinding binding = ClockModule.binding;
+        this.target = binding;
+    }
+
+    /**
+     * Intentionally does nothing with the error.
+     */
+    private void ignoreError(NetworkError networkError) {
+    }
+
+    @Override
+    public void storeFilteredDistance() {
+        // Samples are applied in list order and assign rather than add, so a later sample of the
+        // same activity type replaces an earlier one. Types outside 1 to 5 are ignored. With an
+        // empty list the service keeps its previous values.
+        for (int i = 0; i < ((LocationUpdatesService) ((LocationSaver) this.target).service).pendingList.size(); i++) {
+            int activityType = ((LocationSample) ((LocationUpdatesService) ((LocationSaver) this.target).service).pendingList.get(i)).activityType;
+            double distance = ((LocationSample) ((LocationUpdatesService) ((LocationSaver) this.target).service).pendingList.get(i)).distance;
+            long duration = ((LocationSample) ((LocationUpdatesService) ((LocationSaver) this.target).service).pendingList.get(i)).duration;
+            switch (activityType) {
+                case 1:
+                    ((LocationUpdatesService) ((LocationSaver) this.target).service).timeDrive = duration;
+                    ((LocationUpdatesService) ((LocationSaver) this.target).service).kmDrive = distance;
+                    break;
+                case 2:
+                    ((LocationUpdatesService) ((LocationSaver) this.target).service).timeBike = duration;
+                    ((LocationUpdatesService) ((LocationSaver) this.target).service).kmBike = distance;
+                    break;
+                case 3:
+                    ((LocationUpdatesService) ((LocationSaver) this.target).service).timeStill = duration;
+                    ((LocationUpdatesService) ((LocationSaver) this.target).service).kmStill = distance;
+                    break;
+                case 4:
+                    ((LocationUpdatesService) ((LocationSaver) this.target).service).timeWalk = duration;
+                    ((LocationUpdatesService) ((LocationSaver) this.target).service).kmWalk = distance;
+                    break;
+                case 5:
+                    ((LocationUpdatesService) ((LocationSaver) this.target).service).timeRun = duration;
+                    ((LocationUpdatesService) ((LocationSaver) this.target).service).kmRun = distance;
+                    break;
+            }
+        }
+        // Only bike, run and walk count, so drive and still are left out. For example, kmBike 2.5
+        // plus kmRun 1.0 plus kmWalk 0.5 stores 4.0.
+        float distFilt= (float) (((LocationUpdatesService) ((LocationSaver) this.target).service).kmBike+ ((LocationUpdatesService) ((LocationSaver) this.target).service).kmRun +((LocationUpdatesService) ((LocationSaver) this.target).service).kmWalk);
+        ((SharedPreferences.Editor) ((LocationSaver) target).editor).putFloat("dist_filtered", distFilt);
+        ((SharedPreferences.Editor) ((LocationSaver) target).editor).apply();
+    }
+
+    @Override
+    public void onAnalyticsEvent(String str, String str2, Bundle bundle) {
+        // Only an empty or null origin is logged here. Any other value is rejected.
+        if (!TextUtils.isEmpty(str)) {
+            ((MeasurementHost) ((EventLogger) this.target).host).getClass();
+            throw new IllegalStateException("Unexpected call on client side");
+        }
+        ((MeasurementHost) ((EventLogger) this.target).host).clock.getClass();
+        ((EventLogger) this.target).logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
+    }
+
+    @Override
+    public boolean tryOpenDrawer(View view) {
+        DrawerLayout drawerLayout = (DrawerLayout) this.target;
+        drawerLayout.getClass();
+        // Returns true only after the layout call below has run. When false is returned, nothing
+        // is changed.
+        if (!DrawerLayout.o(view) || drawerLayout.j(view) == 2) {
+            return false;
+        }
+        drawerLayout.d(view, true);
+        return true;
+    }
+
+    @Override
+    public void handleJsonResponse(JSONObject jsonObject) {
+        // Kinds 16, 17 and 18 have their own branches. Every other kind falls to the transaction
+        // branch, which expects a PremiRepository target.
+        switch (kind) {
+            case 16:
+                ApiRepository apiRepository = (ApiRepository) this.target;
+                apiRepository.getClass();
+                try {
+                    // A missing key or nonzero "error" means nothing is posted. A JSONException on
+                    // any row drops the whole list, because the post comes last.
+                    if (jsonObject.getInt("error") == 0) {
+                        ArrayList arrayList = new ArrayList();
+                        JSONArray jsonArray = jsonObject.getJSONArray("routes");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            MealItem mealItem = new MealItem();
+                            mealItem.date = object.getString("dat");
+                            mealItem.stti = object.getInt("stti");
+                            mealItem.latitude = object.getDouble("lat");
+                            mealItem.longitude = object.getDouble("lng");
+                            mealItem.steps = object.getDouble("step");
+                            mealItem.speed = object.getDouble("vel");
+                            mealItem.altitude = object.getInt("alt");
+                            mealItem.ppr = object.getInt("ppr");
+                            mealItem.att = object.getInt("att");
+                            mealItem.timeSeconds = object.getInt("timesec");
+                            arrayList.add(mealItem);
+                        }
+                        // The last list element is a summary, not a route. Its fields hold the
+                        // totals: latitude is distbike, longitude is distwalk, steps is distrun,
+                        // ppr is tempbike, speed is satori and altitude is fantavalue. Consumers
+                        // must handle it separately from the route rows.
+                        MealItem mlIt = new MealItem();
+                        mlIt.latitude = jsonObject.getDouble("distbike");
+                        mlIt.longitude = jsonObject.getDouble("distwalk");
+                        mlIt.steps = jsonObject.getDouble("distrun");
+                        mlIt.ppr = jsonObject.getInt("tempbike");
+                        mlIt.walkTime = jsonObject.getInt("tempwalk");
+                        mlIt.timeSeconds = jsonObject.getInt("temprun");
+                        mlIt.speed = jsonObject.getDouble("satori");
+                        mlIt.altitude = jsonObject.getInt("fantavalue");
+                        arrayList.add(mlIt);
+                        ((androidx.lifecycle.B_2) apiRepository.routesData).i(arrayList);
+                        return;
+                    }
+                } catch (JSONException e) {
+                }
+                return;
+            case 17:
+                Objects.toString(jsonObject);
+                PremiRepository premi= (PremiRepository) this.target;
+                premi.getClass();
+
+                try {
+                    if (jsonObject.getInt("error") == 0) {
+                        ArrayList list = new ArrayList();
+                        JSONArray premArra = jsonObject.getJSONArray("premi");
+                        for (int i = 0; i < premArra.length(); i++) {
+                            JSONObject jsonObject2 = premArra.getJSONObject(i);
+                            UserProfile2 myPrize = new UserProfile2();
+                            // The value is discarded, but the key must still be present or the row
+                            // throws.
+                            jsonObject2.getString("dayrif");
+                            // Prize data is stored in reused UserProfile2 fields: age is position,
+                            // height is valbett, email is the prize, username is the description
+                            // and token is the image URL.
+                            myPrize.age = jsonObject2.getInt("posizione");
+                            myPrize.height = jsonObject2.getDouble("valbett");
+                            myPrize.email = jsonObject2.getString("premio");
+                            myPrize.username = jsonObject2.getString("descrizione");
+                            myPrize.token = jsonObject2.getString("imgurl");
+                            list.add(myPrize);
+                        }
+                        premi.results.i(list);
+                    }
+                } catch (JSONException e) {
+                    e.getMessage();
+                }
+                return;
+
+            case 18:
+                Objects.toString(jsonObject);
+                PremiRepository premi2 = (PremiRepository) this.target;
+                premi2.getClass();
+                try {
+                    if (jsonObject.getInt("error") == 0) {
+                        ArrayList listUsers = new ArrayList();
+                        JSONArray routes = jsonObject.getJSONArray("routes");
+                        for (int i = 0; i < routes.length(); i++) {
+                            JSONObject jsonObject2 = routes.getJSONObject(i);
+                            MealItem mlIt = new MealItem();
+                            mlIt.date = jsonObject2.getString("dat");
+                            mlIt.routeId = jsonObject2.getInt("id_route");
+                            mlIt.stti = jsonObject2.getInt("stti");
+                            mlIt.latitude = jsonObject2.getDouble("lat");
+                            mlIt.longitude = jsonObject2.getDouble("lng");
+                            mlIt.steps = jsonObject2.getDouble("step");
+                            mlIt.speed = jsonObject2.getDouble("vel");
+                            mlIt.altitude = jsonObject2.getInt("alt");
+                            mlIt.ppr = jsonObject2.getInt("ppr");
+                            mlIt.att = jsonObject2.getInt("att");
+                            // Here timesec is read as a long, unlike kind 16. The summary's
+                            // temprun below is still read as an int.
+                            mlIt.timeSeconds = jsonObject2.getLong("timesec");
+
+                            listUsers.add(mlIt);
+                        }
+
+                        // As in kind 16, a summary item with the totals is added at the end of the
+                        // list.
+                        MealItem mlIt = new MealItem();
+                        mlIt.latitude = jsonObject.getDouble("distbike");
+                        mlIt.longitude = jsonObject.getDouble("distwalk");
+                        mlIt.steps = jsonObject.getDouble("distrun");
+                        mlIt.ppr = jsonObject.getInt("tempbike");
+                        mlIt.walkTime = jsonObject.getInt("tempwalk");
+                        mlIt.timeSeconds = jsonObject.getInt("temprun");
+                        mlIt.speed = jsonObject.getDouble("satori");
+                        mlIt.altitude = jsonObject.getInt("fantavalue");
+                        listUsers.add(mlIt);
+
+                        premi2.results.i(listUsers);
+                    }
+                } catch (JSONException e2) {
+                    e2.getMessage();
+                }
+                break;
+            default:
+                Objects.toString(jsonObject);
+                PremiRepository premi3 = (PremiRepository) this.target;
+                premi3.getClass();
+                try {
+                    if (jsonObject.getInt("error") == 0) {
+                        ArrayList arrays = new ArrayList();
+                        JSONArray trans = jsonObject.getJSONArray("trans");
+                        for (int i = 0; i < trans.length(); i++) {
+                            JSONObject jsonObject3 = trans.getJSONObject(i);
+                            EventRecord event = new EventRecord();
+                            event.day = jsonObject3.getString("dayrif");
+                            event.amount = jsonObject3.getDouble("amount");
+                            event.transactionType = jsonObject3.getInt("typetr");
+                            event.descriptionCode = jsonObject3.getInt("descrizione");
+
+
+                            // isNull is true for both a missing key and JSON null. Either way the
+                            // field becomes an empty string rather than null.
+                            if (!jsonObject3.isNull("description")) {
+                                event.description = jsonObject3.getString("description");
+                            } else {
+                                event.description = "";
+                            }
+                            if (!jsonObject3.isNull("torneo")) {
+                                event.tournament = jsonObject3.getString("torneo");
+                            } else {
+                                event.tournament = "";
+                            }
+                            if (!jsonObject3.isNull("pl_bou")) {
+                                event.plBou = jsonObject3.getString("pl_bou");
+                            } else {
+                                event.plBou = "";
+                            }
+                            arrays.add(event);
+                        }
+                        premi3.results.i(arrays);
+                    }
+                } catch (JSONException e3) {
+                    e3.getMessage();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Removes only messages posted with this menu as the token, which matches the delayed action
+     * scheduled in dismissWithDelay.
+     */
+    @Override
+    public void cancelPendingActions(MenuModel menuModel, MenuItem menuItem) {
+        ((NamedBinderList) this.target).handler.removeCallbacksAndMessages(menuModel);
+    }
+
+    /**
+     * Only the status, throwable and body are passed on. The URL string and header map are
+     * dropped.
+     */
+    @Override
+    public void onNetworkFailure(String str, int i, Throwable th, byte[] bArr, Map map) {
+        ((AnalyticsCore) this.target).handleResponse(true, i, th, bArr);
+    }
+
+    @Override
+    public void onInfoWindowClick(MapMarker marker) {
+        ((BaseMessageHolder) this.target).getClass();
+    }
+
+    @Override
+    public Object get() {
+        // Every EventPriority value needs an entry below. Adding a priority without configuring it
+        // makes this throw IllegalStateException.
+        Clock clock = (Clock) ((InstanceProvider) this.target).get();
+        HashMap hashMap = new HashMap();
+        Set emptySet = Collections.emptySet();
+        if (emptySet != null) {
+            // Times are in milliseconds: 30000 is 30 s and 86400000 is 24 h.
+            hashMap.put(EventPriority.DEFAULT, new ConfigValue(30000L, 86400000L, emptySet));
+            Set emptySet2 = Collections.emptySet();
+            if (emptySet2 != null) {
+                hashMap.put(EventPriority.HIGHEST, new ConfigValue(1000L, 86400000L, emptySet2));
+                Set emptySet3 = Collections.emptySet();
+                if (emptySet3 != null) {
+                    // Only VERY_LOW carries a flag, DEVICE_IDLE, and it uses 24 h for both values.
+                    Set unmodifiableSet = Collections.unmodifiableSet(new HashSet(Arrays.asList(new SchedulingFlag[]{SchedulingFlag.DEVICE_IDLE})));
+                    if (unmodifiableSet != null) {
+                        hashMap.put(EventPriority.VERY_LOW, new ConfigValue(86400000L, 86400000L, unmodifiableSet));
+                        if (clock != null) {
+                            if (hashMap.keySet().size() < EventPriority.values().length) {
+                                throw new IllegalStateException("Not all priorities have been configured");
+                            }
+                            new HashMap();
+                            return new SchedulerConfig(clock, hashMap);
+                        }
+                        throw new NullPointerException("missing required property: clock");
+                    }
+                    throw new NullPointerException("Null flags");
+                }
+                throw new NullPointerException("Null flags");
+            }
+            throw new NullPointerException("Null flags");
+        }
+        throw new NullPointerException("Null flags");
+    }
+
+    @Override
+    public void onEvent(SubscriptionHandle handle) {
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+
+    @Override
+    public WindowInsetsData applyWindowInsets(View view, WindowInsetsData insets) {
+        AppBarLayout appBarLayout = (AppBarLayout) this.target;
+        appBarLayout.getClass();
+        WeakHashMap viewMap = ViewHelper.viewMap;
+        WindowInsetsData newInsets = insets;
+        // When the bar does not fit system windows, the stored insets are cleared to null.
+        if (!appBarLayout.getFitsSystemWindows()) {
+            newInsets = null;
+        }
+        // State changes and a layout pass are requested only when the stored insets actually
+        // change, which avoids a layout on every identical dispatch.
+        if (!Objects.equals(appBarLayout.t, newInsets)) {
+            appBarLayout.t = newInsets;
+            boolean willDraw = true;
+            // Drawing is enabled only when H is set and the top inset is positive.
+            if (appBarLayout.H == null || appBarLayout.getTopInset() <= 0) {
+                willDraw = false;
+            }
+            appBarLayout.setWillNotDraw(!willDraw);
+            appBarLayout.requestLayout();
+        }
+        // The caller's insets are returned unchanged, whether or not they were stored.
+        return insets;
+    }
+
+    @Override
+    public void logAppEvent(Bundle bundle) {
+        ((EventConnectorImpl) ((EventConnector) this.target)).logEvent("clx", "_ae", bundle);
+    }
+
+    public void deliverResponse(NetworkRequest networkRequest, NetworkResponse response, LocationSaver locationSaver) {
+        // The request is marked delivered and tagged before the runnable is queued, so that state
+        // is already set when the runnable runs on the target.
+        networkRequest.markDelivered();
+        networkRequest.addMarker("post-response");
+        DispatchRunnable runnable = new DispatchRunnable(networkRequest, response, locationSaver, 17);
+        ((BinderListHolder) this.target).execute(runnable);
+    }
+
+    @Override
+    public void dismissWithDelay(MenuModel menuModel, MenuEntry menuEntry) {
+        NamedBinderList menu = (NamedBinderList) this.target;
+        Handler handler = menu.handler;
+        MenuSlot nextSlot = null;
+        // A null token clears every pending callback on this handler, not just this menu's.
+        handler.removeCallbacksAndMessages(null);
+        ArrayList arrayList = menu.slots;
+        int size = arrayList.size();
+        int i2 = 0;
+        while (true) {
+            // If the menu is not found in slots, nothing is scheduled.
+            if (i2 >= size) {
+                i2 = -1;
+                break;
+            } else if (menuModel == ((MenuSlot) arrayList.get(i2)).menu) {
+                break;
+            } else {
+                i2++;
+            }
+        }
+        if (i2 != -1) {
+            int i3 = i2 + 1;
+            // When this menu is the last slot, the next slot passed on is null.
+            if (i3 < arrayList.size()) {
+                nextSlot = (MenuSlot) arrayList.get(i3);
+            }
+            SwitchRunnable action = new SwitchRunnable(this, nextSlot, menuEntry, menuModel, 6);
+            // The delay is 200 ms of uptime, for example 10000 becomes 10200. Deep sleep does not
+            // advance it. The menu is the token, so cancelPendingActions can remove it.
+            long uptimeMillis = SystemClock.uptimeMillis() + 200;
+            menu.handler.postAtTime(action, menuModel, uptimeMillis);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ((MainActivity) this.target).trackingEnabled = true;
+    }
+
+    @Override
+    public void handleError(NetworkError networkError) {
+        // No kind reacts to the error beyond reading its message.
+        switch (kind) {
+            case 16:
+                break;
+            case 17:
+                networkError.getMessage();
+                break;
+            case 18:
+                networkError.getMessage();
+                break;
+            default:
+                networkError.getMessage();
+                break;
+        }
+    }
+
+    /**
+     * Kind 8 wraps the handler in a BinderListHolder built with mode 2.
+     */
+    public CallbackHub(Handler handler) {
+        this.kind = 8;
+        this.target = new BinderListHolder(handler, 2);
+    }
+
+    /**
+     * The layout argument is ignored. Only the binding is kept.
+     */
+    public CallbackHub(ConstraintLayout constraintLayout, EmptyStateBinding emptyStateBinding) {
+        this.kind = 15;
+        this.target = emptyStateBinding;
+    }
+    public CallbackHub(AppContainer appContainer) {
+        this.kind = 6;
+        // Called before the services object and listener are created from the container.
+        appContainer.ensureActive();
+        this.target = new AppServices(appContainer);
+        com.google.android.gms.common.api.internal.d_2.b((Application) appContainer.context.getApplicationContext());
+        com.google.android.gms.common.api.internal.d_2.e.a(new F_2(this, 1));
+    }
+
+
+
+
+
+
+
+    public CallbackHub(WorkItem jobWorkItem) {
+        this.kind = 1;
+        O_2.j(jobWorkItem);
+        this.target = jobWorkItem;
+    }
+
+    /**
+     * The string argument is ignored.
+     */
+    public CallbackHub(AnalyticsCore analyticsCore, String str) {
+        this.kind = 3;
+        this.target = analyticsCore;
+    }
+
+    /**
+     * The caller must pair the kind with a target of the type its methods cast to.
+     */
+    public CallbackHub(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,549 @@
+package app.dialog;
+
+import app.account.AccountRepository;
+import app.analytics.EventReceiver;
+import app.api.BearerJsonRequest;
+import app.api.JsonResultListener;
+import app.auth.AuthFlowException;
+import app.binding.ScreenBinding;
+import app.breadcrumbs.BreadcrumbProvider;
+import app.callbacks.ErrorForwarder;
+import app.callbacks.TaskDispatcher;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.callbacks2.AnalyticsCore;
+import app.callbacks2.UploadCallback;
+import app.context.ContextProvider;
+import app.crash.CrashController;
+import app.crash.CrashCore;
+import app.crash.CrashLogHandler;
+import app.crash.LogWriteTask;
+import app.dispatch2.MarkerClickListener;
+import app.dispatch2.ResponseForwarder;
+import app.items.MarkerItem;
+import app.map.BaseMessageHolder;
+import app.maps.MapMarker;
+import app.menu.MenuModel;
+import app.menu.MenuStateCallback;
+import app.net.NetworkError;
+import app.net.NetworkRequest;
+import app.net.RequestPipeline;
+import app.net.RequestRetryPolicy;
+import app.network.MultiHandler;
+import app.prefs.PreferenceStore;
+import app.provide.InstanceSource;
+import app.repository.TrackRepository;
+import app.requests.QueueFactory;
+import app.text.TextViewWrapper;
+import app.tracking2.ApiRepository;
+import app.tracking2.AppLog;
+import app.tracking2.Checks;
+import app.tracking2.GpsPoint;
+import app.tracking2.TrackPoint;
+import app.tracking2.TripSummary;
+
+import com.branotec.movecoin2.LocationUpdatesService;
+import com.branotec.movecoin2.MainActivity;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.recaptcha.RecaptchaAction;
+import com.google.android.recaptcha.RecaptchaTasksClient;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import app.widget.StateListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One handler type serves many callback interfaces. `target` holds the object each callback acts
+ * on, and each method casts it to the type it expects, so a handler built with the wrong target
+ * fails with ClassCastException only when that callback fires.
+ */
+public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, UploadCallback, InstanceSource, Continuation, StateListener, MarkerClickListener, EventReceiver, BreadcrumbProvider, OnCompleteListener, OnSuccessListener, JsonResultListener {
+
+    /**
+     * Fixed at construction. Only onResponse and onRequestError branch on it.
+     */
+    public final int kind;
+    public Object target;
+
+    public CallbackHandler(int kind) {
+        this.kind = kind;
+    }
+
+    public CallbackHandler(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    /**
+     * enqueueBearerRequest reads `target` as SharedPreferences, so the store opened here must be
+     * one.
+     */
+    public CallbackHandler(Context context) {
+        this.kind = 16;
+        this.target = PreferenceStore.open(context);
+    }
+
+    public CallbackHandler(TextView view) {
+        this.kind = 8;
+        // The null check runs before wrapping, so a null view fails here with this message rather
+        // than inside the wrapper.
+        Checks.checkNotNull(view, "textView cannot be null");
+        this.target = new TextViewWrapper(view);
+    }
+
+    public CallbackHandler(ConstraintLayout layout, ScreenBinding binding) {
+        // The layout is not kept. Only the binding becomes the target.
+        this.kind = 15;
+        this.target = binding;
+    }
+
+    private final void handleErrorQuietly(NetworkError networkError) {
+
+    }
+
+    private final void handleErrorSilently(NetworkError networkError) {
+
+    }
+
+    @Override
+    public void onMenuPanelClosed(MenuModel menu, boolean z) {
+        ((WindowDelegate) target).closeActionMenu(menu);
+    }
+
+    @Override
+    public void onProgress(int i) {
+
+    }
+
+    @Override
+    public void onResponse(JSONObject jSONObject) {
+        // Each kind expects a different target: 17 and the default an ApiRepository, 18 a
+        // TrackRepository, 19 an AccountRepository.
+        switch (kind) {
+            case 17:
+                ApiRepository apiRepository2 = (ApiRepository) target;
+                Application application2 = (Application) apiRepository2.application;
+                try {
+                    int errorInt = jSONObject.getInt("error");
+                    // Only error 0 and -1 publish a summary. Any other value publishes nothing. A
+                    // missing or non-integer "error" goes to the catch, which also yields code -1
+                    // but with a different message suffix, so the suffix shows which path produced
+                    // it.
+                    if (errorInt == 0) {
+                        String string5 = application2.getResources().getString(2132018326);
+                        TripSummary usertrip5 = new TripSummary();
+                        usertrip5.code = 0;
+                        usertrip5.message = string5;
+                        usertrip5.amount = 0.00d;
+                        usertrip5.points = 0;
+                        ((androidx.lifecycle.B_2) apiRepository2.results).i(usertrip5);
+                    } else if (errorInt == -1) {
+                        String string6 = application2.getResources().getString(2132018821);
+                        TripSummary usertrip6 = new TripSummary();
+                        usertrip6.code = -1;
+                        usertrip6.message = string6 + " 5562";
+                        usertrip6.amount = 0.00d;
+                        usertrip6.points = 0;
+                        ((androidx.lifecycle.B_2) apiRepository2.results).i(usertrip6);
+                    }
+                } catch (JSONException e11) {
+                    String string7 = application2.getResources().getString(2132018821);
+                    TripSummary usertrip7 = new TripSummary();
+                    usertrip7.code = -1;
+                    usertrip7.message = string7 + " 5923";
+                    usertrip7.amount = 0.00d;
+                    usertrip7.points = 0;
+                    ((androidx.lifecycle.B_2) apiRepository2.results).i(usertrip7);
+                }
+                return;
+            case 18:
+                TrackRepository trackRepository = (TrackRepository) target;
+                trackRepository.getClass();
+                try {
+                    int errorInt2 = jSONObject.getInt("error");
+                    // An absent or null "move" leaves 0.0. A present but non-numeric value throws
+                    // and ends in the code -3 branch.
+                    double moveDistance = 0.0;
+                    if (!jSONObject.isNull("move")) {
+                        moveDistance = jSONObject.getDouble("move");
+                    }
+                    TripSummary usertrip8 = new TripSummary();
+                    // The two checks are independent. Success carries the move distance and 10
+                    // points, -2 carries a message and zero amounts, and any other code publishes
+                    // nothing.
+                    if (errorInt2 == 0) {
+                        usertrip8.code = 0;
+                        usertrip8.amount = moveDistance;
+                        usertrip8.points = 10;
+                        trackRepository.results.i(usertrip8);
+                    }
+                    if (errorInt2 == -2) {
+                        usertrip8.code = -2;
+                        usertrip8.message = trackRepository.context.getResources().getString(2132018818);
+                        usertrip8.amount = 0.00d;
+                        usertrip8.points = 0;
+                        trackRepository.results.i(usertrip8);
+                    }
+                } catch (JSONException e12) {
+                    // A parse failure publishes code -3 with no message set.
+                    TripSummary usertrip9 = new TripSummary();
+                    usertrip9.code = -3;
+                    usertrip9.amount = 0.00d;
+                    usertrip9.points = 0;
+                    trackRepository.results.i(usertrip9);
+                }
+                return;
+            case 19:
+                Objects.toString(jSONObject);
+                AccountRepository accountRepository = (AccountRepository) target;
+                Application application3 = (Application) accountRepository.application;
+                try {
+                    int errorInt3 = jSONObject.getInt("error");
+                    // Results are created on the first response that gets past reading "error",
+                    // before anything is published to them.
+                    if (accountRepository.results == null) {
+                        accountRepository.results = new androidx.lifecycle.B_2();
+                    }
+                    if (errorInt3 == 0) {
+                        String string8 = application3.getResources().getString(2132018698);
+                        TripSummary usertrip10 = new TripSummary();
+                        usertrip10.code = 0;
+                        usertrip10.message = string8;
+                        usertrip10.amount = 0.00d;
+                        usertrip10.points = 0;
+                        ((androidx.lifecycle.B_2) accountRepository.results).i(usertrip10);
+                    } else if (errorInt3 < 0) {
+                        String string9 = application3.getResources().getString(2132018699);
+                        TripSummary usertrip11 = new TripSummary();
+                        usertrip11.code = -1;
+                        usertrip11.message = string9 + " 2342";
+                        usertrip11.amount = 0.00d;
+                        usertrip11.points = 0;
+                        ((androidx.lifecycle.B_2) accountRepository.results).i(usertrip11);
+                    }
+                } catch (JSONException e13) {
+                    String string10 = application3.getResources().getString(2132018699);
+                    TripSummary usertrip12 = new TripSummary();
+                    usertrip12.code = -1;
+                    usertrip12.message = string10 + " 5923";
+                    usertrip12.amount = 0.00d;
+                    usertrip12.points = 0;
+                    ((androidx.lifecycle.B_2) accountRepository.results).i(usertrip12);
+                    e13.getMessage();
+                }
+                return;
+            default:
+                Objects.toString(jSONObject);
+                ApiRepository apiRepository3 = (ApiRepository) target;
+                apiRepository3.getClass();
+                try {
+                    int errorInt4 = jSONObject.getInt("error");
+                    // Routes are read only when error is 0. Each entry becomes one GpsPoint, and
+                    // null fields default to zero.
+                    if (errorInt4 == 0) {
+                        ArrayList arrayList = new ArrayList();
+                        JSONArray jSONArray4 = jSONObject.getJSONArray("routes");
+                        for (int i9 = 0; i9 < jSONArray4.length(); i9++) {
+                            JSONObject jSONObject3 = jSONArray4.getJSONObject(i9);
+                            GpsPoint usertrack = new GpsPoint();
+                            String string11 = jSONObject3.getString("dayrif");
+                            Date date = new Date();
+                            try {
+                                // An unparsable "dayrif" keeps the current time as the day, and
+                                // the entry is still added.
+                                date = ((SimpleDateFormat) apiRepository3.dateFormat).parse(string11);
+                            } catch (ParseException e18) {
+                                e18.printStackTrace();
+                            }
+                            usertrack.day = date;
+                            usertrack.walkDistance = jSONObject3.isNull("dwa") ? 0.00d : jSONObject3.getDouble("dwa");
+                            usertrack.runDistance = jSONObject3.isNull("dru") ? 0.00d : jSONObject3.getDouble("dru");
+                            usertrack.bikeDistance = jSONObject3.isNull("dbi") ? 0.00d : jSONObject3.getDouble("dbi");
+                            // The score is scaled by ten, e.g. a "satori" of 0.45 becomes 4.5.
+                            usertrack.score = jSONObject3.isNull("satori") ? 0.00d : jSONObject3.getDouble("satori") * 10.0d;
+                            usertrack.variation = jSONObject3.isNull("var") ? 0.00d : jSONObject3.getDouble("var");
+                            usertrack.altitude = jSONObject3.isNull("alt") ? 0 : jSONObject3.getInt("alt");
+                            StringBuilder sb3 = new StringBuilder("271:i: ");
+                            sb3.append(i9);
+                            AppLog.log("storepo", 4, sb3.toString());
+                            arrayList.add(usertrack);
+                        }
+                        ((androidx.lifecycle.B_2) apiRepository3.results).i(arrayList);
+                    } else if (errorInt4 == -1) {
+                        // Error -1 publishes a one-entry list with walkDistance -99.0, which sets
+                        // it apart from an empty routes list.
+                        ArrayList arrayList2 = new ArrayList();
+                        GpsPoint usertrack2 = new GpsPoint();
+                        usertrack2.walkDistance = -99.0;
+                        arrayList2.add(usertrack2);
+                        ((androidx.lifecycle.B_2) apiRepository3.results).i(arrayList2);
+                    }
+                } catch (JSONException e19) {
+                    // A JSON failure publishes nothing, so observers keep their previous value.
+                    e19.getMessage();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public boolean onOpenMenu(MenuModel menu) {
+        Window.Callback callback = ((WindowDelegate) target).window.getCallback();
+        // With no window callback the open is still reported as handled.
+        if (callback == null) {
+            return true;
+        }
+        callback.onMenuOpened(108, menu);
+        return true;
+    }
+
+    @Override
+    public void onErrorCode(int errorCode) {
+    }
+
+    @Override
+    public void attachLogger(CrashLogHandler logger) {
+        // Replaces whatever target was set before. logEvent skips work while the target is null.
+        this.target = logger;
+        Log.isLoggable("FirebaseCrashlytics", 3);
+    }
+
+    @Override
+    public void logEvent(String eventName, Bundle eventParams) {
+        CrashLogHandler handler = (CrashLogHandler) target;
+        if (handler != null) {
+            try {
+                // The log line is "$A$:" followed by {"name":…,"parameters":{…}}. The write is
+                // handed to the controller's worker with the milliseconds since core.startTime, so
+                // this call does not wait for it. A JSONException drops the event.
+                String logMessage = "$A$:" + buildEventJson(eventName, eventParams);
+                CrashCore core = handler.core;
+                long elapsed = System.currentTimeMillis() - core.startTime;
+                CrashController controller = core.controller;
+                LogWriteTask writeTask = new LogWriteTask(controller, elapsed, logMessage);
+                controller.worker.submit(writeTask);
+            } catch (JSONException e) {
+            }
+        }
+    }
+
+    /**
+     * eventParams must be non-null. For example, name "open" with a bundle of id=3 gives
+     * {"name":"open","parameters":{"id":3}}.
+     */
+    public static String buildEventJson(String eventName, Bundle eventParams) throws JSONException {
+        JSONObject json = new JSONObject();
+        JSONObject params = new JSONObject();
+        for (String key : eventParams.keySet()) {
+            params.put(key, eventParams.get(key));
+        }
+        json.put("name", eventName);
+        json.put("parameters", params);
+        return json.toString();
+    }
+
+    @Override
+    public void logMessage(String paramString1, int paramInt, Throwable paramThrowable, byte[] paramArrayOfByte, Map paramMap) {
+        ((AnalyticsCore) target).onUploadResult(paramString1, paramInt, paramThrowable, paramArrayOfByte, paramMap);
+    }
+
+    @Override
+    public Object get() {
+        Context context = (Context) ((ContextProvider) target).get();
+        String packageName = context.getPackageName();
+        // The provider contract forbids returning null, so a null package name fails loudly here.
+        if (packageName == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return packageName;
+    }
+
+    @Override
+    public Drawable getHomeIndicator() {
+        // Resolved against the themed context with actionBarStyle as the default style. The array
+        // is recycled after reading, and the result is null when the theme defines no indicator.
+        TypedArray a = getThemedContext().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
+        Drawable result = a.getDrawable(0);
+        a.recycle();
+        return result;
+    }
+
+    @Override
+    public void setActionBarIcon(int resId) {
+        ActionBar actionBar = ((Activity) target).getActionBar();
+        // Does nothing when the activity has no action bar.
+        if (actionBar != null) {
+            ActionBarHelper.setHomeDescription(actionBar, resId);
+        }
+    }
+
+    public void enqueueBearerRequest(ContextWrapper contextWrapper, JSONObject jSONObject, String str, JsonResultListener listener) {
+        // A missing "bearer" preference sends an empty token rather than failing.
+        String string = ((SharedPreferences) target).getString("bearer", "");
+        // Both outcomes go to the same listener: success through a forwarder of kind 17, errors
+        // through one of kind 22.
+        NetworkRequest request = new BearerJsonRequest(str, jSONObject, new ResponseForwarder(listener, 17), new ErrorForwarder(listener, 22), string);
+        request.setRetryPolicy(new RequestRetryPolicy(1.0f, 10000, 1));
+        MultiHandler singletonRequestQueue;
+        // Lazily creates the shared request queue holder
+        synchronized (MultiHandler.class) {
+            // The instance check runs under the class lock, so concurrent first calls create only
+            // one MultiHandler. The context of the first caller is the one kept.
+            if (MultiHandler.instance == null) {
+                MultiHandler created = new MultiHandler();
+                created.context = contextWrapper;
+                if ((RequestPipeline) created.queue == null) {
+                    created.queue = QueueFactory.create(contextWrapper.getApplicationContext());
+                }
+                created.queue = (RequestPipeline) created.queue;
+                MultiHandler.instance = created;
+            }
+            singletonRequestQueue = MultiHandler.instance;
+        }
+        // This check runs outside the lock and rebuilds the queue from the stored context's
+        // application context when it is null.
+        if ((RequestPipeline) singletonRequestQueue.queue == null) {
+            singletonRequestQueue.queue = QueueFactory.create(((Context) singletonRequestQueue.context).getApplicationContext());
+        }
+        ((RequestPipeline) singletonRequestQueue.queue).enqueue(request);
+    }
+
+    @Override
+    public boolean onMarkerClick(MapMarker paramMarker) {
+        BaseMessageHolder messageHolder = (BaseMessageHolder) target;
+        // Returns true only when a listener exists. A marker missing from the registry reaches the
+        // listener as a null item.
+        if (messageHolder.markerListener != null) {
+            messageHolder.markerListener.onMarkerSelected((MarkerItem) ((HashMap) messageHolder.markerRegistry.items).get(paramMarker));
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public Context getThemedContext() {
+        Activity activity = (Activity) target;
+        ActionBar themedActionBar = activity.getActionBar();
+        // Falls back to the activity itself when there is no action bar.
+        return themedActionBar != null ? themedActionBar.getThemedContext() : activity;
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        LocationUpdatesService locationService = (LocationUpdatesService) target;
+        // Only a successful task with a non-null location is used.
+        if (task.isSuccessful() && task.getResult() != null) {
+            Location location = (Location) task.getResult();
+            // On the first fix, the start point is seeded from the TrackPoint the dispatcher task
+            // returns, or from this fix when that is null.
+            if (locationService.startLocation == null) {
+                ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+                Future submit = newSingleThreadExecutor.submit(new TaskDispatcher(this, 5));
+                while (!submit.isDone()) {
+                    try {
+                        TrackPoint track = (TrackPoint) submit.get();
+                        if (track == null) {
+                            locationService.startLocation = new Location("");
+                            locationService.startLocation.setLatitude(location.getLatitude());
+                            locationService.startLocation.setLongitude(location.getLongitude());
+                        } else {
+                            locationService.startLocation = new Location("");
+                            locationService.startLocation.setLatitude(track.latitude);
+                            locationService.startLocation.setLongitude(track.longitude);
+                        }
+                        locationService.updateStats(location, locationService.computeSpeedPercent(location));
+                    } catch (ExecutionException | InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // The executor is shut down once the task is done so its thread can end.
+                newSingleThreadExecutor.shutdown();
+                return;
+            }
+            // Later fixes clear pausedTime before stats are updated.
+            locationService.pausedTime = 0L;
+            locationService.updateStats(location, locationService.computeSpeedPercent(location));
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // The result value is ignored. Success only turns tracking off.
+        Void r1 = (Void) o;
+        ((MainActivity) target).trackingEnabled = false;
+    }
+
+    @Override
+    public void onRequestError(NetworkError networkError) {
+        // Kinds 17 and 18 ignore errors. The others read the message but report nothing further.
+        switch (kind) {
+            case 17:
+            case 18:
+                break;
+            case 19:
+                networkError.getMessage();
+                break;
+            default:
+                networkError.getMessage();
+        }
+    }
+
+    @Override
+    public Object then(Task paramTask) {
+        if (paramTask.isSuccessful()) {
+            // On success the action runs against the client, and that task becomes this
+            // continuation's result.
+            return ((RecaptchaTasksClient) paramTask.getResult()).executeTask((RecaptchaAction) target);
+        } else {
+            Exception exception = paramTask.getException();
+            // A failed task carries an exception, and this enforces it before the type check.
+            Preconditions.checkNotNull(exception);
+            // An AuthFlowException becomes a successful result instead of a failure. Other
+            // exceptions pass on as a failed task.
+            if (exception instanceof AuthFlowException) {
+                if (Log.isLoggable("RecaptchaHandler", 4)) {
+                    exception.getMessage();
+                }
+                return Tasks.forResult("");
+            } else {
+                return Tasks.forException(exception);
+            }
+        }
+    }
+
+}

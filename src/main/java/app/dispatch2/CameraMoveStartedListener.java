@@ -1,0 +1,9 @@
+package app.dispatch2;
+
+/**
+ * MapCallbackStub reads the incoming integer and drops it before calling this.
+ */
+public interface CameraMoveStartedListener
+{
+	void onCameraMoveStarted();
+}

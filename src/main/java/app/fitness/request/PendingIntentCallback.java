@@ -1,0 +1,81 @@
+package app.fitness.request;
+
+import android.app.PendingIntent;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bumptech.glide.f_2;
+import com.google.android.gms.common.internal.H_2;
+import com.google.android.gms.common.internal.O_2;
+import com.google.android.gms.internal.fitness.zzco;
+import com.google.android.gms.internal.fitness.zzcp;
+import com.google.android.gms.internal.fitness.zzes;
+
+import safeparcel.AbstractSafeParcelable;
+import fitnessdata.PendingCreator;
+
+import java.util.Arrays;
+
+/**
+ * Matches and hashes by pendingIntent only; the callback has no part in equals or hashCode.
+ */
+public final class PendingIntentCallback extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<PendingIntentCallback> CREATOR = new PendingCreator(20);
+    public final zzcp callback;
+    public final PendingIntent pendingIntent;
+
+    public PendingIntentCallback(PendingIntent pendingIntent, IBinder iBinder) {
+        zzcp callback;
+        this.pendingIntent = pendingIntent;
+        // Without a binder the callback stays null and is later written as a null binder for field
+        // 2.
+        if (iBinder == null) {
+            callback = null;
+        } else {
+            callback = zzco.zzb(iBinder);
+        }
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PendingIntentCallback) || !O_2.m(this.pendingIntent, ((PendingIntentCallback) obj).pendingIntent)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Keep this in step with equals, since both read pendingIntent alone.
+        return Arrays.hashCode(new Object[]{this.pendingIntent});
+    }
+
+    @Override
+    public final String toString() {
+        H_2 helper = new H_2(this);
+        helper.a(this.pendingIntent, "pendingIntent");
+        return helper.toString();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int beginObjectHeader = f_2.C(20293, parcel);
+        f_2.w(parcel, 1, this.pendingIntent, i, false);
+        zzcp callback = this.callback;
+        f_2.q(parcel, 2, callback == null ? null : callback.asBinder());
+        f_2.D(beginObjectHeader, parcel);
+    }
+
+    /**
+     * Stores the given callback directly; no binder wrapping happens on this path.
+     */
+    public PendingIntentCallback(PendingIntent pendingIntent, zzes callback) {
+        this.pendingIntent = pendingIntent;
+        this.callback = callback;
+    }
+}

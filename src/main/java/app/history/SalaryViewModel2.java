@@ -1,0 +1,36 @@
+package app.history;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.branotec.movecoin2.utils.BettDatabase;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+import app.prefs.PreferencesHelper;
+import app.tracking2.ApiRepository;
+
+/**
+ * The repository is created once per view model. chartResult starts null and is replaced by
+ * SalaryObserver with each new grid request.
+ */
+public final class SalaryViewModel2 extends AndroidViewModel {
+    public MutableLiveData gridResult;
+    public MutableLiveData chartResult;
+    public final ApiRepository repository;
+
+    public SalaryViewModel2(Application application) {
+        super(application);
+        repository = new ApiRepository(application);
+        BettDatabase db = BettDatabase.getInstance(application);
+        db.recordDao();
+        db.statsDao();
+        PreferencesHelper.getInstance(application);
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.ITALY);
+        numberFormat.setMaximumFractionDigits(0);
+        numberFormat.setMinimumFractionDigits(0);
+    }
+}

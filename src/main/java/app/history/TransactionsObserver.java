@@ -1,0 +1,66 @@
+package app.history;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.branotec.movecoin2.R;
+import com.branotec.movecoin2.ui.history.TransactionsNew;
+
+import java.text.ParseException;
+import java.util.Date;
+import java.util.List;
+
+import app.adapters.RecordAdapter;
+import app.binding.EmptyStateBinding;
+import app.tracking2.AppLog;
+import app.tracking2.EventRecord;
+import app.tracking2.StatsSnapshot;
+
+/**
+ * Kind 0 receives a StatsSnapshot. Any other kind receives the list of EventRecord rows.
+ */
+public final class TransactionsObserver implements Observer {
+    public final int kind;
+    public final TransactionsNew screen;
+
+    public TransactionsObserver(TransactionsNew transactionsNew, int i) {
+        this.kind = i;
+        this.screen = transactionsNew;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0:
+                StatsSnapshot statsSnapshot = (StatsSnapshot) obj;
+                // The balance is shown with two decimals in the empty-state text view.
+                String format = screen.twoDecimalFormat.format(statsSnapshot.balance);
+                ((TextView) ((EmptyStateBinding) screen.binding.emptyState).emptyText).setText(format);
+                screen.wholeNumberFormat.format(statsSnapshot.amount);
+                screen.wholeNumberFormat.format(statsSnapshot.count);
+                return;
+            default:
+                List list = (List) obj;
+                list.size();
+                TransactionsNew transactionsNew = screen;
+                transactionsNew.transactions = list;
+                // Reads the first record, so this branch needs a non-empty list. An empty list
+                // throws IndexOutOfBoundsException.
+                String str = ((EventRecord) list.get(0)).date;
+                new Date();
+                String string = transactionsNew.getResources().getString(R.string.msg_data_consumo);
+                try {
+                    string.concat(transactionsNew.timeFormat.format(transactionsNew.dateTimeFormat.parse(str)));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                RecordAdapter recordAdapter = transactionsNew.adapter;
+                // The adapter shares the same list object as transactions, then redraws every row.
+                recordAdapter.items = transactionsNew.transactions;
+                AppLog.log("clasadp1", 4, "clas:" + recordAdapter.items.size());
+                recordAdapter.notifyDataSetChanged();
+                return;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.tracking;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.branotec.movecoin2.MainActivity;
+
+// arrows on drawer open/close
+public final class DrawerToggleListener implements j0.c_2 {
+    public final h.b_2 toggle;
+    public final j.f_2 arrow;
+    public final int openRes, closeRes;
+    public final MainActivity activity;
+    public final View drawerView;
+
+    public DrawerToggleListener(MainActivity activity, Activity fragment, DrawerLayout layout, View drawerView) {
+        this.activity = activity;
+        this.drawerView = drawerView;
+        // Uses the activity's own toggle delegate when it implements h.c_2. Otherwise it falls
+        // back to a new h.e_2 built around it.
+        this.toggle = (fragment instanceof h.c_2) ? ((h.c_2) fragment).getDrawerToggleDelegate() : new h.e_2(fragment, 0);
+        this.openRes = 2132017196;
+        this.closeRes = 2132017197;
+        this.arrow = new j.f_2(toggle.m());
+        toggle.h();
+    }
+
+    @Override
+    public void a(View view, float slideOffset) {
+        // slideOffset is clamped to 0..1 before driving the arrow.
+        setArrowProgress(Math.min(1f, Math.max(0f, slideOffset)));
+
+            view.getWidth();
+            // Shifts the drawer view left by the open fraction of the view's width. For example,
+            // offset 0.5 on a 300px view gives -150.
+            float moveFactor = (slideOffset * -1 * view.getWidth());
+
+            drawerView.setTranslationX(moveFactor);
+
+            // Bring the drawer to front
+            activity.drawerLayout.bringChildToFront(view);
+            activity.drawerLayout.requestLayout();
+            // Color 0 is fully transparent, so the content behind the drawer is not dimmed.
+            activity.drawerLayout.setScrimColor(0);
+    }
+
+    @Override
+    public void b(View drawerView) {
+        setArrowProgress(1f);
+        toggle.i(closeRes);
+    }
+
+    @Override
+    public void c(View drawerView) {
+        setArrowProgress(0f);
+        toggle.i(openRes);
+    }
+
+    public final void setArrowProgress(float progress) {
+        j.f_2 arrow = this.arrow;
+        // arrow.i is set only at exactly 1 and cleared only at exactly 0. In between it keeps its
+        // last value. The drawable is invalidated only when the flag changes.
+        if (progress == 1) {
+            if (!arrow.i) {
+                arrow.i = true;
+                arrow.invalidateSelf();
+            }
+        } else if (progress == 0) {
+            if (arrow.i) {
+                arrow.i = false;
+                arrow.invalidateSelf();
+            }
+        }
+        arrow.setProgress(progress);
+    }
+}

@@ -1,0 +1,42 @@
+package app.tracking;
+
+import android.location.Location;
+
+import c4.o_2;
+
+import com.branotec.movecoin2.LocationUpdatesService;
+import com.google.android.gms.location.LocationResult;
+
+import java.util.List;
+
+/**
+ * Forwards each batch of fixes to handleLocation, passing only its last entry. Earlier fixes in
+ * the same batch are dropped.
+ */
+public final class LocationResultCallback extends o_2 {
+    public final LocationUpdatesService service;
+
+    public LocationResultCallback(LocationUpdatesService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onLocationResult(LocationResult locationResult) {
+        LocationUpdatesService.handleLocation(this.service, getLocation(locationResult));
+    }
+
+    // Last location of the result, or null if it holds none
+    final Location getLocation(LocationResult locationResult) {
+        Location result;
+        List locations = locationResult.a;
+        int N = locations.size();
+        // An empty batch still calls handleLocation, with null, instead of skipping the call.
+        if (N == 0) {
+            result = null;
+        } else {
+            result = (Location) locations.get(N - 1);
+        }
+        return result;
+    }
+
+}

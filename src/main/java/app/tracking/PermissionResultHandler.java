@@ -1,0 +1,87 @@
+package app.tracking;
+
+import J4.m_2;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.branotec.movecoin2.MainActivity;
+import com.branotec.movecoin2.ui.PermissionRationalActivity;
+import com.google.android.gms.internal.location.zzaj;
+import com.google.android.gms.tasks.Task;
+
+import app.callbacks2.FailureListener;
+import app.callbacks2.TaskListener;
+import app.core.CallbackHub;
+
+import java.util.Map;
+
+/**
+ * Handles the permission result map. For ACCESS_FINE_LOCATION on Android 10 and up, it either
+ * shows the activity recognition rationale or switches transition updates.
+ */
+public final class PermissionResultHandler implements m_2, e.b_2 {
+    public final MainActivity activity;
+
+
+    public PermissionResultHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * allGranted never resets. After the first denied entry, every later entry is skipped. Entries
+     * before it have already been acted on, so the map's iteration order affects the outcome.
+     */
+    @Override
+    public void a(Object o) {
+        int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;
+        boolean allGranted = true;
+        for (java.util.Map.Entry e : ((Map<String, Boolean>) o).entrySet()) {
+            if (!(boolean)(Boolean) e.getValue()) {
+                allGranted = false;
+            }
+            if (allGranted) {
+                if (((String)e.getKey()).equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    // ACTIVITY_RECOGNITION is a runtime permission only from Android 10 (Q). Below
+                    // that, nothing is done here.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            if (G.h_2.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+                                // Explain and ask for the activity recognition permission first
+                                activity.startActivity(new Intent(activity, PermissionRationalActivity.class));
+                            } else {
+                                // When trackingEnabled is true, transition updates are removed.
+                                // Otherwise they are requested using transitionList. The
+                                // permission is checked again just before each call, and continue
+                                // moves on to the next entry if it is not granted.
+                                if (activity.trackingEnabled) {
+                                    if (G.h_2.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) continue;
+                                    com.google.android.gms.common.api.i api = c4.a_2.a;
+                                    Task task = new zzaj(activity)
+                                            .removeActivityTransitionUpdates(activity.transitionsIntent);
+                                    task
+                                        .addOnSuccessListener(new h.e_2(activity, 13))
+                                        .addOnFailureListener(new TaskListener(16));
+                                } else {
+                                    // Built before the permission re-check, so it is discarded if
+                                    // continue is taken.
+                                    c4.e_2 request = new c4.e_2(activity.transitionList, null, null, null);
+                                    if (G.h_2.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+                                        continue;
+                                    }
+                                    com.google.android.gms.common.api.i api = c4.a_2.a;
+                                    Task task = new zzaj(activity)
+                                            .requestActivityTransitionUpdates(request, activity.transitionsIntent);
+                                    task.addOnSuccessListener(new CallbackHub(activity, 13));
+                                    task.addOnFailureListener(new FailureListener(17));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.tracking2;
+
+/**
+ * Every parametri update targets only the row with uid 0. Any queryId other than 0 to 9 yields the
+ * statement that deletes all user rows.
+ */
+public final class ParametriStatement extends H0.y_2 {
+	public final int queryId;
+
+	public ParametriStatement(H0.p_2 database, int queryId) {
+		super(database);
+		this.queryId = queryId;
+	}
+
+	@Override
+	public final String l() {
+		switch (this.queryId) {
+			case 0:
+				return "Update parametri set chat=0 where uid=0";
+			case 1:
+				return "Update parametri set satori=?,fantasator=? where uid=0";
+			case 2:
+				return "Update parametri set satori=satori+? where uid=0";
+			case 3:
+				return "Update parametri set satori=? where uid=0";
+			case 4:
+				return "Update parametri set pointsator=? ,tempbike=?, distbike=?,avgbike=?,tempwalk=?, distwalk=?,avgwalk=?,temprun=?, distrun=?,avgrun=?, disttot=? where uid=0";
+			case 5:
+				return "DELETE FROM Route where starttime <?";
+			case 6:
+				return "DELETE FROM route";
+			case 7:
+				// Marks every route still at upload 0 as uploaded, in one statement.
+				return "UPDATE Route SET upload=1 where upload=0";
+			case 8:
+				return "Update user set token=?";
+			case 9:
+				return "Update user set email=?,username=?";
+			default:
+				return "DELETE FROM user";
+		}
+	}
+}

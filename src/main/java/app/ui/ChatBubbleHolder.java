@@ -1,0 +1,104 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.bubble.BubbleView;
+import app.holder.BaseMessageHolder;
+import app.marker.MarkerItem;
+import app.misc.ChatAdapter;
+import com.branotec.movecoin2.R;
+import f4.k_2;
+
+/**
+ * Builds a marker icon from an inflated chat-head layout, showing the item's title.
+ */
+public final class ChatBubbleHolder extends BaseMessageHolder
+{
+
+    public final BubbleView helper;
+    public View contentView;
+    public final TextView title;
+
+
+    public ChatBubbleHolder(FragmentActivity context, ChatAdapter adapter, m6.d_2 clusterManager, int layoutId) {
+        super(context, adapter, clusterManager);
+        new SparseArray<>();
+        Drawable initialBackground = (Drawable)(new ColorDrawable(0));
+        float density = context.getResources().getDisplayMetrics().density;
+
+        View chatheadView = null;
+        helper = new BubbleView(context);
+
+        // layoutId must be 0, 1 or 2. Any other value leaves chatheadView null, and findViewById
+        // below throws NullPointerException.
+        if (layoutId == 0) {
+            chatheadView = LayoutInflater.from(context).inflate(2131558462, null);
+        } else if (layoutId == 1) {
+            chatheadView = LayoutInflater.from(context).inflate(2131558511, null);
+        } else if (layoutId == 2) {
+            chatheadView = LayoutInflater.from(context).inflate(2131558697, null);
+        }
+
+        contentView = chatheadView;
+        title = chatheadView.findViewById((int) R.id.text_view);
+
+        // A spec of 0 is UNSPECIFIED for both dimensions, so the view takes its natural size.
+        // Layout must follow before anything is drawn.
+        contentView.measure(0, 0);
+        int measuredWidth = contentView.getMeasuredWidth();
+
+        contentView.layout(0, 0, measuredWidth, contentView.getMeasuredHeight());
+
+        contentView.buildDrawingCache();
+        Bitmap bmp = Bitmap.createBitmap(contentView.getMeasuredWidth(), contentView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        Drawable bgDrawable = contentView.getBackground();
+
+        if (bgDrawable != null) {
+            bgDrawable.draw(canvas);
+        }
+
+        contentView.draw(canvas);
+        helper.setContentView(contentView);
+
+        TextView textView = (TextView) helper.textView;
+        if (textView != null) {
+            textView.setTextAppearance(context, 2132083927);
+        }
+
+        // A transparent ColorDrawable replaces the bubble's own background, so only the inflated
+        // layout shows.
+        helper.setBackground(initialBackground);
+    }
+
+    @Override
+    public final void bindData(MarkerItem item, k_2 markOpt) {
+        MarkerItem team = item;
+
+        title.setText(team.title);
+
+        // Both text views get the title before makeIcon, so the icon is rendered with the current
+        // text.
+        BubbleView bubbleView = helper;
+        {
+            TextView textview = (TextView) bubbleView.textView;
+            if(textview != null) {
+                textview.setText(team.title);
+            }
+        }
+
+        Bitmap icon = bubbleView.makeIcon();
+
+        markOpt.d = J7.d_2.d(icon);
+    }
+
+}

@@ -1,0 +1,320 @@
+package com.branotec.movecoin2.ui;
+
+import app.callbacks.LoginFragment;
+import app.callbacks.LoginViewModel;
+import app.callbacks.SignInResultCallback;
+
+import finder.ViewFinder;
+
+import prefs.PreferencesHelper;
+
+import android.accounts.Account;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.f0;
+import androidx.lifecycle.c0_2;
+
+import holders.ViewSlots;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Scope;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import signin.GoogleSignInHelper;
+
+import app.dialog.CallbackHandler;
+
+import app.misc.MapViewModelProvider;
+import app.misc.CalendarHolder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import soup.neumorphism.NeumorphButton;
+import soup.neumorphism.NeumorphCardView;
+
+import auth.SignInClient;
+
+import app.dispatch.ActionHandler;
+
+import location.LocationHelper;
+
+import helpers.BindingHelper;
+
+import locator.ViewBindingLocator;
+
+/**
+ * Login screen that supports credential login and Google sign-in. The Google account id and type
+ * are sent along with a credential login.
+ */
+public class MyLoginNew extends Fragment {
+    /**
+     * extId and extType stay null until a Google account is seen in onStart or onActivityResult.
+     */
+    public String token,email,username,extId,extType;
+    /**
+     * Starts empty, so a login sent before any token is stored carries "" for fbtoken.
+     */
+    public String fbToken = "";
+
+    public BindingHelper binding;
+    public SharedPreferences prefs;
+
+
+    public ViewSlots views;
+    public LoginViewModel viewModel;
+
+    public SignInClient googleSignInClient;
+    public ActivityResultLauncher<Intent> signInLauncher;
+
+    public CallbackHandler requestClient;
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(2131558618, container, false);
+
+        requireView(view, 2131362131);
+        NeumorphButton loginButton = (NeumorphButton) requireView(view, 2131362189);
+        EditText userInput = (EditText) requireView(view, 2131362541);
+        EditText passwordInput = (EditText) requireView(view, 2131362542);
+        Button signInButton = (Button) requireView(view, 2131362641);
+        TextView messageText = (TextView) requireView(view, 2131362862);
+        requireView(view, 2131362954);
+        requireView(view, 2131362956);
+        TextView linkText = (TextView) requireView(view, 2131362958);
+        requireView(view, 2131362970);
+        requireView(view, 2131363136);
+        requireView(view, 2131363137);
+        NeumorphCardView card = (NeumorphCardView) requireView(view, 2131363162);
+        ProgressBar progressBar = (ProgressBar) requireView(view, 2131363334);
+        requireView(view, 2131363869);
+        requireView(view, 2131363870);
+
+        views = new ViewSlots();
+        views.loginButton = loginButton;
+        views.userInput = userInput;
+        views.passwordInput = passwordInput;
+        views.signInButton = signInButton;
+        views.messageText = messageText;
+        views.linkText = linkText;
+        views.card = card;
+        views.progress = progressBar;
+
+        prefs=PreferencesHelper.getPreferences(getActivity());
+
+
+
+        viewModel = new MapViewModelProvider((c0_2) this).get(LoginViewModel.class);
+
+        requestClient = new CallbackHandler(getActivity());
+
+
+        token = prefs.getString("token", "");
+        username = prefs.getString("username", "");
+
+        ((ProgressBar) views.progress).setVisibility(View.GONE);
+        ((Button) views.signInButton).setVisibility(View.GONE);
+
+        // Launchers must be registered before the fragment reaches the started state, and
+        // onCreateView runs early enough for that.
+        signInLauncher = registerForActivityResult(
+                new f0(2),
+                new SignInResultCallback(this, 0)
+        );
+
+        ((TextView) this.views.linkText)
+                .setOnClickListener(new LoginFragment(this,0));
+
+        ((NeumorphCardView) this.views.card)
+                .setOnClickListener(new LoginFragment(this,1));
+
+        ((NeumorphButton) this.views.loginButton)
+                .setOnClickListener(new LoginFragment(this,2));
+
+        // Default sign-in options extended with one more scope and an ID token request for the server client id
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.x;
+        new HashSet<>();
+        new HashMap<>();
+        com.google.android.gms.common.internal.O_2.j(defaultOptions);
+        HashSet scopes = new HashSet<>(defaultOptions.b);
+        String existingServerClientId = defaultOptions.t;
+        Account account = defaultOptions.c;
+        String stringOption = defaultOptions.u;
+        HashMap extensions = GoogleSignInOptions.p(defaultOptions.v);
+        String lastStringOption = defaultOptions.w;
+        // The check below passes only when the defaults carry no server client id or carry this
+        // same one.
+        String serverClientId = getResources().getString(2132018201);
+        com.google.android.gms.common.internal.O_2.f(serverClientId);
+        com.google.android.gms.common.internal.O_2.a("two different server client ids provided",
+                existingServerClientId == null || existingServerClientId.equals(serverClientId));
+        scopes.add(GoogleSignInOptions.y);
+        if (scopes.contains(GoogleSignInOptions.B)) {
+            Scope scope = GoogleSignInOptions.A;
+            if (scopes.contains(scope)) {
+                scopes.remove(scope);
+            }
+        }
+        // The earlier add leaves the set non-empty, so this branch always runs.
+        if (account == null || !scopes.isEmpty()) {
+            scopes.add(GoogleSignInOptions.z);
+        }
+        ArrayList scopeList = new ArrayList<>(scopes);
+        boolean firstFlag = defaultOptions.e;
+        boolean secondFlag = defaultOptions.f;
+        GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, account, true, firstFlag, secondFlag,
+                serverClientId, stringOption, extensions, lastStringOption);
+
+        // Initialize sign in client
+        googleSignInClient = GoogleSignInHelper.getClient(getActivity(), gso);
+
+        ((Button) this.views.signInButton).setOnClickListener(
+                        new LoginFragment(this,3)
+                );
+
+        return view;
+    }
+
+    // Looks up a required child view and fails with its resource name when it is missing
+    private static View requireView(View rootView, int id) {
+        View found = ViewFinder.find(rootView, id);
+        if (found == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return found;
+    }
+
+    /**
+     * Sends one login object inside a one-element JSON array under "login333", together with any
+     * stored token and external account fields.
+     */
+    public void loginWithCredentials(String username, String password) {
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+
+        // The username argument is sent under the "email" key.
+        hashMap.put("email", username);
+        hashMap.put("password", password);
+        hashMap.put("fbtoken", this.fbToken);
+        hashMap.put("ext_id", this.extId);
+        hashMap.put("ext_type", this.extType);
+
+        ArrayList<HashMap<String, String>> arrayList = new ArrayList<HashMap<String, String>>();
+        arrayList.add(hashMap);
+        JSONArray array = new JSONArray(arrayList);
+
+
+        JSONObject jsObjectMain = new JSONObject();
+        try {
+            jsObjectMain.put("login333", array);
+
+        } catch (Exception e) {
+        }
+
+        // CalendarHolder receives the username along with the response.
+        requestClient.enqueueBearerRequest(getActivity(),jsObjectMain,"https://api.service.example/login2.php",new  CalendarHolder(this,username));
+    }
+    private static BindingHelper getBinding(@NonNull View rootView) {
+        return ViewBindingLocator.locate(rootView);
+    }
+
+
+    public void signOutGoogle() {
+        // The listener is bound to the activity, so it is removed when that activity stops.
+        googleSignInClient.signOut().addOnCompleteListener(getActivity(), new ActionHandler(this,4));
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 0 is handled. Other codes just go to super.
+        if(requestCode == 0){
+            try {
+                // getResult throws ApiException when sign-in failed, and then extId, extType and
+                // email keep their previous values.
+                GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignInHelper
+                        .getSignedInAccountFromIntent(data).getResult(ApiException.class);
+
+                extId=account.c;
+                // This type differs from the "Google" value set in onStart for an account that was
+                // already signed in.
+                extType = "GoogleAndroidSignIn";
+
+                String fullName =account.e;
+                email=account.d;
+
+                // Ottieni il token di messaggistica
+                FirebaseMessaging.c().e()
+                        .addOnCompleteListener(new LocationHelper(this,"",fullName));
+            } catch (ApiException e) {
+            }
+        }
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Get last signed-in account
+        LocationHelper prova= LocationHelper.getInstance(getActivity());
+
+        GoogleSignInAccount account;
+        // The stored account is read under the instance's own lock.
+        synchronized (prova) {
+            account = (GoogleSignInAccount) prova.value;
+        }
+
+        ((Button) views.signInButton).setVisibility(View.VISIBLE);
+        // When there is no previous account, extType, extId and email are left unchanged.
+        if (account != null) {
+            extType = "Google";
+            extId=account.c;
+
+            String fullName =account.e;
+            email=account.d;
+        }
+
+
+
+
+
+    }
+
+    @Override
+
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Replaces the view model fetched in onCreateView, using the same provider and class.
+        viewModel = new MapViewModelProvider((c0_2) this).get(LoginViewModel.class);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        binding = getBinding(view);
+
+        // The sign-out runs each time the view is created and finishes asynchronously. onStart may
+        // therefore still read the previous account.
+        signOutGoogle();
+    }
+
+}
