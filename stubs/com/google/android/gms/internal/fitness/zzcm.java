@@ -1,0 +1,8 @@
+// Stand-in for play-services-fitness (not served by any registry): only the members this app calls.
+package com.google.android.gms.internal.fitness;
+
+import android.os.IInterface;
+
+/** A fitness callback binder interface. */
+public interface zzcm extends IInterface {
+}
