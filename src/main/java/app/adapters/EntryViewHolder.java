@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one entry row. The public fields start null until assigned after inflation.
  */
-public final class EntryViewHolder extends u0_2 {
+public final class EntryViewHolder extends RecyclerView.ViewHolder {
     public TextView statusView;
     public TextView detailView;
     public TextView valueView;

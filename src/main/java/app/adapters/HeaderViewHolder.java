@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a header's title and container. Both start null until assigned.
  */
-public final class HeaderViewHolder extends u0_2 {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public ConstraintLayout container;
 

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.U_2;
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.misc.ScheduleHolder;
-import app.resources.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import app.resources.ThemeHolder;
 import app.tracking2.ChampionshipEntry;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds ChampionshipEntry rows. Every element of items is cast to ChampionshipEntry on bind, so
  * any other type throws ClassCastException.
  */
-public final class HistoryAdapter extends U_2 {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     public SimpleDateFormat inputDateFormat;
     public SimpleDateFormat displayDateFormat;
     public SimpleDateFormat fallbackDateFormat;
@@ -52,7 +52,7 @@ public final class HistoryAdapter extends U_2 {
     }
 
     @Override
-    public final u0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DetailViewHolder detailViewHolder;
         View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558548, parent, false);
         detailViewHolder = new DetailViewHolder(inflate);
@@ -81,7 +81,7 @@ public final class HistoryAdapter extends U_2 {
     }
 
     @Override
-    public final void onBindViewHolder(u0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DetailViewHolder detailViewHolder = (DetailViewHolder) holder;
         SimpleDateFormat simpleDateFormat = this.inputDateFormat;
         SimpleDateFormat simpleDateFormat2 = this.displayDateFormat;
@@ -97,27 +97,27 @@ public final class HistoryAdapter extends U_2 {
         switch (n) {
             case 0:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131232075, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232075, null));
                 break;
             case 1:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131231995, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231995, null));
                 break;
             case 2:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131230881, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230881, null));
                 break;
             case 3:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131232075, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232075, null));
                 break;
             case 4:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131230934, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230934, null));
                 break;
             case 5:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesHelper.getDrawable(context.getResources(), 2131232075, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232075, null));
                 break;
         }
 
@@ -189,14 +189,14 @@ public final class HistoryAdapter extends U_2 {
             timeText.setVisibility(View.GONE);
             valueText.setVisibility(View.GONE);
             themeLocal = ThemeHolder.theme;
-            soldOutIcon.setImageDrawable(ResourcesHelper.getDrawable(this.context.getResources(), 2131231543, null));
+            soldOutIcon.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), 2131231543, null));
         } else {
             birthOnIcon.setVisibility(View.VISIBLE);
             soldOutIcon.setVisibility(View.GONE);
             timeText.setVisibility(View.VISIBLE);
             valueText.setVisibility(View.VISIBLE);
             themeLocal = ThemeHolder.theme;
-            birthOnIcon.setImageDrawable(ResourcesHelper.getDrawable(this.context.getResources(), 2131231542, null));
+            birthOnIcon.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), 2131231542, null));
         }
         Double km = ((ChampionshipEntry) list.get(position)).amount;
         // Rows ending today show amount plus dailyAmount, for example 120 + 30 = 150, formatted by
@@ -252,7 +252,7 @@ public final class HistoryAdapter extends U_2 {
 
         int drawableRes = 2131231752;
         if (mode == 0) {
-            statusIcon.setImageDrawable(ResourcesHelper.getDrawable(this.context.getResources(), drawableRes, null));
+            statusIcon.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), drawableRes, null));
         } else {
             statusIcon.setImageDrawable(null);
         }

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import app.dispatch2.MapReadyListener;
 import app.dispatch2.RuntimeHelper;
-import app.errors.WrappedException;
-import app.markers.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.MarkerOptions;
 import app.misc.ChatAdapter;
 import app.misc.DispatchHelper;
 import app.remote.SettingsProxy;
@@ -28,7 +28,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Session card holder that also receives the map-ready callback. It keeps the map so that later
  * binds can move its camera directly.
  */
-public final class MapViewHolder extends u0_2 implements MapReadyListener {
+public final class MapViewHolder extends RecyclerView.ViewHolder implements MapReadyListener {
     public final TextView placeholderLabel;
     public final ConstraintLayout container;
     public ChatAdapter googleMap;
@@ -103,7 +103,7 @@ public final class MapViewHolder extends u0_2 implements MapReadyListener {
             uiSettingsImpl.zzc(18, parcel);
         } catch (RemoteException e) {
             // A RemoteException is rethrown unchecked with code 8, so it escapes onMapReady.
-            throw new WrappedException(8, e);
+            throw new RuntimeRemoteException(8, e);
         }
         MapView mapView = this.mapView;
         // SessionAdapter puts the row's LatLng in this tag. If the map arrives after the bind, the

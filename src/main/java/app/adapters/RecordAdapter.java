@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import app.prefs.PreferencesHelper;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;

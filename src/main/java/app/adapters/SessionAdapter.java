@@ -10,20 +10,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.O_2;
-import androidx.recyclerview.widget.U_2;
-import androidx.recyclerview.widget.u0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import app.dispatch.ActionHandler;
 import app.dispatch2.MapDelegate;
 import app.dispatch2.MapLifecycleHelper;
 import app.lifecycle.CreateStep;
 import app.lifecycle.IFragmentWrapper;
 import app.lifecycle.LifecycleFallback;
-import app.markers.MarkerOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 import app.misc.ChatAdapter;
-import app.resources.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import app.resources.ThemeHolder;
 import app.tracking2.RouteItem;
 
@@ -42,7 +42,7 @@ import java.util.Locale;
  * Binds RouteItem rows into MapViewHolder cards, each with its own MapView. Every bound MapView is
  * collected in mapViews.
  */
-public final class SessionAdapter extends U_2 {
+public final class SessionAdapter extends RecyclerView.Adapter {
     public final SimpleDateFormat timeFormat;
     public final SimpleDateFormat dateTimeFormat;
     public final Context context;
@@ -54,7 +54,7 @@ public final class SessionAdapter extends U_2 {
     public final ActionHandler listener;
     public final NumberFormat decimalFormat;
 
-    public SessionAdapter(O_2 fragmentActivity, List sessions, ActionHandler listener) {
+    public SessionAdapter(FragmentActivity fragmentActivity, List sessions, ActionHandler listener) {
         this.mapViews = new HashSet<>();
         this.listener = listener;
         this.sessions = sessions;
@@ -94,10 +94,10 @@ public final class SessionAdapter extends U_2 {
 
         Resources resources = fragmentActivity.getResources();
         ThreadLocal themeContext = ThemeHolder.theme;
-        this.placeholderDrawable = ResourcesHelper.getDrawable(resources, 2131231640, null);
+        this.placeholderDrawable = ResourcesCompat.getDrawable(resources, 2131231640, null);
 
         Resources resources2 = fragmentActivity.getResources();
-        this.emptyDrawable = ResourcesHelper.getDrawable(resources2, 2131231700, null);
+        this.emptyDrawable = ResourcesCompat.getDrawable(resources2, 2131231700, null);
     }
 
     @Override
@@ -111,13 +111,13 @@ public final class SessionAdapter extends U_2 {
     }
 
     @Override
-    public final u0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558533, viewGroup, false);
         return new MapViewHolder(this, view);
     }
 
     @Override
-    public final void onBindViewHolder(u0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         String timeDiff;
         MapViewHolder mapViewHolder = (MapViewHolder) holder;
         List list = this.items;
@@ -190,7 +190,7 @@ public final class SessionAdapter extends U_2 {
                 StrictMode.setThreadPolicy(oldPolicy);
             }
             mapView.setClickable(false);
-            com.google.android.gms.common.internal.O_2.e("getMapAsync() must be called on the main thread");
+            com.google.android.gms.common.internal.Preconditions.e("getMapAsync() must be called on the main thread");
             IFragmentWrapper lifecycleState = delegate.lifecycleDelegate;
             // If the delegate has no lifecycle host yet, the holder is queued in pendingCallbacks
             // instead of requesting the map now.

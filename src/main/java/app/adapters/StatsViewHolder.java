@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one stats row. The public fields start null until assigned.
  */
-public final class StatsViewHolder extends u0_2 {
+public final class StatsViewHolder extends RecyclerView.ViewHolder {
     public TextView unitView;
     public TextView valueView;
     public TextView titleView;

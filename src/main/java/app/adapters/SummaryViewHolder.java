@@ -3,12 +3,12 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one summary row. The public fields start null until assigned.
  */
-public final class SummaryViewHolder extends u0_2 {
+public final class SummaryViewHolder extends RecyclerView.ViewHolder {
     public TextView distanceView;
     public TextView timeView;
     public TextView titleView;

@@ -11,8 +11,8 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.U_2;
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ActionHandler;
 import app.filters.TeamFilter;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists TeamInfo rows and filters them through TeamFilter. Every element of teams is cast to
  * TeamInfo on bind.
  */
-public final class TeamListAdapter extends U_2 implements Filterable {
+public final class TeamListAdapter extends RecyclerView.Adapter implements Filterable {
     public List teams;
     public ActionHandler listener;
     public Context context;
@@ -54,7 +54,7 @@ public final class TeamListAdapter extends U_2 implements Filterable {
     }
 
     @Override
-    public final u0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TeamViewHolder teamViewHolder;
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558549, parent, false);
         teamViewHolder = new TeamViewHolder(itemView);
@@ -70,7 +70,7 @@ public final class TeamListAdapter extends U_2 implements Filterable {
     }
 
     @Override
-    public final void onBindViewHolder(u0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TeamViewHolder teamViewHolder = (TeamViewHolder) holder;
         // The holder's layout position, not the position argument, selects the data. The click
         // handler receives this same index.

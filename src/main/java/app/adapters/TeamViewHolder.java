@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the six views of a team row. TeamListAdapter assigns every field right after inflation.
  */
-public final class TeamViewHolder extends u0_2 {
+public final class TeamViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView typeView;
     public TextView scoreView;

@@ -22,10 +22,10 @@ public final class AccessClickListener implements android.view.View.OnClickListe
         switch (kind)
         {
             case 0:
-                accessNewFragment.sessionHolder.navigateTo(R.id.nav_download_details, null);
+                accessNewFragment.sessionHolder.navigate(R.id.nav_download_details, null);
                 break;
             default:
-                accessNewFragment.sessionHolder.navigateTo(R.id.nav_home, null);
+                accessNewFragment.sessionHolder.navigate(R.id.nav_home, null);
                 break;
         }
     }

@@ -55,13 +55,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.payload;
                 FoodNewFragment foodNewFragment = (FoodNewFragment) this.target;
                 dialog.cancel();
-                foodNewFragment.navController.l(2131361933, null);
+                foodNewFragment.navController.navigate(2131361933, null);
                 return;
             case 1:
                 ((Dialog) this.payload).cancel();
                 MainActivity activity = (MainActivity) ((Home2Game) ((HomeBackCallback) this.target).target).getActivity();
                 if (activity.transitionsReceiver != null) {
-                    w0.b_2.a(activity).d(activity.transitionsReceiver);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.a(activity).d(activity.transitionsReceiver);
                 }
                 activity.finishAndRemoveTask();
                 return;
@@ -74,11 +74,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ((Dialog) this.payload).cancel();
-                ((SatorStoreFragment) this.target).viewHolder.n();
+                ((SatorStoreFragment) this.target).viewHolder.navigateUp();
                 return;
             case 4:
                 ((Dialog) this.payload).cancel();
-                ((StoricoNewDayFragment) this.target).locationClient.l(2131362012, null);
+                ((StoricoNewDayFragment) this.target).locationClient.navigate(2131362012, null);
                 return;
             case 5:
                 CountryPickerDialog pickerDialog = ((CountryAdapter) this.target).dialog;
@@ -151,25 +151,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 View inflate = View.inflate(statistics_community.getContext(), 2131558462, null);
                 ((TextView) inflate.findViewById(2131362988)).setText(stationData.name);
                 bubbleView.q(inflate);
-                f4.k_2 markerOptions = new f4.k_2();
-                markerOptions.m(latLng);
-                markerOptions.d = J7.d_2.d(bubbleView.j());
-                f4.j_2 marker = statistics_community.googleMap.c(markerOptions);
+                com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+                markerOptions.position(latLng);
+                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bubbleView.j()));
+                com.google.android.gms.maps.model.Marker marker = statistics_community.googleMap.addMarker(markerOptions);
                 marker.getClass();
                 try {
-                    marker.a.zzz(new M3.d_2(stationData));
-                    statistics_community.googleMap.n(z2.g0_2.m(latLng, 13.0f));
+                    marker.a.zzz(new com.google.android.gms.dynamic.ObjectWrapper(stationData));
+                    statistics_community.googleMap.n(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 13.0f));
                     ((EditText) statistics_community.binding.searchInput).setVisibility(8);
                     p6.c_2 markerCollection = statistics_community.clusterRenderer;
                     if (markerCollection != null) {
                         markerCollection.b();
                     }
                     p6.d_2 clusterRenderer = statistics_community.clusterRenderer;
-                    clusterRenderer.a(((h1.e_2) clusterRenderer.f.a).c(markerOptions));
+                    clusterRenderer.a(((com.google.android.gms.maps.GoogleMap) clusterRenderer.f.a).addMarker(markerOptions));
                     statistics_community.googleMap.A(new MultiTypeHandler(userSelectionListener, 9));
                     return;
                 } catch (RemoteException e2) {
-                    throw new H2.H_2(8, e2);
+                    throw new com.google.android.gms.maps.model.RuntimeRemoteException(8, e2);
                 }
         }
     }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import app.misc.ChatAdapter;
 import app.requests.FileDownloadIdManager;
-import app.result.ActivityResult;
-import app.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import com.branotec.movecoin2.ui.ProfiloFrag;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

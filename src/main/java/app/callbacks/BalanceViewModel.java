@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import preferences.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import com.branotec.movecoin2.utils.BettDatabase;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.MultiViewAdapter;
-import app.databinding.EmptyStateBinding;
+import widgets.EmptyStateBinding;
 import app.misc.CalendarHolder;
 import app.tracking2.StatsSnapshot;
 import app.tracking2.TripSummary;

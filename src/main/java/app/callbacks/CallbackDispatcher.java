@@ -3,11 +3,11 @@ package app.callbacks;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
-import pager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 import pagerstate.PagerState;
 
 // type 2 forwards every event to the callbacks held in the list
-public final class CallbackDispatcher extends PageChangeCallback {
+public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
     /**
      * Type chooses the behaviour. With 0 every event is ignored. With 1, state changes and
      * selections call update(false) on a PagerState, but scrolling does not. Any other value fans
@@ -19,7 +19,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
     public CallbackDispatcher() {
         this.type = 2;
         // The no-argument form always makes a type 2 dispatcher with an empty list.
-        this.target = new ArrayList<PageChangeCallback>(3);
+        this.target = new ArrayList<ViewPager2.OnPageChangeCallback>(3);
     }
 
     private final void notifySelected(int n) {
@@ -40,7 +40,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                 // Callbacks run in list order. Changing the list while dispatching makes the
                 // iterator fail, and that failure is rethrown as IllegalStateException.
                 try {
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
                         callback.onPageScrollStateChanged(n);
                     }
                     return;
@@ -55,7 +55,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
         switch (this.type) {
             case 2:
                 try {
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
                         callback.onPageScrolled(n1, n2, n3);
                     }
                 } catch (ConcurrentModificationException e) {
@@ -77,7 +77,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                 return;
             default:
                 try {
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
                         callback.onPageSelected(n);
                     }
                     return;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.EmptyStateBinding;
+import app.bindings.EmptyStateBinding;
 import app.tracking2.StatsSnapshot;
 import app.tracking2.TripSummary;
 

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.actions.ChatAction;
-import app.compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import app.data.PremiRepository;
 import app.dialog.CallbackHandler;
 import app.dispatch2.TaggedHandler;
-import app.network.ResponseListener;
-import app.permissions.PermissionChecker;
+import com.android.volley.Response.Listener;
+import androidx.core.content.ContextCompat;
 import app.tracking2.ParametriRepository;
 
 import com.branotec.movecoin2.MainActivity;
@@ -49,15 +49,15 @@ public final class ChatClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
-            case 0 -> this.fragment.session.n();
+            case 0 -> this.fragment.session.navigateUp();
             case 1 -> {
                 ChatnewFragment chatnewFragment = this.fragment;
                 // The mic tag "0" means idle and "1" means a recording was started. The tag
                 // becomes "1" even when only permissions were requested.
                 if (((ImageView) chatnewFragment.binding.micButton).getTag().equals("0")) {
                     ((ImageView) chatnewFragment.binding.micButton).setImageResource(2131231671);
-                    int checkSelfPermission = PermissionChecker.checkSelfPermission(chatnewFragment.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-                    int checkSelfPermission2 = PermissionChecker.checkSelfPermission(chatnewFragment.getContext(), "android.permission.RECORD_AUDIO");
+                    int checkSelfPermission = ContextCompat.checkSelfPermission(chatnewFragment.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                    int checkSelfPermission2 = ContextCompat.checkSelfPermission(chatnewFragment.getContext(), "android.permission.RECORD_AUDIO");
                     // Recording starts only if both permissions are granted (0 is
                     // PERMISSION_GRANTED). Otherwise both are requested with request code 1.
                     if (checkSelfPermission == 0 && checkSelfPermission2 == 0) {
@@ -101,7 +101,7 @@ public final class ChatClickListener implements android.view.View.OnClickListene
                         }
                         Toast.makeText(chatnewFragment.getActivity(), "Recording started", 1).show();
                     } else {
-                        PermissionCompat.requestPermissions(chatnewFragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1);
+                        ActivityCompat.requestPermissions(chatnewFragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1);
                     }
                     ((ImageView) chatnewFragment.binding.micButton).setTag("1");
                 } else {
@@ -169,7 +169,7 @@ public final class ChatClickListener implements android.view.View.OnClickListene
                         } catch (Exception e) {
                         }
                         jSONObject.toString();
-                        ResponseListener listener = new TaggedHandler(premiRepository, 18);
+                        Listener listener = new TaggedHandler(premiRepository, 18);
                         premiRepository.requestHelper.enqueueBearerRequest(application, jSONObject, "https://api.backend.example/insertchat.php", listener);
                         chatnewFragment.loaded = true;
                         break;

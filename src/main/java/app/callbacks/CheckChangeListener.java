@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import app.clustering.ClusterManager;
-import app.errors.WrappedException;
-import app.maps.PolylineHolder;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Polyline;
 import com.branotec.movecoin2.ui.ProfiloFrag;
 import com.branotec.movecoin2.ui.Statistics_community;
 
@@ -72,14 +72,14 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         ArrayList arrayList = statistics_community.polylines;
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
-                            PolylineHolder polylineHolder = (PolylineHolder) it.next();
+                            Polyline polylineHolder = (Polyline) it.next();
                             polylineHolder.getClass();
                             try {
                                 polylineHolder.polyline.zzp();
                             } catch (RemoteException e) {
                                 // A RemoteException from the map is wrapped as unchecked and ends
                                 // the loop. Polylines not yet removed stay in the list.
-                                throw new WrappedException(8, e);
+                                throw new RuntimeRemoteException(8, e);
                             }
                         }
                         arrayList.clear();

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.CallbackHandler;
 import app.location.LocationHelper;
@@ -19,11 +19,11 @@ import java.text.SimpleDateFormat;
 public final class DataViewModel extends AndroidViewModel {
     public final ObservableDataSource dataSource;
     public final LocationHelper repository;
-    public B_2 stateData;
+    public MutableLiveData stateData;
     /**
      * The constructor leaves stateData and eventData unset, so they start null.
      */
-    public B_2 eventData;
+    public MutableLiveData eventData;
 
     public DataViewModel(Application application) {
         super(application);

@@ -28,7 +28,7 @@ public final class DatabaseViewModelFactory extends AndroidViewModel {
         this.repository = new LocationHelper(application);
         PremiRepository repo = new PremiRepository();
         new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        BettDatabase.getDatabase(application);
+        BettDatabase.getInstance(application);
         CallbackHandler handler = new CallbackHandler(16);
         // The token is read once at construction and stored in handler.target.
         String authToken = PreferencesHelper.getAuthToken(application);

@@ -9,10 +9,10 @@ import app.crash.CrashReporter;
 import app.crash.SessionEventSender;
 import app.crash.files.CrashFileCleaner;
 import app.crash.files.CrashFileUtils;
-import app.cursor.CursorHelper;
-import app.cursor.columns.ColumnIndex;
-import app.database.LocalDatabase;
-import app.database.SqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.callbacks2.AnalyticsCore;
 import app.callbacks2.AnalyticsEvent;
 import app.callbacks2.BundleParcelable;
@@ -23,15 +23,15 @@ import app.callbacks2.SessionId;
 import app.datacollection.DataCollectionToken;
 import app.misc.ChatAdapter;
 import app.misc.DataCollectionContinuation;
-import app.misc.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 import app.tracking2.ChampionshipEntry;
-import app.tracking2.ImageHolder;
-import app.tracking2.MultiTypeHandler;
+import app.tracking2.ChampionshipDao;
 import app.tracking2.ParametriRepository;
 import app.tracking2.StatsSnapshot;
-import app.tracking2.TrackRequest;
-import app.tracking2.TrackRequestDao;
+import app.tracking2.Route;
+import app.tracking2.RouteDao;
 import app.tracking2.TrackSummary;
+import app.tracking2.UserDao;
 import app.tracking2.UserProfile;
 
 import com.branotec.movecoin2.ui.Mobility;
@@ -68,13 +68,13 @@ public final class DbQueryTask implements Callable {
       // only when kind is 9.
       switch (this.kind) {
          case 7:
-            ((SqlQuery)this.input).release();
+            ((RoomSQLiteQuery)this.input).release();
             return;
          case 8:
-            ((SqlQuery)this.input).release();
+            ((RoomSQLiteQuery)this.input).release();
             return;
          case 9:
-            ((SqlQuery)this.input).release();
+            ((RoomSQLiteQuery)this.input).release();
             return;
          default:
             super.finalize();
@@ -88,23 +88,23 @@ public final class DbQueryTask implements Callable {
       // row or null.
       switch (this.kind) {
          case 0: {
-            TrackRequest request = new TrackRequest();
+            Route request = new Route();
             // Only the first summary is used. An empty list throws IndexOutOfBoundsException
             // before any database work.
             TrackSummary summary = (TrackSummary)((ArrayList)this.input).get(0);
             request.uid = summary.uid;
-            request.endTime = summary.endTime;
-            request.speed = summary.speed;
-            request.lastDistance = ((Mobility)this.owner).lastDistance;
-            TrackRequestDao dao = (TrackRequestDao)Mobility.repository.dao;
-            LocalDatabase database = (LocalDatabase)dao.database;
+            request.startTime = summary.endTime;
+            request.distance = summary.speed;
+            request.partial = ((Mobility)this.owner).lastDistance;
+            RouteDao dao = (RouteDao)Mobility.repository.dao;
+            RoomDatabase database = (RoomDatabase)dao.database;
             database.assertNotMainThread();
             database.beginTransaction();
             long insertedId;
             // setTransactionSuccessful is reached only when the insert returns. endTransaction
             // runs either way, so a failed insert never leaves the transaction open.
             try {
-               insertedId = ((InsertAdapter)dao.insertAdapter).insertAndReturnId(request);
+               insertedId = ((EntityInsertionAdapter)dao.insertAdapter).insertAndReturnId(request);
                database.setTransactionSuccessful();
             } finally {
                database.endTransaction();
@@ -206,43 +206,43 @@ public final class DbQueryTask implements Callable {
          case 7: {
             // The cursor is closed in the finally block, including when a column lookup or read
             // throws.
-            Cursor cursor = CursorHelper.query((LocalDatabase)((MultiTypeHandler)this.owner).database, (SqlQuery)this.input);
+            Cursor cursor = DBUtil.query((RoomDatabase)((ChampionshipDao)this.owner).database, (RoomSQLiteQuery)this.input, false);
             ArrayList list;
             try {
                // Column positions are resolved once, before the loop, and reused for every row.
-               int idIndex = ColumnIndex.find(cursor, "id");
-               int timeIndex = ColumnIndex.find(cursor, "time");
-               int idUserIndex = ColumnIndex.find(cursor, "id_user");
-               int idChampIndex = ColumnIndex.find(cursor, "id_champ");
-               int idTurnoIndex = ColumnIndex.find(cursor, "id_turno");
-               int masterRoleIndex = ColumnIndex.find(cursor, "master_role");
-               int nomeIndex = ColumnIndex.find(cursor, "nome");
-               int cognomeIndex = ColumnIndex.find(cursor, "cognome");
-               int usernameIndex = ColumnIndex.find(cursor, "username");
-               int emailIndex = ColumnIndex.find(cursor, "email");
-               int cartellinoIndex = ColumnIndex.find(cursor, "cartellino");
-               int gettoniIndex = ColumnIndex.find(cursor, "gettoni");
-               int ruoloIndex = ColumnIndex.find(cursor, "ruolo");
-               int idRuoloIndex = ColumnIndex.find(cursor, "id_ruolo");
-               int formazioneIndex = ColumnIndex.find(cursor, "formazione");
-               int nazioneIndex = ColumnIndex.find(cursor, "nazione");
-               int titolareIndex = ColumnIndex.find(cursor, "titolare");
-               int pctWalkIndex = ColumnIndex.find(cursor, "pctwalk");
-               int pctRunIndex = ColumnIndex.find(cursor, "pctrun");
-               int pctBikeIndex = ColumnIndex.find(cursor, "pctbike");
-               int sexIndex = ColumnIndex.find(cursor, "sex");
-               int dataNascitaIndex = ColumnIndex.find(cursor, "datanascita");
-               int puntiDailyIndex = ColumnIndex.find(cursor, "puntidaily");
-               int puntiWeekIndex = ColumnIndex.find(cursor, "puntiweek");
-               int satoriCoinIndex = ColumnIndex.find(cursor, "satoricoin");
-               int latIndex = ColumnIndex.find(cursor, "lat");
-               int lngIndex = ColumnIndex.find(cursor, "lng");
-               int pctGlobalWalkIndex = ColumnIndex.find(cursor, "pctglobalwalk");
-               int pctGlobalRunIndex = ColumnIndex.find(cursor, "pctglobalrun");
-               int pctGlobalBikeIndex = ColumnIndex.find(cursor, "pctglobalbike");
-               int dayRifIndex = ColumnIndex.find(cursor, "dayrif");
-               int insertedAtIndex = ColumnIndex.find(cursor, "inserted_at");
-               int modifyAtIndex = ColumnIndex.find(cursor, "modify_at");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+               int idUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_user");
+               int idChampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_champ");
+               int idTurnoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_turno");
+               int masterRoleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "master_role");
+               int nomeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nome");
+               int cognomeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cognome");
+               int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+               int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+               int cartellinoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cartellino");
+               int gettoniIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gettoni");
+               int ruoloIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ruolo");
+               int idRuoloIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_ruolo");
+               int formazioneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formazione");
+               int nazioneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nazione");
+               int titolareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "titolare");
+               int pctWalkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pctwalk");
+               int pctRunIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pctrun");
+               int pctBikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pctbike");
+               int sexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sex");
+               int dataNascitaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datanascita");
+               int puntiDailyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "puntidaily");
+               int puntiWeekIndex = CursorUtil.getColumnIndexOrThrow(cursor, "puntiweek");
+               int satoriCoinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satoricoin");
+               int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+               int lngIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+               int pctGlobalWalkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pctglobalwalk");
+               int pctGlobalRunIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pctglobalrun");
+               int pctGlobalBikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pctglobalbike");
+               int dayRifIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dayrif");
+               int insertedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inserted_at");
+               int modifyAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modify_at");
                list = new ArrayList<>(cursor.getCount());
                // No rows gives an empty list, never null.
                while (cursor.moveToNext()) {
@@ -375,28 +375,28 @@ public final class DbQueryTask implements Callable {
          }
          case 8: {
             ParametriRepository repository = (ParametriRepository)this.owner;
-            Cursor cursor = CursorHelper.query((LocalDatabase)repository.database, (SqlQuery)this.input);
+            Cursor cursor = DBUtil.query((RoomDatabase)repository.database, (RoomSQLiteQuery)this.input, false);
 
             StatsSnapshot snapshot;
             try {
-               int uidIndex = ColumnIndex.find(cursor, "uid");
-               int serviceStdIndex = ColumnIndex.find(cursor, "servicestd");
-               int serviceProIndex = ColumnIndex.find(cursor, "servicepro");
-               int fantasatorIndex = ColumnIndex.find(cursor, "fantasator");
-               int satoriIndex = ColumnIndex.find(cursor, "satori");
-               int tempBikeIndex = ColumnIndex.find(cursor, "tempbike");
-               int distBikeIndex = ColumnIndex.find(cursor, "distbike");
-               int avgBikeIndex = ColumnIndex.find(cursor, "avgbike");
-               int tempWalkIndex = ColumnIndex.find(cursor, "tempwalk");
-               int distWalkIndex = ColumnIndex.find(cursor, "distwalk");
-               int avgWalkIndex = ColumnIndex.find(cursor, "avgwalk");
-               int tempRunIndex = ColumnIndex.find(cursor, "temprun");
-               int distRunIndex = ColumnIndex.find(cursor, "distrun");
-               int avgRunIndex = ColumnIndex.find(cursor, "avgrun");
-               int distTotIndex = ColumnIndex.find(cursor, "disttot");
-               int chatIndex = ColumnIndex.find(cursor, "chat");
-               int lastChatIndex = ColumnIndex.find(cursor, "lastchat");
-               int pointsAtorIndex = ColumnIndex.find(cursor, "pointsator");
+               int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+               int serviceStdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "servicestd");
+               int serviceProIndex = CursorUtil.getColumnIndexOrThrow(cursor, "servicepro");
+               int fantasatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fantasator");
+               int satoriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satori");
+               int tempBikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tempbike");
+               int distBikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distbike");
+               int avgBikeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avgbike");
+               int tempWalkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tempwalk");
+               int distWalkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distwalk");
+               int avgWalkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avgwalk");
+               int tempRunIndex = CursorUtil.getColumnIndexOrThrow(cursor, "temprun");
+               int distRunIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distrun");
+               int avgRunIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avgrun");
+               int distTotIndex = CursorUtil.getColumnIndexOrThrow(cursor, "disttot");
+               int chatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chat");
+               int lastChatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastchat");
+               int pointsAtorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pointsator");
                // Only the first row is read. Extra rows are ignored, and no row returns null.
                if(cursor.moveToFirst()) {
                   int uid = cursor.getInt(uidIndex);
@@ -432,22 +432,22 @@ public final class DbQueryTask implements Callable {
          }
          default: {
             // Reached for kind 9 and for every kind outside 0 to 8.
-            ImageHolder holder = (ImageHolder)this.owner;
-            Cursor cursor = CursorHelper.query((LocalDatabase)holder.database, (SqlQuery)this.input);
+            UserDao holder = (UserDao)this.owner;
+            Cursor cursor = DBUtil.query((RoomDatabase)holder.database, (RoomSQLiteQuery)this.input, false);
 
             UserProfile profile;
             try {
-               int idIndex = ColumnIndex.find(cursor, "id");
-               int idUserIndex = ColumnIndex.find(cursor, "id_user");
-               int nomeIndex = ColumnIndex.find(cursor, "nome");
-               int cognomeIndex = ColumnIndex.find(cursor, "cognome");
-               int usernameIndex = ColumnIndex.find(cursor, "username");
-               int emailIndex = ColumnIndex.find(cursor, "email");
-               int tokenIndex = ColumnIndex.find(cursor, "token");
-               int countryIndex = ColumnIndex.find(cursor, "Country");
-               int regionIndex = ColumnIndex.find(cursor, "Region");
-               int cityIndex = ColumnIndex.find(cursor, "City");
-               int bearerIndex = ColumnIndex.find(cursor, "Bearer");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int idUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_user");
+               int nomeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nome");
+               int cognomeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cognome");
+               int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+               int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+               int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+               int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Country");
+               int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Region");
+               int cityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "City");
+               int bearerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Bearer");
                // Only the first row is used. With no row the profile stays null.
                boolean hasRow = cursor.moveToFirst();
                profile = null;

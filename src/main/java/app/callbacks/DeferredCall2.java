@@ -21,10 +21,10 @@ public final class DeferredCall2 implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((ApiRepository) Home2Game.sharedHelper.repository).saveTrackPoint(this.item);
+                ((ApiRepository) Home2Game.sharedHelper.repository).insert(this.item);
                 break;
             default:
-                ((ApiRepository) Mobility.cacheManager.repository).saveTrackPoint(this.item);
+                ((ApiRepository) Mobility.cacheManager.repository).insert(this.item);
                 break;
         }
     }

@@ -46,7 +46,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 editor.putInt("id_teamsignin", fragment.minLength);
                 editor.apply();
                 ((MainActivity)fragment.getActivity()).startTracking();
-                fragment.windowInsets.l(R.id.choose_to_game, (Bundle)null);
+                fragment.windowInsets.navigate(R.id.choose_to_game, (Bundle)null);
                 return;
 
             case 1:

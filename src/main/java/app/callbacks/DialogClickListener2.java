@@ -72,7 +72,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 bundle.putString("chat_team", "");
                 bundle.putInt("chat_idteam", -1);
                 bundle.putInt("chat_idruolo", -1);
-                mobility.preferenceStore.l(2131361977, bundle);
+                mobility.preferenceStore.navigate(2131361977, bundle);
                 return;
             case 2:
                 EditText editText = (EditText) this.payload;

@@ -1,11 +1,11 @@
 package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import app.tracking2.MultiTypeHandler;
-import app.tracking2.NullChecks;
+import androidx.core.util.Preconditions;
 
 import com.branotec.movecoin2.ui.RegisterFragment;
 import com.branotec.movecoin2.ui.SigninFragment;
@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
 
     public DispatchRunnable(List mode, int target, Throwable item) {
         this.mode = 8;
-        NullChecks.checkNotNull(mode, "initCallbacks cannot be null");
+        Preconditions.checkNotNull(mode, "initCallbacks cannot be null");
         this.target = new ArrayList(mode);
         this.argument = target;
     }
@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 RecyclerView recyclerView = (RecyclerView)target;
                 if (!recyclerView.I) {
-                    g0_2 manager = recyclerView.z;
+                    RecyclerView.LayoutManager manager = recyclerView.z;
                     if (manager != null) {
                         manager.D0(recyclerView, argument);
                     }
@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
                 j_2 calendar = (j_2)target;
                 RecyclerView calendarList = calendar.u;
                 if (!calendarList.I) {
-                    g0_2 calendarManager = calendarList.z;
+                    RecyclerView.LayoutManager calendarManager = calendarList.z;
                     if (calendarManager != null) {
                         calendarManager.D0(calendarList, argument);
                     }

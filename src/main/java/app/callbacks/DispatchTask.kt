@@ -26,22 +26,22 @@ import app.callbacks2.Tracker
 import app.callbacks2.Uploader
 import app.dialog.MenuDelegate
 import app.dispatch2.Cleanup
-import app.drawer.DrawerParams
+import androidx.drawerlayout.widget.DrawerLayout
 import app.drawer.DrawerState
 import app.graphics.Animated
 import app.menus.OptionsMenu
-import app.persistence.TableTracker
+import androidx.room.InvalidationTracker
 import app.pooling.Cleaner
 import app.processing.Processor
 import app.refs.Ref
 import app.scrolling.FlingRunner
-import app.sqlite.SimpleQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 import app.status.ConnectionStatus
 import app.tasks.JobQueue
 import app.tracing.Tracer
 import app.wakelock.Monitor
 import app.work.WorkLog
-import app.work.WorkResult
+import androidx.work.ListenableWorker
 import app.workers.WorkerRunnable
 import com.branotec.movecoin2.R
 import com.branotec.movecoin2.ui.AccessNewFragment
@@ -94,17 +94,17 @@ class DispatchTask(@JvmField val kind : Int) : Runnable {
      * cleanup commit or roll back together.
      */
     fun queryInvalidatedIds(): Set<Int> {
-        val tracker = (target as TableTracker)
+        val tracker = (target as InvalidationTracker)
         val ids = buildSet {
-            tracker.database.query(SimpleQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null).use { cursor ->
+            tracker.database.query(SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null).use { cursor ->
                 while (cursor.moveToNext()) {
                     add(cursor.getInt(0))
                 }
             }
         }
         if (ids.isNotEmpty()) {
-            checkNotNull((target as TableTracker).cleanupStatement)
-            val statement = (target as TableTracker).cleanupStatement
+            checkNotNull((target as InvalidationTracker).cleanupStatement)
+            val statement = (target as InvalidationTracker).cleanupStatement
             requireNotNull(statement)
             statement.executeUpdateDelete()
         }
@@ -246,7 +246,7 @@ class DispatchTask(@JvmField val kind : Int) : Runnable {
 
         }
         8->{
-            val tracker = (target as TableTracker)
+            val tracker = (target as InvalidationTracker)
 
             // The read lock is held across the checks and the transaction; the early returns still
             // release it through the finally block.
@@ -397,7 +397,7 @@ class DispatchTask(@JvmField val kind : Int) : Runnable {
 
             try {
                 try {
-                    val returnCode = wr.future.get() as WorkResult?
+                    val returnCode = wr.future.get() as ListenableWorker.Result?
 
                     if (returnCode == null) {
                         WorkLog.get()
@@ -643,7 +643,7 @@ class DispatchTask(@JvmField val kind : Int) : Runnable {
                 // Peeks only if the drawer is further out of view than newPos and is unlocked.
                 val shouldPeek = (isLeftDrawer && childView.left < newPos || !isLeftDrawer && childView.left > newPos)
                 if (shouldPeek && d.getDrawerLockMode(childView) == DrawerLayout.LOCK_MODE_UNLOCKED) {
-                    val lp = childView.layoutParams as DrawerParams
+                    val lp = childView.layoutParams as DrawerLayout.LayoutParams
 
                     pi.dragger.smoothSlideViewTo(childView, newPos, childView.top)
                     lp.isPeeking = true

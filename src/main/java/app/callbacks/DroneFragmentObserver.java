@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.SessionAdapter;
-import binding.EmptyStateBinding;
+import app.bindings.EmptyStateBinding;
 import app.dispatch.ActionHandler;
 import app.tracking2.StatsSnapshot;
 

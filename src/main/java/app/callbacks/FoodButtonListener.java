@@ -13,11 +13,11 @@ import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
 import com.branotec.movecoin2.ui.FoodNewFragment;
 
-import contentcompat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import core.IconBinding;
 import core.MealRepository;
 import app.dialog.CallbackHandler;
-import rescompat.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import viewutil.BackgroundHelper;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class FoodButtonListener implements View.OnClickListener {
         // drawable, marking it as chosen.
         switch (index) {
             case 0: {
-                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesHelper.getDrawable(fragment.getResources(), 2131231950, null));
+                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
                 BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.normalOption).icon);
                 BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.highOption).icon);
                 fragment.binding.confirmButton.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public final class FoodButtonListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesHelper.getDrawable(fragment.getResources(), 2131231950, null));
+                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
                 BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.normalOption).icon);
                 BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.highOption).icon);
                 fragment.binding.confirmButton.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public final class FoodButtonListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesHelper.getDrawable(fragment.getResources(), 2131231950, null));
+                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
                 BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.normalOption).icon);
                 BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.highOption).icon);
                 fragment.binding.confirmButton.setVisibility(View.VISIBLE);
@@ -129,20 +129,20 @@ public final class FoodButtonListener implements View.OnClickListener {
                 // colour of the two buttons. Case 5 is its mirror with mealType 0.
                 fragment.mealType = 1;
                 fragment.binding.mealTitle.setText(fragment.getResources().getString(2132018331));
-                fragment.binding.secondMealButton.setBackground(ResourcesHelper.getDrawable(fragment.getResources(), 2131230917, null));
-                fragment.binding.firstMealButton.setBackground(ResourcesHelper.getDrawable(fragment.getResources(), 2131230904, null));
-                fragment.binding.firstMealButton.setTextColor(PermissionChecker.getColor(fragment.getActivity(), 2131099841));
-                fragment.binding.secondMealButton.setTextColor(PermissionChecker.getColor(fragment.getActivity(), 2131099857));
+                fragment.binding.secondMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230917, null));
+                fragment.binding.firstMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230904, null));
+                fragment.binding.firstMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099841));
+                fragment.binding.secondMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099857));
                 FoodNewFragment.showMeals(fragment);
                 return;
             }
             case 5: {
                 fragment.mealType = 0;
                 fragment.binding.mealTitle.setText(fragment.getResources().getString(2132018345));
-                fragment.binding.secondMealButton.setBackground(ResourcesHelper.getDrawable(fragment.getResources(), 2131230904, null));
-                fragment.binding.firstMealButton.setBackground(ResourcesHelper.getDrawable(fragment.getResources(), 2131230917, null));
-                fragment.binding.firstMealButton.setTextColor(PermissionChecker.getColor(fragment.getActivity(), 2131099857));
-                fragment.binding.secondMealButton.setTextColor(PermissionChecker.getColor(fragment.getActivity(), 2131099841));
+                fragment.binding.secondMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230904, null));
+                fragment.binding.firstMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230917, null));
+                fragment.binding.firstMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099857));
+                fragment.binding.secondMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099841));
                 FoodNewFragment.showMeals(fragment);
                 return;
             }
@@ -151,16 +151,16 @@ public final class FoodButtonListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                fragment.navController.n();
+                fragment.navController.navigateUp();
                 return;
             }
             case 8: {
-                fragment.navController.l(R.id.mobili, null);
+                fragment.navController.navigate(R.id.mobili, null);
                 return;
             }
             case 9: {
                 Bundle bundle = new Bundle();
-                fragment.navController.l(R.id.settings, null);
+                fragment.navController.navigate(R.id.settings, null);
                 return;
             }
             case 10: {
@@ -186,7 +186,7 @@ public final class FoodButtonListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesHelper.getDrawable(fragment.getResources(), 2131231949, null));
+                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231949, null));
                 BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.normalOption).icon);
                 BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.highOption).icon);
                 fragment.binding.confirmButton.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public final class FoodButtonListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesHelper.getDrawable(fragment.getResources(), 2131231950, null));
+                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
                 BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.normalOption).icon);
                 BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.highOption).icon);
                 fragment.binding.confirmButton.setVisibility(View.VISIBLE);

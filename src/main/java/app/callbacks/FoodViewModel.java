@@ -3,7 +3,7 @@ package app.callbacks;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.branotec.movecoin2.utils.BettDatabase;
 
@@ -15,7 +15,7 @@ import repository.PremiRepository;
  * Builds its own repository instead of taking one in, so each instance has a separate client.
  */
 public final class FoodViewModel extends AndroidViewModel {
-    public B_2 factory;
+    public MutableLiveData factory;
     public final PremiRepository repository;
     public final LocationHelper prefs;
 

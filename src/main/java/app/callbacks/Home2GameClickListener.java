@@ -111,14 +111,14 @@ public final class Home2GameClickListener implements View.OnClickListener {
                     if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                         game.chronoStarted = true;
                         game.binding.chronoButton.setText(game.getResources().getString(R.string.stoptexttracking));
-                        game.binding.chronoButton.setTextColor(G.h_2.getColor(game.getActivity(), R.color.red));
+                        game.binding.chronoButton.setTextColor(androidx.core.content.ContextCompat.getColor(game.getActivity(), R.color.red));
                         ((MainActivity) game.getActivity()).startLocationService(true);
                     } else {
                         Toast.makeText(game.getContext(), "Please enable GPS to use the location tracking feature.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (G.h_2.checkSelfPermission(game.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        AudioPlayer.requestLocationPermission((h.l_2) game.getContext());
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(game.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        AudioPlayer.requestLocationPermission((androidx.appcompat.app.AppCompatActivity) game.getContext());
                     }
                     try {
                         if (game.hasPermissions(game.requiredPermissions)) {
@@ -131,7 +131,7 @@ public final class Home2GameClickListener implements View.OnClickListener {
                     SharedPreferences.Editor unUseeditor2 = game.prefs.edit();
                     unUseeditor2.putBoolean("chronostarted", false);
                     game.binding.chronoButton.setText(game.getResources().getString(R.string.starttexttracking));
-                    game.binding.chronoButton.setTextColor(G.h_2.getColor(game.getActivity(), R.color.green));
+                    game.binding.chronoButton.setTextColor(androidx.core.content.ContextCompat.getColor(game.getActivity(), R.color.green));
                     unUseeditor2.apply();
                 }
                 return;

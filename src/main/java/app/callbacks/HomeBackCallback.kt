@@ -5,13 +5,13 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.Button
 import android.widget.TextView
-import app.backpress.BackPressCallback
-import app.navigation.NavStack
-import app.navigation.NavTarget
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.NavController
+import androidx.navigation.NavController
 import com.branotec.movecoin2.R
 import com.branotec.movecoin2.ui.Home2Game
 
-class HomeBackCallback : BackPressCallback {
+class HomeBackCallback : OnBackPressedCallback {
 
     @JvmField
     val kind: Int
@@ -31,7 +31,7 @@ class HomeBackCallback : BackPressCallback {
     /**
      * Starts disabled, so it only handles back once it is enabled.
      */
-    constructor(t: NavTarget)
+    constructor(t: NavController)
             : super(false){
         kind = 1
         target = t
@@ -54,7 +54,7 @@ class HomeBackCallback : BackPressCallback {
                 btn.setOnClickListener(DialogCancelListener(dialog,3))
             }
             else -> {
-                val p = target as NavStack
+                val p = target as NavController
                 // An empty stack leaves back unhandled; the top item is popped only after
                 // navigate() returns true.
                 if(!p.items1.isEmpty()) {

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.misc.MapViewModelProvider;
-import helpers.PreferencesHelper;
+import androidx.lifecycle.ViewModelProvider;
+import app.prefs.PreferencesHelper;
 
 public class HostFragment
 extends Fragment
@@ -32,6 +32,6 @@ extends Fragment
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         // The view model is requested with this fragment as the store owner.
-        CommunityViewModel viewModel = (CommunityViewModel) new MapViewModelProvider((ViewModelStoreOwner) this).get(CommunityViewModel.class);
+        CommunityViewModel viewModel = (CommunityViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(CommunityViewModel.class);
     }
 }

@@ -3,14 +3,14 @@ package app.callbacks;
 import android.graphics.Bitmap;
 
 import app.misc.ChatAdapter;
-import app.network.ErrorListener;
-import app.network.NetworkError;
-import app.network.NetworkRequest;
-import app.network.NetworkResponse;
-import app.network.ParseError;
-import app.network.ParsedResponse;
-import app.network.ResponseListener;
-import app.parsing.ResponseParser;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
 import app.text.StringUtils;
 import app.tracking2.FilePart;
 import com.branotec.movecoin2.ui.ProfiloFrag;
@@ -29,12 +29,12 @@ import java.util.Set;
  * Multipart POST (method 1) that uploads the bitmap as the file field "pic", together with the
  * text fields "tags" and "id_user".
  */
-public final class ImageUploadRequest extends NetworkRequest {
+public final class ImageUploadRequest extends Request {
     public final Bitmap bitmap;
     public final String boundary;
     public final ErrorListener errorListener;
     public final ProfiloFrag fragment;
-    public final ResponseListener responseListener;
+    public final Listener responseListener;
 
     public ImageUploadRequest(ProfiloFrag profiloFrag, ChatAdapter chatAdapter, UploadCallback uploadCallback, Bitmap bitmap) {
         super(1, "https://api.stepapp.example/uploadimage2.php", uploadCallback);
@@ -104,7 +104,7 @@ public final class ImageUploadRequest extends NetworkRequest {
     }
 
     @Override // app.network.NetworkRequest
-    public final void deliverError(NetworkError networkError) {
+    public final void deliverError(VolleyError networkError) {
         this.errorListener.onErrorResponse(networkError);
     }
 
@@ -166,11 +166,11 @@ public final class ImageUploadRequest extends NetworkRequest {
     }
 
     @Override // app.network.NetworkRequest
-    public final ParsedResponse parseNetworkResponse(NetworkResponse networkResponse) {
+    public final Response parseNetworkResponse(NetworkResponse networkResponse) {
         try {
-            return new ParsedResponse(networkResponse, ResponseParser.parse(networkResponse));
+            return Response.success(networkResponse, HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (Exception e) {
-            return new ParsedResponse(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

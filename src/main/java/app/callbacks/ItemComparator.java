@@ -10,8 +10,8 @@ import model.Entry;
 import net.Record;
 import text.Label;
 import app.tracking2.TrackSummary;
-import views.ViewDepth;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.Comparator;
 import java.util.WeakHashMap;
@@ -48,9 +48,9 @@ public final class ItemComparator implements Comparator {
                 // Views with the greater depth sort first.
                 View view = (View) object;
                 View view2 = (View) object2;
-                WeakHashMap weakHashMap = ViewRegistry.views;
-                float depth = ViewDepth.get(view);
-                float depth2 = ViewDepth.get(view2);
+                WeakHashMap weakHashMap = ViewCompat.views;
+                float depth = ViewCompat.get(view);
+                float depth2 = ViewCompat.get(view2);
                 // If either depth is NaN, both comparisons are false and the pair compares as
                 // equal.
                 int result = 1;
@@ -102,8 +102,8 @@ public final class ItemComparator implements Comparator {
             case 8: {
                 Coordinate coordinate = (Coordinate) object;
                 Coordinate coordinate2 = (Coordinate) object2;
-                com.google.android.gms.common.internal.O_2.j(coordinate);
-                com.google.android.gms.common.internal.O_2.j(coordinate2);
+                com.google.android.gms.common.internal.Preconditions.j(coordinate);
+                com.google.android.gms.common.internal.Preconditions.j(coordinate2);
                 // Coordinates sort by x and then by y, both ascending.
                 if (coordinate.x == coordinate2.x) {
                     if (coordinate.y == coordinate2.y) {

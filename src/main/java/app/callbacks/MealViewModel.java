@@ -3,5 +3,5 @@ package app.callbacks;
 /**
  * Declares no members; everything it has is inherited.
  */
-public final class MealViewModel extends androidx.lifecycle.W_2 {
+public final class MealViewModel extends androidx.lifecycle.ViewModel {
 }

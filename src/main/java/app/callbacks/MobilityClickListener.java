@@ -14,11 +14,11 @@ import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.dialog.AppCompatBase;
+import androidx.appcompat.app.AppCompatActivity;
 import app.maps.MapLayerLoader;
 import app.ui.AudioPlayer;
-import app.compat.PermissionChecker;
-import app.attrs2.ResourcesHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Click listener for the Mobility screen. kind selects the control from 0 (microphone) to 18, and
@@ -122,7 +122,7 @@ public final class MobilityClickListener implements View.OnClickListener {
                 // after updateIntervalMs and starts the location service; stopping removes that
                 // runnable.
                 if (!mobility.chronoStarted) {
-                    mobility.binding.chronoButton.setImageDrawable(ResourcesHelper.getDrawable(mobility.getContext().getResources(), R.drawable.selectriple, null));
+                    mobility.binding.chronoButton.setImageDrawable(ResourcesCompat.getDrawable(mobility.getContext().getResources(), R.drawable.selectriple, null));
                     mobility.chronoStarted = true;
                     mobility.lastSpeed = 0.0d;
                     // The runnable is stored in updateRunnable as it is posted, so the stop branch
@@ -138,19 +138,19 @@ public final class MobilityClickListener implements View.OnClickListener {
                     editor.apply();
                     // If fine location is granted, the location layer is enabled only when the map
                     // exists. Otherwise permission is requested, which needs the context to be an
-                    // AppCompatBase.
-                    if (PermissionChecker.checkSelfPermission(mobility.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    // AppCompatActivity.
+                    if (ContextCompat.checkSelfPermission(mobility.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         if (mobility.googleMap != null) {
                             mobility.googleMap.enableLocation();
                         }
                     } else {
-                        AudioPlayer.requestLocationPermission((AppCompatBase) mobility.getContext());
+                        AudioPlayer.requestLocationPermission((AppCompatActivity) mobility.getContext());
                     }
                     try {
                         mobility.locationClient.getLastLocation().addOnCompleteListener(mobility.getActivity(), new MobilityLocationListener(mobility));
                     } catch (SecurityException e3) {
                     }
-                    mobility.binding.chronoButton.setImageDrawable(ResourcesHelper.getDrawable(mobility.getContext().getResources(), R.drawable.selectdouble, null));
+                    mobility.binding.chronoButton.setImageDrawable(ResourcesCompat.getDrawable(mobility.getContext().getResources(), R.drawable.selectdouble, null));
                     mobility.uiHandler.removeCallbacks(mobility.updateRunnable);
                     return;
                 }

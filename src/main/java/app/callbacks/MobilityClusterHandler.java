@@ -15,10 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.ChatBubbleHolder;
-import camera.CameraUpdateFactory;
-import cluster.ClusterManager;
-import http.NetworkError;
-import mapmodel.BoundsBuilder;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.maps.android.clustering.ClusterManager;
+import com.android.volley.VolleyError;
+import com.google.android.gms.maps.model.LatLngBounds;
 import markers.ChatUser;
 import markers.MarkerItem;
 import responses.ClusterResponseListener;
@@ -45,7 +45,7 @@ OnCompleteListener {
             return;
         }
         try {
-            BoundsBuilder boundsBuilder = new BoundsBuilder();
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             // A missing "error" key throws JSONException, which is caught at the end, so nothing
             // is updated.
             int error = jsonObject.getInt("error");
@@ -207,6 +207,6 @@ OnCompleteListener {
     }
 
     @Override
-    public void onRequestFailed(NetworkError networkError) {
+    public void onRequestFailed(VolleyError networkError) {
     }
 }

@@ -4,12 +4,12 @@ import com.branotec.movecoin2.ui.Mobility;
 
 import app.adapters.ItemActionListener;
 import app.tracking2.TrackSummary;
-import cluster.MarkerSelectListener;
+import com.google.maps.android.clustering.ClusterManager;
 import markers.MarkerItem;
 
 public final class MobilityListener
 implements ItemActionListener,
-MarkerSelectListener {
+ClusterManager.OnClusterItemClickListener {
     public final Mobility mobility;
 
     public MobilityListener(Mobility mobility) {
@@ -23,7 +23,7 @@ MarkerSelectListener {
             Mobility mobility = this.mobility;
             mobility.googleMap.clear();
             int upload = trackSummary.upload;
-            mobility.viewModel.repository.loadTrack(upload).d(mobility.getViewLifecycleOwner(), new TrackDataObserver(mobility, upload, 1));
+            mobility.viewModel.repository.loadTrack(upload).observe(mobility.getViewLifecycleOwner(), new TrackDataObserver(mobility, upload, 1));
         }
     }
 

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.location.Location;
 
-import app.tracking2.StatsSnapshot;
+import app.tracking2.StatsRecord;
 import app.tracking2.TrackPoint;
 import com.branotec.movecoin2.LocationUpdatesService;
 import com.branotec.movecoin2.ui.Mobility;
@@ -41,7 +41,7 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
     }
 
     @Override
-    public void onError(n1.v_2 error) {
+    public void onError(com.android.volley.VolleyError error) {
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
             }
         } else {
             // On failure the map goes to currentLatLng at defaultZoom and no point is recorded.
-            mobility.googleMap.n(z2.g0_2.m(mobility.currentLatLng, mobility.defaultZoom));
+            mobility.googleMap.n(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(mobility.currentLatLng, mobility.defaultZoom));
             return;
         }
 
@@ -86,7 +86,7 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
             try {
                 // get() blocks until the query finishes. After an ExecutionException the future is
                 // done and the loop ends. After an interrupt, get() is tried again.
-                StatsSnapshot rmed = (StatsSnapshot) calcFuture.get();
+                StatsRecord rmed = (StatsRecord) calcFuture.get();
                 double distTot;
                 int attStatus = 0;
                 int chgAtt = 0;
@@ -96,8 +96,8 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
                     // The square root of ratioA and ratioB are scaled to percent and truncated,
                     // e.g. ratioA 0.25 gives 50 and ratioB 0.42 gives 42. chgAtt stays 0 on both
                     // paths.
-                    ratioA = (Math.sqrt(rmed.ratioA)) * 100;
-                    ratioB = rmed.ratioB * 100;
+                    ratioA = (Math.sqrt(rmed.variance)) * 100;
+                    ratioB = rmed.average * 100;
                     attStatus = (int) ratioA;
                     attType = (int) ratioB;
                 } else {
@@ -109,22 +109,22 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
                 distTot = (mobility.prefs.getFloat("distanza", (float) 0.0));
                 TrackPoint redisKaSeeker = new TrackPoint();
                 redisKaSeeker.upload = 0;
-                redisKaSeeker.type = 102;
-                redisKaSeeker.trackNumber = rTracknr;
-                redisKaSeeker.timeMillis = currentTime;
-                redisKaSeeker.routeId = -2;
+                redisKaSeeker.idTrack = 102;
+                redisKaSeeker.idRoute = rTracknr;
+                redisKaSeeker.time = currentTime;
+                redisKaSeeker.deltaTime = -2L;
                 redisKaSeeker.timestamp = timestamp;
                 redisKaSeeker.timezone = timeZoneid;
                 redisKaSeeker.latitude = latitude;
                 redisKaSeeker.longitude = longitude;
                 redisKaSeeker.speed = speed;
                 redisKaSeeker.altitude = altit;
-                redisKaSeeker.accuracy = acc;
-                redisKaSeeker.distance = 0;
-                redisKaSeeker.totalDistance = distTot;
+                redisKaSeeker.precision = acc;
+                redisKaSeeker.parziale = 0.0;
+                redisKaSeeker.distanza = distTot;
                 redisKaSeeker.attStatus = attStatus;
-                redisKaSeeker.chgAtt = chgAtt;
-                redisKaSeeker.attType = attType;
+                redisKaSeeker.attTipo = chgAtt;
+                redisKaSeeker.chgAtt = attType;
 
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(new DeferredCall2(redisKaSeeker, 1));
@@ -154,11 +154,11 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
             // A pending start point is used once and then reset. 0.0 in either coordinate counts
             // as no start point.
             Mobility.addStartMarker(mobility, mobility.startLat, mobility.startLng);
-            mobility.googleMap.n(z2.g0_2.m(new LatLng(mobility.startLat, mobility.startLng), 14.0F));
+            mobility.googleMap.n(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(mobility.startLat, mobility.startLng), 14.0F));
             mobility.startLat = 0.0;
             mobility.startLng = 0.0;
         } else {
-            mobility.googleMap.n(z2.g0_2.m(new LatLng(mobility.lastLocation.getLatitude(), mobility.lastLocation.getLongitude()), mobility.defaultZoom));
+            mobility.googleMap.n(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(mobility.lastLocation.getLatitude(), mobility.lastLocation.getLongitude()), mobility.defaultZoom));
         }
     }
 }

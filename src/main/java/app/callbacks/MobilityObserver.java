@@ -16,19 +16,19 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.adapters.RecordAdapter;
-import app.misc.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
 import app.tracking2.MealItem;
 import app.tracking2.StatsSnapshot;
 import app.tracking2.TrackPoint;
 import app.tracking2.TrackSummary;
 import app.tracking2.TripSummary;
 
-import camera.CameraUpdateFactory;
-import dynamic.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import dynamic.CameraUpdateStub;
 import mapdelegate.MapDelegate;
-import mapmodel.PolylineOptions;
-import remote.WrappedException;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -264,8 +264,8 @@ implements Observer {
                         mobility.prefs.getInt("activity", -1);
                         // A gap of 20000 or more between timestamps draws nothing. previousPoint
                         // is still advanced below, which leaves a break in the line.
-                        if (point.timestamp - mobility.previousPoint.timestamp < 20000L) {
-                            Double value = point.displayValue;
+                        if (point.time - mobility.previousPoint.time < 20000L) {
+                            Double value = point.speed;
                             double shownValue;
                             if (value != null) {
                                 shownValue = value;
@@ -298,7 +298,7 @@ implements Observer {
                             mobility.binding.altitudeText.setText(altitudeText);
                             LatLng from = new LatLng(mobility.previousPoint.latitude, mobility.previousPoint.longitude);
                             LatLng to = new LatLng(point.latitude, point.longitude);
-                            int level = point.speedLevel;
+                            int level = point.idTrack;
                             int threshold = mobility.slowThreshold;
                             int[] colors = mobility.routeColors;
                             PolylineOptions options;
@@ -312,11 +312,11 @@ implements Observer {
                                 options = mobility.polylineOptions;
                                 color = colors[0];
                             }
-                            options.c = color;
+                            options.color(color);
                             // The same polylineOptions instance is reused for every segment.
                             PolylineOptions segmentOptions = mobility.polylineOptions;
                             LatLng[] segment = {from, to};
-                            Collections.addAll(segmentOptions.a, segment);
+                            segmentOptions.add(segment);
                             PolylineOptions lineOptions = mobility.polylineOptions;
                             lineOptions.w = 2;
                             mobility.googleMap.addPolyline(lineOptions);
@@ -344,10 +344,10 @@ implements Observer {
                             // 90. A point due west gives -90, which is wrapped to 270 below.
                             double degrees = Math.atan2(east, northPart - Math.cos(deltaLng) * southPart) * 57.29577951308232;
                             float bearing = (float) (degrees < 0.0 ? degrees + 360.0 : degrees);
-                            MapHandle map = mobility.googleMap;
+                            GoogleMap map = mobility.googleMap;
                             if (map != null) {
                                 float currentZoom = map.getCameraPosition().zoom;
-                                MapHandle zoomMap = mobility.googleMap;
+                                GoogleMap zoomMap = mobility.googleMap;
                                 float readFloat;
                                 // A failed binder call is rethrown unchecked and leaves onChanged
                                 // before previousPoint is advanced.
@@ -357,7 +357,7 @@ implements Observer {
                                     readFloat = parcel.readFloat();
                                     parcel.recycle();
                                 } catch (RemoteException e) {
-                                    throw new WrappedException(8, e);
+                                    throw new RuntimeRemoteException(8, e);
                                 }
                                 // The zoom becomes 16 when the current zoom equals the float read
                                 // above; any other zoom is kept.
@@ -365,8 +365,8 @@ implements Observer {
                                 // Tilt is 0 and the bearing is the computed one, so the map turns
                                 // to the direction of travel.
                                 CameraPosition position = new CameraPosition(to, targetZoom, 0.0F, bearing);
-                                MapHandle cameraMap = mobility.googleMap;
-                                CameraUpdate update;
+                                GoogleMap cameraMap = mobility.googleMap;
+                                IObjectWrapper update;
                                 try {
                                     zza factoryDelegate = CameraUpdateFactory.d;
                                     // Throws if the camera update factory has not been
@@ -380,7 +380,7 @@ implements Observer {
                                     reply.recycle();
                                     Preconditions.checkNotNull(update);
                                 } catch (RemoteException e) {
-                                    throw new WrappedException(8, e);
+                                    throw new RuntimeRemoteException(8, e);
                                 }
                                 try {
                                     zza delegate = (MapDelegate) cameraMap.delegate;
@@ -389,7 +389,7 @@ implements Observer {
                                     zzc.zze(parcel, null);
                                     delegate.zzc(6, parcel);
                                 } catch (RemoteException e) {
-                                    throw new WrappedException(8, e);
+                                    throw new RuntimeRemoteException(8, e);
                                 }
                             }
                         }

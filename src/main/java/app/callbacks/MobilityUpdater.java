@@ -74,17 +74,17 @@ public final class MobilityUpdater implements Runnable {
                 ApiRepository apiRepo = mobility.viewModel.repository.apiRepository;
                 // UNION, not UNION ALL, drops duplicate rows. If the stored total equals the live
                 // partial sum, that value is counted once.
-                H0.t_2 query7 = H0.t_2.g(0, "select sum(distanza) as distanza from (select para.disttot as distanza from parametri para union select ifnull(sum(parziale),0) as distanza from livetrack liv  where deltatime<60000 and precision<200  and speed>0 and upload=0) kilo");
-                ((H0.p_2) apiRepo.database).e.b(new String[]{"parametri", "livetrack"}, new QueryCallable(apiRepo, query7, 1))
+                androidx.room.RoomSQLiteQuery query7 = androidx.room.RoomSQLiteQuery.acquire("select sum(distanza) as distanza from (select para.disttot as distanza from parametri para union select ifnull(sum(parziale),0) as distanza from livetrack liv  where deltatime<60000 and precision<200  and speed>0 and upload=0) kilo", 0);
+                ((androidx.room.RoomDatabase) apiRepo.database).getInvalidationTracker().createLiveData(new String[]{"parametri", "livetrack"}, new QueryCallable(apiRepo, query7, 1))
                         .observe(mobility.getViewLifecycleOwner(), followerObserver);
 
                 followerObserver = new MobilityObserver(mobility, 1);
                 int trackNumber = mobility.trackNumber;
                 ApiRepository trackRepo = mobility.viewModel.repository.apiRepository;
-                H0.t_2 recentQuery = H0.t_2.g(1, "select 0 as uid,0 as upload,0 as idtrack, 0 as idroute,0 as altitude,0 as precision, 0 as att_status,0 as att_tipo,0 as chg_att,timestamp,ifnull(sum(parziale),0) as distanza,ifnull(speed,0) as speed FROM livetrack where deltatime<120000 and precision<200  and speed>0 and idtrack>60 and parziale<0.2 and idroute=? order by uid desc limit 1");
+                androidx.room.RoomSQLiteQuery recentQuery = androidx.room.RoomSQLiteQuery.acquire("select 0 as uid,0 as upload,0 as idtrack, 0 as idroute,0 as altitude,0 as precision, 0 as att_status,0 as att_tipo,0 as chg_att,timestamp,ifnull(sum(parziale),0) as distanza,ifnull(speed,0) as speed FROM livetrack where deltatime<120000 and precision<200  and speed>0 and idtrack>60 and parziale<0.2 and idroute=? order by uid desc limit 1", 1);
                 // Binds trackNumber to the single ? placeholder (index 1), which is idroute.
-                recentQuery.C(1, trackNumber);
-                ((H0.p_2) trackRepo.database).e.b(new String[]{"livetrack"}, new QueryCallable(trackRepo, recentQuery, 6))
+                recentQuery.bindLong(1, trackNumber);
+                ((androidx.room.RoomDatabase) trackRepo.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new QueryCallable(trackRepo, recentQuery, 6))
                         .observe(mobility.getViewLifecycleOwner(), followerObserver);
 
                 followerObserver = new MobilityObserver(mobility, 2);

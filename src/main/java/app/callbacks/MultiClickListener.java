@@ -41,20 +41,20 @@ public final class MultiClickListener implements android.view.View.OnClickListen
         switch (kind)
         {
             case 0:
-                ((CalendarioTurniFragment) targetInstance).sessionHolder.goBack();
+                ((CalendarioTurniFragment) targetInstance).sessionHolder.navigateUp();
                 break;
             case 1:
                 ((android.widget.PopupWindow) targetInstance).dismiss();
                 break;
             case 2:
-                ((PrivacyNewFragment) targetInstance).bindings.goBack();
+                ((PrivacyNewFragment) targetInstance).bindings.navigateUp();
                 break;
             case 3:
             {
                 // The onboarding flag is queued before MainActivity starts. finish() takes the
                 // welcome screen off the back stack.
                 final WelcomeActivity welcome = (WelcomeActivity) targetInstance;
-                final android.content.SharedPreferences.Editor prefsEditor = welcome.preferences.edit();
+                final android.content.SharedPreferences.Editor prefsEditor = welcome.sharedPreferences.edit();
                 prefsEditor.putBoolean("onboarding", true);
                 prefsEditor.apply();
                 welcome.startActivity(new Intent(welcome, MainActivity.class));

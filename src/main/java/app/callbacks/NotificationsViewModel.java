@@ -10,7 +10,7 @@ import app.dialog.CallbackHandler;
 import app.tracking2.AppLog;
 import app.tracking2.MultiTypeHandler;
 
-import preferences.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -47,7 +47,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.x;
                 new HashSet();
                 new HashMap();
-                com.google.android.gms.common.internal.O_2.j(googleSignInOptions);
+                com.google.android.gms.common.internal.Preconditions.j(googleSignInOptions);
                 HashSet hashSet = new HashSet(googleSignInOptions.b);
                 String clientId = googleSignInOptions.t;
                 Account account = googleSignInOptions.c;
@@ -55,8 +55,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 HashMap extensionMap = GoogleSignInOptions.p(googleSignInOptions.v);
                 String sessionName = googleSignInOptions.w;
                 String string = profiloFrag.getResources().getString(2132018201);
-                com.google.android.gms.common.internal.O_2.f(string);
-                com.google.android.gms.common.internal.O_2.a("two different server client ids provided", clientId == null || clientId.equals(string));
+                com.google.android.gms.common.internal.Preconditions.f(string);
+                com.google.android.gms.common.internal.Preconditions.a("two different server client ids provided", clientId == null || clientId.equals(string));
                 hashSet.add(GoogleSignInOptions.y);
                 if (hashSet.contains(GoogleSignInOptions.B)) {
                     Scope scope = GoogleSignInOptions.A;
@@ -67,8 +67,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (account == null || !hashSet.isEmpty()) {
                     hashSet.add(GoogleSignInOptions.z);
                 }
-                profiloFrag.authClient = d5.b_2.e(profiloFrag.getActivity(), new GoogleSignInOptions(3, new ArrayList(hashSet), account, true, googleSignInOptions.e, googleSignInOptions.f, string, domain, extensionMap, sessionName));
-                androidx.fragment.app.O_2 hostActivity = profiloFrag.getActivity();
+                profiloFrag.authClient = com.google.android.gms.auth.api.signin.GoogleSignIn.e(profiloFrag.getActivity(), new GoogleSignInOptions(3, new ArrayList(hashSet), account, true, googleSignInOptions.e, googleSignInOptions.f, string, domain, extensionMap, sessionName));
+                androidx.fragment.app.FragmentActivity hostActivity = profiloFrag.getActivity();
                 Dialog dialog = new Dialog(hostActivity);
                 dialog.setContentView(2131558490);
                 Window window = dialog.getWindow();
@@ -100,7 +100,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 GoogleSignInOptions googleSignInOptions2 = GoogleSignInOptions.x;
                 new HashSet();
                 new HashMap();
-                com.google.android.gms.common.internal.O_2.j(googleSignInOptions2);
+                com.google.android.gms.common.internal.Preconditions.j(googleSignInOptions2);
                 HashSet hashSet2 = new HashSet(googleSignInOptions2.b);
                 String clientId2 = googleSignInOptions2.t;
                 Account account2 = googleSignInOptions2.c;
@@ -108,8 +108,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 HashMap extensionMap2 = GoogleSignInOptions.p(googleSignInOptions2.v);
                 String sessionName2 = googleSignInOptions2.w;
                 String string2 = profiloFrag2.getResources().getString(2132018201);
-                com.google.android.gms.common.internal.O_2.f(string2);
-                com.google.android.gms.common.internal.O_2.a("two different server client ids provided", clientId2 == null || clientId2.equals(string2));
+                com.google.android.gms.common.internal.Preconditions.f(string2);
+                com.google.android.gms.common.internal.Preconditions.a("two different server client ids provided", clientId2 == null || clientId2.equals(string2));
                 hashSet2.add(GoogleSignInOptions.y);
                 if (hashSet2.contains(GoogleSignInOptions.B)) {
                     Scope scope2 = GoogleSignInOptions.A;
@@ -120,8 +120,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (account2 == null || !hashSet2.isEmpty()) {
                     hashSet2.add(GoogleSignInOptions.z);
                 }
-                profiloFrag2.authClient = d5.b_2.e(profiloFrag2.getActivity(), new GoogleSignInOptions(3, new ArrayList(hashSet2), account2, true, googleSignInOptions2.e, googleSignInOptions2.f, string2, domain2, extensionMap2, sessionName2));
-                androidx.fragment.app.O_2 hostActivity2 = profiloFrag2.getActivity();
+                profiloFrag2.authClient = com.google.android.gms.auth.api.signin.GoogleSignIn.e(profiloFrag2.getActivity(), new GoogleSignInOptions(3, new ArrayList(hashSet2), account2, true, googleSignInOptions2.e, googleSignInOptions2.f, string2, domain2, extensionMap2, sessionName2));
+                androidx.fragment.app.FragmentActivity hostActivity2 = profiloFrag2.getActivity();
                 Dialog dialog2 = new Dialog(hostActivity2);
                 dialog2.setContentView(2131558490);
                 Window window2 = dialog2.getWindow();
@@ -150,7 +150,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 2:
                 ProfiloFrag profiloFrag3 = this.fragment;
                 profiloFrag3.binding.saveButton.setVisibility(0);
-                profiloFrag3.messageBar.l(2131362395, null);
+                profiloFrag3.messageBar.navigate(2131362395, null);
                 return;
             case 3:
                 ProfiloFrag profiloFrag4 = this.fragment;
@@ -283,7 +283,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 this.fragment.resultLauncher.a(intent5);
                 return;
             default:
-                this.fragment.messageBar.n();
+                this.fragment.messageBar.navigateUp();
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import java.util.Objects;
 
-import app.network.NetworkError;
+import com.android.volley.VolleyError;
 import app.tracking2.TripSummary;
 import app.cluster.ClusterResponseListener;
 
@@ -41,7 +41,7 @@ public final class PurchaseResponseHandler implements ClusterResponseListener {
                 // On success the requested amount travels in distance, with id 0.
                 schedInfo.distance = this.amount;
                 schedInfo.count = responseType;
-                viewModel.result.i(schedInfo);
+                viewModel.result.setValue(schedInfo);
             } else {
                 // Positive codes post nothing, so observers get no result. Only negative codes
                 // post a failure with id -1.
@@ -54,7 +54,7 @@ public final class PurchaseResponseHandler implements ClusterResponseListener {
                 schedInfo.distance = 0.0;
                 schedInfo.count = responseType;
                 schedInfo.label = "Server error 7189";
-                viewModel.result.i(schedInfo);
+                viewModel.result.setValue(schedInfo);
             }
         } catch (JSONException e) {
             e.getMessage();
@@ -63,10 +63,10 @@ public final class PurchaseResponseHandler implements ClusterResponseListener {
             failure.distance = 0.0;
             failure.count = responseType;
             failure.label = e.getMessage();
-            viewModel.result.i(failure);
+            viewModel.result.setValue(failure);
         }
     }
 
     @Override
-    public final void onError(NetworkError error) { }
+    public final void onError(VolleyError error) { }
 }

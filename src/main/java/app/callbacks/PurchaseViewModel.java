@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import helper.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 import location.LocationHelper;
 import app.dialog.CallbackHandler;
 
@@ -20,7 +20,8 @@ import app.dialog.CallbackHandler;
  * Sends a single purchase transaction through its own CallbackHandler.
  */
 public final class PurchaseViewModel extends AndroidViewModel {
-    public MutableLiveData purchaseLiveData;
+    public MutableLiveData result;
+    public final MutableLiveData<Double> selectedAmount = new MutableLiveData<>();
     public final Application application;
     public final LocationHelper storage;
     public final CallbackHandler requestQueue;

@@ -5,14 +5,14 @@ import android.database.Cursor;
 import com.branotec.movecoin2.ui.Home2Game;
 import com.branotec.movecoin2.ui.Mobility;
 
-import app.cursors.ColumnIndex;
-import app.db.LocalDatabase;
-import app.db.SqlQuery;
-import app.dbquery.CursorHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import app.tracking2.ApiRepository;
 import app.tracking2.Route;
 import app.tracking2.RouteDao;
-import app.tracking2.TrackTotal;
+import app.tracking2.LocationSample;
 import app.units.DefaultUnitFormatter;
 import app.units.DistanceUnitFormatter;
 import app.units.SpeedUnitFormatter;
@@ -46,9 +46,9 @@ public final class QueryCallable implements Callable
             case 0:
                 return loadTodayTotals();
             case 1:
-                // Kinds 1 and 5 both call selectAll, but 1 goes through Home2Game.sharedHelper and
+                // Kinds 1 and 5 both call getRecentTracks, but 1 goes through Home2Game.sharedHelper and
                 // 5 through Mobility.cacheManager.
-                return ((ApiRepository) Home2Game.sharedHelper.dao).selectAll();
+                return ((ApiRepository) Home2Game.sharedHelper.dao).getRecentTracks();
             case 2:
                 return Mobility.cacheManager.fetchAll();
             case 3:
@@ -56,7 +56,7 @@ public final class QueryCallable implements Callable
             case 4:
                 return loadRoutes();
             case 5:
-                return ((ApiRepository) Mobility.cacheManager.dao).selectAll();
+                return ((ApiRepository) Mobility.cacheManager.dao).getRecentTracks();
             case 6:
                 return SpeedUnitFormatter.INSTANCE;
             case 7:
@@ -83,11 +83,11 @@ public final class QueryCallable implements Callable
         final ApiRepository repo = (ApiRepository) Home2Game.sharedHelper.dao;
         // Rows need precision under 200, deltatime under 120000 and positive speed. There is one
         // row per att_tipo, so the list is empty if nothing today passes.
-        final SqlQuery query = SqlQuery.create(1, "select sum(parziale) as total,att_tipo as tipo,sum(deltatime) as durata from livetrack where time >= ? and precision<200  and deltatime<120000 and speed>0 group by att_tipo");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select sum(parziale) as total,att_tipo as tipo,sum(deltatime) as durata from livetrack where time >= ? and precision<200  and deltatime<120000 and speed>0 group by att_tipo", 1);
         query.bindLong(1, startOfDay);
-        final LocalDatabase database = (LocalDatabase) repo.database;
+        final RoomDatabase database = (RoomDatabase) repo.database;
         database.ensureQueryAllowed();
-        final Cursor cursor = CursorHelper.runQuery(database, query);
+        final Cursor cursor = DBUtil.query(database, query, false);
         try
         {
             // Sized from the row count, so the list never has to grow.
@@ -100,7 +100,7 @@ public final class QueryCallable implements Callable
 
             while (cursor.moveToNext())
             {
-                final TrackTotal entry = new TrackTotal();
+                final LocationSample entry = new LocationSample();
                 entry.total = cursor.getDouble(colTotal);
                 entry.activityType = cursor.getInt(colTipo);
                 entry.duration = cursor.getLong(colDurata);
@@ -123,25 +123,25 @@ public final class QueryCallable implements Callable
         final RouteDao routeDao = (RouteDao) Mobility.mapStore.dao;
         // With select * the column positions are not fixed, so each one is looked up by name
         // below. Rows come back in ascending idroute.
-        final SqlQuery query = SqlQuery.create(0, "Select * from route  order by idroute asc");
-        final LocalDatabase database = (LocalDatabase) routeDao.database;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from route  order by idroute asc", 0);
+        final RoomDatabase database = (RoomDatabase) routeDao.database;
         database.ensureQueryAllowed();
-        final Cursor cursor = CursorHelper.runQuery(database, query);
+        final Cursor cursor = DBUtil.query(database, query, false);
         try
         {
-            final int colUid = ColumnIndex.lookup(cursor, "uid");
-            final int colUpload = ColumnIndex.lookup(cursor, "upload");
-            final int colIdRoute = ColumnIndex.lookup(cursor, "idroute");
-            final int colStartTime = ColumnIndex.lookup(cursor, "starttime");
-            final int colDurata = ColumnIndex.lookup(cursor, "durata");
-            final int colAltitudeMax = ColumnIndex.lookup(cursor, "altitude_max");
-            final int colAltitudeUp = ColumnIndex.lookup(cursor, "altitude_up");
-            final int colAltitudeDown = ColumnIndex.lookup(cursor, "altitude_dwn");
-            final int colKcal = ColumnIndex.lookup(cursor, "kcal");
-            final int colParziale = ColumnIndex.lookup(cursor, "parziale");
-            final int colDistanza = ColumnIndex.lookup(cursor, "distanza");
-            final int colTemp = ColumnIndex.lookup(cursor, "temp");
-            final int colAttTipo = ColumnIndex.lookup(cursor, "att_tipo");
+            final int colUid = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            final int colUpload = CursorUtil.getColumnIndexOrThrow(cursor, "upload");
+            final int colIdRoute = CursorUtil.getColumnIndexOrThrow(cursor, "idroute");
+            final int colStartTime = CursorUtil.getColumnIndexOrThrow(cursor, "starttime");
+            final int colDurata = CursorUtil.getColumnIndexOrThrow(cursor, "durata");
+            final int colAltitudeMax = CursorUtil.getColumnIndexOrThrow(cursor, "altitude_max");
+            final int colAltitudeUp = CursorUtil.getColumnIndexOrThrow(cursor, "altitude_up");
+            final int colAltitudeDown = CursorUtil.getColumnIndexOrThrow(cursor, "altitude_dwn");
+            final int colKcal = CursorUtil.getColumnIndexOrThrow(cursor, "kcal");
+            final int colParziale = CursorUtil.getColumnIndexOrThrow(cursor, "parziale");
+            final int colDistanza = CursorUtil.getColumnIndexOrThrow(cursor, "distanza");
+            final int colTemp = CursorUtil.getColumnIndexOrThrow(cursor, "temp");
+            final int colAttTipo = CursorUtil.getColumnIndexOrThrow(cursor, "att_tipo");
             final List rows = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext())

@@ -59,7 +59,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 this.fragment.marketingOptIn = true;
                 ((ProgressBar)this.fragment.binding.progressBar).setVisibility(0);
                 JsonPostRequest request = new JsonPostRequest(1, "https://api.appserver.example/checkuser.php", jsondata, new RegisterResponseListener(this.fragment), new MultiTypeHandler(this.fragment,8), 2);
-                request.setRetryPolicy(new n1.e_2(1.0F, 20000, 1));
+                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0F));
                 BindingHelper.getInstance(this.fragment.getContext()).addToRequestQueue(request);
                 return;
             default:
@@ -95,7 +95,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                             editor.apply();
                         }
 
-                        androidx.fragment.app.O_2 activity = this.fragment.getActivity();
+                        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                         String location = this.fragment.firstName;
                         String city = this.fragment.city;
                         String street = this.fragment.street;
@@ -115,11 +115,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                                 LatLng position = new LatLng(latitude, longitude);
                                 latitude = address.getLatitude();
                                 longitude = address.getLongitude();
-                                FirebaseMessaging.c().e().addOnCompleteListener(new ApiRepository(this.fragment, city, street, mail, zipCode, latitude, longitude));
+                                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ApiRepository(this.fragment, city, street, mail, zipCode, latitude, longitude));
                           }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            FirebaseMessaging.c().e().addOnCompleteListener(new ApiRepository(this.fragment, city, street, mail, zipCode, 0.0, 0.0));
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ApiRepository(this.fragment, city, street, mail, zipCode, 0.0, 0.0));
                       }
                   }
 

@@ -9,14 +9,14 @@ import com.branotec.movecoin2.ui.RegisterFragment;
 
 import java.io.UnsupportedEncodingException;
 
-import n1.p_2;
-import n1.q_2;
-import n1.v_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RegisterResponseListener implements q_2, p_2 {
+public final class RegisterResponseListener implements Listener, ErrorListener {
     public final RegisterFragment fragment;
 
     public RegisterResponseListener(RegisterFragment fragment) {
@@ -24,15 +24,15 @@ public final class RegisterResponseListener implements q_2, p_2 {
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
+    public void onErrorResponse(VolleyError error) {
         error.toString();
         ((ProgressBar)this.fragment.binding.progressBar).setVisibility(8);
         Toast.makeText(this.fragment.getActivity(), error.toString(), Toast.LENGTH_LONG).show();
         RegisterFragment.startWorker(this.fragment);
 
         try {
-            if (error.a != null && error.a.b != null) {
-                String responseString = new String(error.a.b, "utf-8");
+            if (error.networkResponse != null && error.networkResponse.data != null) {
+                String responseString = new String(error.networkResponse.data, "utf-8");
                 JSONObject jsonObject = new JSONObject(responseString);
                 String message = jsonObject.getString("message");
                 Toast.makeText(this.fragment.getContext(), message, Toast.LENGTH_LONG).show();

@@ -22,7 +22,7 @@ public final class RulesClickListener implements android.view.View.OnClickListen
         switch (kind)
         {
             case 0:
-                RulesFragment.windowInsets.goBack();
+                RulesFragment.windowInsets.navigateUp();
                 break;
             default:
                 ((MainActivity) RulesFragment.getActivity()).toggleDrawer();

@@ -22,38 +22,38 @@ public final class SatorStoreClickListener implements android.view.View.OnClickL
         switch (kind)
         {
             case 0:
-                SatorStoreFragment.viewHolder.goBack();
+                SatorStoreFragment.viewHolder.navigateUp();
                 break;
             case 1:
                 ((MainActivity) SatorStoreFragment.getActivity()).toggleDrawer();
                 break;
             case 2:
                 {
-                    // selectedAmount is updated with the same value before buy is called.
+                    // selectedAmount is updated with the same value before sendTransaction is called.
                     final double spent = SatorStoreFragment.convertedAmounts[0];
-                    SatorStoreFragment.viewModel.selectedAmount.update(spent);
-                    SatorStoreFragment.viewModel.buy(SatorStoreFragment.userId, spent);
+                    SatorStoreFragment.viewModel.selectedAmount.setValue(spent);
+                    SatorStoreFragment.viewModel.sendTransaction(SatorStoreFragment.userId, spent);
                     break;
                 }
             case 3:
                 {
                     final double spent = SatorStoreFragment.convertedAmounts[1];
-                    SatorStoreFragment.viewModel.selectedAmount.update(spent);
-                    SatorStoreFragment.viewModel.buy(SatorStoreFragment.userId, spent);
+                    SatorStoreFragment.viewModel.selectedAmount.setValue(spent);
+                    SatorStoreFragment.viewModel.sendTransaction(SatorStoreFragment.userId, spent);
                     break;
                 }
             case 4:
                 {
                     final double spent = SatorStoreFragment.convertedAmounts[2];
-                    SatorStoreFragment.viewModel.selectedAmount.update(spent);
-                    SatorStoreFragment.viewModel.buy(SatorStoreFragment.userId, spent);
+                    SatorStoreFragment.viewModel.selectedAmount.setValue(spent);
+                    SatorStoreFragment.viewModel.sendTransaction(SatorStoreFragment.userId, spent);
                     break;
                 }
             default:
                 {
                     final double spent = SatorStoreFragment.convertedAmounts[3];
-                    SatorStoreFragment.viewModel.selectedAmount.update(spent);
-                    SatorStoreFragment.viewModel.buy(SatorStoreFragment.userId, spent);
+                    SatorStoreFragment.viewModel.selectedAmount.setValue(spent);
+                    SatorStoreFragment.viewModel.sendTransaction(SatorStoreFragment.userId, spent);
                     break;
                 }
         }

@@ -37,20 +37,20 @@ public final class SatorStoreObserver implements Observer {
             case 0:
                 StatsSnapshot stats = (StatsSnapshot) obj;
                 double balance = stats.balance;
-                String kmString = this.fragment.decimalFormat.format(balance);
+                String kmString = this.fragment.twoDecimalFormat.format(balance);
                 ((TextView) this.fragment.binding.emptyState.valueText).setText(kmString);
                 double hours = stats.duration;
-                NumberFormat hoursFormat = this.fragment.integerFormat;
+                NumberFormat hoursFormat = this.fragment.wholeNumberFormat;
                 hoursFormat.format(hours);
                 int trips = stats.tripCount;
-                NumberFormat tripsFormat = this.fragment.integerFormat;
+                NumberFormat tripsFormat = this.fragment.wholeNumberFormat;
                 tripsFormat.format(trips);
                 break;
             default:
                 TripSummary summary = (TripSummary) obj;
                 // The distance is written before id is checked, so it is shown on both paths.
                 double distance = summary.distance;
-                String distanceString = this.fragment.decimalFormat.format(distance);
+                String distanceString = this.fragment.twoDecimalFormat.format(distance);
                 ((TextView) this.fragment.binding.emptyState.valueText).setText(distanceString);
                 // A nonzero id shows a generic error string rather than summary.label.
                 if (summary.id != 0) {

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.bindings.EmptyStateBinding;
+import databinding.EmptyStateBinding;
 import com.branotec.movecoin2.ui.SettingNewFragment;
 import app.tracking2.StatsSnapshot;
 

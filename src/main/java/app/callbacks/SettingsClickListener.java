@@ -26,14 +26,14 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                fragment.recordStore.l(R.id.action_nav_setting_to_navigation_send, null);
+                fragment.recordStore.navigate(R.id.action_nav_setting_to_navigation_send, null);
                 break;
             case 1:
                 ((MainActivity) fragment.getActivity()).toggleDrawer();
                 break;
             case 2:
                 Bundle bundle = new Bundle();
-                fragment.recordStore.l(R.id.action_nav_setting_to_navigation_receive, null);
+                fragment.recordStore.navigate(R.id.action_nav_setting_to_navigation_receive, null);
                 break;
             default:
                 // Store the switch state

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import app.countrypicker.CountryPicker;
 import app.countrypicker.CountryPickerDialog;
 import app.dispatch.ActionHandler;
-import app.network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import app.requests.QueueProvider;
 
 import com.branotec.movecoin2.ui.AccessNewFragment;
@@ -83,7 +83,7 @@ public final class SigninClickListener implements android.view.View.OnClickListe
                 signinFragment3.busy = true;
                 jSONObject.toString();
                 JsonPostRequest jsonObjectRequest = new JsonPostRequest(1, "https://api.backend.example/checkuser.php", jSONObject, new TypedResponseHandler(signinFragment3, 5), new ActionHandler(signinFragment3, 6), 4);
-                jsonObjectRequest.setRetryPolicy(new RetryPolicy(1.0f, 20000, 1));
+                jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
                 QueueProvider.getInstance(signinFragment3.activity).addRequest(jsonObjectRequest);
                 break;
 
@@ -186,11 +186,11 @@ public final class SigninClickListener implements android.view.View.OnClickListe
                             new LatLng(address.getLatitude(), address.getLongitude());
                             double latitude = address.getLatitude();
                             double longitude = address.getLongitude();
-                            FirebaseMessaging.c().e().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, latitude, longitude));
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, latitude, longitude));
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        FirebaseMessaging.c().e().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, 0.0, 0.0));
+                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, 0.0, 0.0));
                     }
                     break;
                 }

@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.misc.DispatchHelper;
-import http.NetworkRequest;
-import http.RetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 import requests.BindingHelper;
 
 /**
@@ -70,8 +70,8 @@ implements OnCompleteListener<String> {
             }
             catch (Exception ignored) {}
             object.toString();
-            NetworkRequest request = new JsonRequest(1, "https://api.service.example/signin.php", object, new DispatchHelper(fragment, 6), new SigninErrorListener(fragment), 5);
-            request.setRetryPolicy(new RetryPolicy(1.0F, 20000, 1));
+            Request request = new JsonRequest(1, "https://api.service.example/signin.php", object, new DispatchHelper(fragment, 6), new SigninErrorListener(fragment), 5);
+            request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
             // The request is queued through the instance for the fragment's appContext. Responses
             // go to DispatchHelper and failures to SigninErrorListener.
             BindingHelper.getInstance(fragment.appContext).add(request);

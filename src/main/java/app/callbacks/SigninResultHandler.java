@@ -7,8 +7,8 @@ import com.branotec.movecoin2.ui.SigninFragment;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.network.ErrorListener;
-import app.network.NetworkError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Handles both sign-in task completion and network error responses for SigninFragment.
@@ -30,7 +30,7 @@ public final class SigninResultHandler implements OnCompleteListener, ErrorListe
     }
 
     @Override
-    public void onErrorResponse(NetworkError error) {
+    public void onErrorResponse(VolleyError error) {
         error.toString();
         SigninFragment current = this.fragment;
         // The progress bar is hidden and the error shown as a long toast before the background run

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.PhotoListAdapter;
 import app.tracking2.StatsSnapshot;
-import app.ui.EmptyStateBinding;
+import layouts.EmptyStateBinding;
 
 import com.branotec.movecoin2.ui.Statistics_community;
 

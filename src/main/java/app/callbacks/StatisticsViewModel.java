@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.dialog.CallbackHandler;
 import com.branotec.movecoin2.utils.BettDatabase;
 import location.LocationHelper;
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 import support.CrashFileUtils;
 
 import androidx.lifecycle.AndroidViewModel;

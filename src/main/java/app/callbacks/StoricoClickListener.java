@@ -31,14 +31,14 @@ public final class StoricoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.locationClient.l(2131362013, null);
+                this.fragment.locationClient.navigate(2131362013, null);
                 return;
             case 1:
                 StoricoNewDayFragment host = this.fragment;
                 ((MainActivity) host.getActivity()).toggleDrawer();
                 return;
             case 2:
-                this.fragment.locationClient.l(2131363672, null);
+                this.fragment.locationClient.navigate(2131363672, null);
                 return;
             case 3:
                 StoricoNewDayFragment mapFragment = this.fragment;
@@ -82,7 +82,7 @@ public final class StoricoClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putInt("idroute", routeFragment.counter);
                 bundle.putParcelableArrayList("servertracks", (ArrayList) routeFragment.tracks);
-                routeFragment.locationClient.l(2131362015, bundle);
+                routeFragment.locationClient.navigate(2131362015, bundle);
                 return;
         }
     }

@@ -114,12 +114,12 @@ import org.json.JSONObject;
                 }
 
                 // Update the LiveData object.
-                routesLiveData.i(items);
+                routesLiveData.setValue(items);
 
             } else if (error == -2) {
             } else if (error == -1) {
                 // null marks an error response for observers
-                routesLiveData.i(null);
+                routesLiveData.setValue(null);
             }
 
         } catch (JSONException e) {

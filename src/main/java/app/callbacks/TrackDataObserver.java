@@ -124,16 +124,16 @@ public final class TrackDataObserver implements Observer {
                 if (list.size() <= 0) return;
 
                 ArrayList geoPoints = new ArrayList();
-                f4.h_2 boundsBuilder = new f4.h_2();
+                com.google.android.gms.maps.model.LatLngBounds.Builder boundsBuilder = new com.google.android.gms.maps.model.LatLngBounds.Builder();
                 // Each point goes into both the polyline list and boundsBuilder, so the camera
                 // fits the whole route.
                 for (int j = 0; j < list.size(); j++) {
                     LatLng point = new LatLng(((TrackPoint) list.get(j)).latitude, ((TrackPoint) list.get(j)).longitude);
                     geoPoints.add(point);
-                    boundsBuilder.b(point);
+                    boundsBuilder.include(point);
                 }
 
-                A1.q_2 bounds = z2.g0_2.l(boundsBuilder.a(), 40);
+                A1.q_2 bounds = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundsBuilder.a(), 40);
 
                 Mobility target = this.mobility;
                 target.googleMap.e(bounds);

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.network.MultiHandler;
-import helper.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 import location.LocationHelper;
 import model.SensorSample;
 import app.tracking2.TrackPoint;

@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.database.LiveDataQuery;
-import app.database.LocalDatabase;
-import app.database.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.dialog.CallbackHandler;
 import app.location.LocationHelper;
 import app.tracking.SaveTrackPointTask;
@@ -62,14 +62,13 @@ public final class TrackViewModel3 extends AndroidViewModel {
    public final LiveDataQuery getLiveTrackRoutes() {
       ApiRepository api = this.repository.apiRepository;
       api.getClass();
-      SqlQuery query = SqlQuery.obtain(
-              0,
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
               "select 0 as item,idroute ,sum(deltatime) as duration,0 as starttime,timestamp as startdate,sum(parziale) as distance,0 as valid" +
                       "distance,avg(speed) as speed,0 as atti,0 as altitude,0 as satori from livetrack " +
                       "where idtrack>60 and idtrack<101 and  precision<200  and deltatime<120000 and " +
-                      "parziale<0.2 and speed>0 and deltatime>0 group by idroute order by time desc"
+                      "parziale<0.2 and speed>0 and deltatime>0 group by idroute order by time desc", 0
       );
       // The LiveData re-runs the query whenever the livetrack table is invalidated.
-      return ((LocalDatabase)api.database).invalidationTracker.createLiveData(new String[]{"livetrack"}, new QueryCallable(api, query, 0));
+      return ((RoomDatabase)api.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new QueryCallable(api, query, 0));
    }
 }

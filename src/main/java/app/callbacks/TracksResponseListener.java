@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.SharedPreferences;
 
-import app.network.ResponseListener;
+import com.android.volley.Response.Listener;
 import app.tracking2.MultiTypeHandler;
 
 import com.branotec.movecoin2.ui.Mobility;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * The constructor fixes the mode. Mode 0 handles a track upload response. Mode 1 only holds a name
  * and a color for toString, and its String fields would fail the casts in onResponse.
  */
-public final class TracksResponseListener implements ResponseListener {
+public final class TracksResponseListener implements Listener {
     public final int mode;
     public Object editor;
     public Object mobility;

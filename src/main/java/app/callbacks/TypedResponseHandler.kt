@@ -30,7 +30,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import components.ComponentHandle
 import composition.Composite
 import contentinfo.ContentInfoAccess
@@ -52,15 +52,15 @@ import loaders.ResourceUriLoader
 import mapevents.CameraListener
 import app.dispatch2.MapClickListener
 import mapping.MapSettings
-import markers.MarkerSpec
+import com.google.android.gms.maps.model.MarkerOptions
 import model.FeedEntry
-import network.ErrorCallback
-import network.NetworkError
+import com.android.volley.Response.ErrorListener
+import com.android.volley.VolleyError
 import patterns.PatternCache
 import phonenumbers.NumberPattern
 import pooling.PooledRequest
 import providers.ContentQuery
-import responses.ResponseListener
+import com.android.volley.Response.Listener
 import routing.ConnectionRoute
 import storage.PreferenceStore
 import streams.DataStream
@@ -84,9 +84,9 @@ import org.json.JSONObject
  * each method casts it to the type its role expects. Calling a method from another role's kind
  * throws ClassCastException.
  */
-class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorCallback, CameraListener,
+class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorListener, CameraListener,
     OnCompleteListener<Any?>, com.google.android.gms.common.api.internal.u_2, InstanceSource, LoaderFactory,
-    FetcherFactory, ContentQuery, ByteReader, ResponseListener, JsonCallback,
+    FetcherFactory, ContentQuery, ByteReader, Listener<Any?>, JsonCallback,
     com.google.android.gms.common.internal.e_2, ContentInfoHolder, ContentInfoAccess, PreferenceStore {
 
     @JvmField
@@ -117,7 +117,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorCallback, 
 
     constructor(handle: ComponentHandle?) {
         kind = 26
-        com.google.android.gms.common.internal.O_2.j(handle)
+        com.google.android.gms.common.internal.Preconditions.j(handle)
         homeActivity = handle
     }
 
@@ -133,7 +133,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorCallback, 
             22 -> {
                 val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
                 homeActivity = sharedPreferences
-                val noBackupFilesDir = ContextCompatHelper.getNoBackupFilesDir(context)
+                val noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context)
                 val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
                 if (!file.exists()) {
                     try {
@@ -178,10 +178,10 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorCallback, 
         homeActivity = value
     }
 
-    private fun ignoreError(error: NetworkError?) {
+    private fun ignoreError(error: VolleyError?) {
     }
 
-    private fun dropError(error: NetworkError?) {
+    private fun dropError(error: VolleyError?) {
     }
 
     fun containsAnnotation(annoClass: Class<*>?): Boolean {
@@ -231,7 +231,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorCallback, 
      * Kinds 0 and 2 ignore errors. Kind 1 only reads the message. Any other kind shows a toast and
      * needs a MyLoginNew.
      */
-    override fun onError(volleyError: NetworkError?) {
+    override fun onError(volleyError: VolleyError?) {
         when (kind) {
             0, 2 -> {}
             1 -> {
@@ -292,7 +292,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorCallback, 
                         val spot = db.preferences.edit()
                         spot.putInt("countnoti", toAdd.size)
                         spot.apply()
-                        db.notifications.i(toAdd)
+                        db.notifications.setValue(toAdd)
                     }
                 } catch (e: JSONException) {
                     e.message
@@ -326,9 +326,9 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorCallback, 
                             follower.add(fol)
                         }
                         follower.size
-                        followerLoader.followers.i(follower)
+                        followerLoader.followers.setValue(follower)
                     } else if (success == -1) {
-                        followerLoader.followers.i(follower)
+                        followerLoader.followers.setValue(follower)
                     }
                 } catch (e: JSONException) {
                     e.message
@@ -348,7 +348,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorCallback, 
         val f: RegisterFragment = homeActivity as RegisterFragment
         // The map is cleared first, so only the tapped point carries a marker.
         f.map.clear()
-        val markerOptions = MarkerSpec()
+        val markerOptions = MarkerOptions()
         markerOptions.enabled = true
         markerOptions.setPosition(point)
         f.map.addMarker(markerOptions)

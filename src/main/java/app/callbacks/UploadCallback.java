@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.widget.Toast;
 
-import app.network.ErrorListener;
-import app.network.NetworkError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.branotec.movecoin2.ui.ProfiloFrag;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -28,7 +28,7 @@ public final class UploadCallback implements ErrorListener, OnCompleteListener {
     }
 
     @Override // app.network.ErrorListener
-    public final void onErrorResponse(NetworkError networkError) {
+    public final void onErrorResponse(VolleyError networkError) {
         networkError.getMessage();
         // Shows the network error message as a short toast on the fragment's context.
         Toast.makeText(fragment.getContext(), networkError.getMessage(), 0).show();

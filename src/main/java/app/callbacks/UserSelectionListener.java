@@ -3,7 +3,7 @@ package app.callbacks;
 import android.os.RemoteException;
 
 import com.branotec.movecoin2.ui.Statistics_community;
-import markers.MarkerSelectListener;
+import com.google.maps.android.clustering.ClusterManager;
 import models.MarkerItem;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Toggles a marker's selection by matching id against the screen's list.
  */
-public final class UserSelectionListener implements MarkerSelectListener {
+public final class UserSelectionListener implements ClusterManager.OnClusterItemClickListener {
     public final Statistics_community screen;
 
     public UserSelectionListener(Statistics_community screen) {
@@ -40,13 +40,13 @@ public final class UserSelectionListener implements MarkerSelectListener {
                        ((MarkerItem) screen.markers.get(i)).selected = false;
                        screen.secondaryClusterManager.b();
                        screen.secondaryClusterManager.c();
-                       for (f4.q_2 path : (ArrayList<f4.q_2>) screen.polylines) {
+                       for (com.google.android.gms.maps.model.Polyline path : (ArrayList<com.google.android.gms.maps.model.Polyline>) screen.polylines) {
                            try {
                                path.a.zzp();
                            } catch (RemoteException e) {
                                // Rethrowing stops removal midway, so screen.polylines is then not
                                // cleared.
-                               throw new H2.H_2(8, e);
+                               throw new com.google.android.gms.maps.model.RuntimeRemoteException(8, e);
                            }
                        }
                        screen.polylines.clear();

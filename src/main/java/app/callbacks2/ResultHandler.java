@@ -12,22 +12,21 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.c0_2;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.accessibility.SwipeCallback;
 import app.auth.AuthRepository;
 import app.chat.ChatUser;
 import app.cluster.ClusterResponseListener;
 import app.crash.CrashFileUtils;
-import app.cursor.CursorHelper;
-import app.db.SqlQuery;
-import app.db.TrackDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import app.diagnostics.LogSink;
 import app.dispatch2.MarkerClickListener;
 import app.errors.TokenException;
 import app.io.StreamUtils;
 import app.log.EventLogger;
-import app.markers.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 import app.measurement.MeasurementHost;
 import app.menu.MenuCallback;
 import app.menu.MenuModel;
@@ -35,7 +34,7 @@ import app.menu.PanelCallback;
 import app.menu.SubMenuModel;
 import app.messages.BaseMessageHolder;
 import app.misc.ShiftRepository;
-import app.network.NetworkError;
+import com.android.volley.VolleyError;
 import app.premi.PremiRepository;
 import app.refresh.TokenRefresher;
 import R.StateCallback;
@@ -101,10 +100,10 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
         this.target = outerThis;
     }
 
-    private final void handleFailure(NetworkError error) {
+    private final void handleFailure(VolleyError error) {
     }
 
-    private final void handleSuccess(NetworkError error) {
+    private final void handleSuccess(VolleyError error) {
     }
 
     /**
@@ -132,7 +131,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
      * error.
      */
     @Override
-    public void onException(NetworkError error) {
+    public void onException(VolleyError error) {
         switch (this.type) {
             case 12:
                 error.getMessage();
@@ -178,7 +177,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                     failure.status = -3;
                     failure.value = 0.0d;
                     failure.extra = 0;
-                    premiRepository.liveData.i(failure);
+                    premiRepository.liveData.setValue(failure);
                     jSONException.getMessage();
                     return;
                 }
@@ -188,14 +187,14 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                     tripSummary.value = postiGuadagnati;
                     tripSummary.extra = 0;
                     tripSummary.message = context.getResources().getString(2132017303);
-                    premiRepository.liveData.i(tripSummary);
+                    premiRepository.liveData.setValue(tripSummary);
                     return;
                 } else if (optInt == 29) {
                     tripSummary.status = -2;
                     tripSummary.value = 0.0d;
                     tripSummary.extra = 0;
                     tripSummary.message = context.getResources().getString(2132017302);
-                    premiRepository.liveData.i(tripSummary);
+                    premiRepository.liveData.setValue(tripSummary);
                     return;
                 } else if (optInt >= 0) {
                     return;
@@ -204,7 +203,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                     tripSummary.value = 0.0d;
                     tripSummary.extra = 0;
                     tripSummary.message = context.getResources().getString(2132017300);
-                    premiRepository.liveData.i(tripSummary);
+                    premiRepository.liveData.setValue(tripSummary);
                     return;
                 }
             }
@@ -247,7 +246,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                     } else {
                         return;
                     }
-                    ((B_2) liveData).i(result);
+                    ((MutableLiveData) liveData).setValue(result);
                 } catch (JSONException e4) {
                     String message = context.getResources().getString(2132018821);
                     TripSummary tripSummary3 = new TripSummary();
@@ -255,7 +254,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                     tripSummary3.value = 0.0d;
                     tripSummary3.extra = 0;
                     tripSummary3.message = message.concat(" 6589");
-                    ((B_2) apiRepository.errorData).i(tripSummary3);
+                    ((MutableLiveData) apiRepository.errorData).setValue(tripSummary3);
                 }
                 return;
             }
@@ -268,7 +267,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                 try {
                     int optInt3 = response.getInt("error");
                     TripSummary tripSummary4;
-                    B_2 liveData;
+                    MutableLiveData liveData;
                     if (optInt3 == 0) {
                         String message = context.getResources().getString(2132018326);
                         tripSummary4 = new TripSummary();
@@ -276,7 +275,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                         tripSummary4.value = 0.0d;
                         tripSummary4.extra = 0;
                         tripSummary4.message = message;
-                        liveData = (B_2) authRepository.resultData;
+                        liveData = (MutableLiveData) authRepository.resultData;
                     } else if (optInt3 == -1) {
                         String message = context.getResources().getString(2132018821);
                         tripSummary4 = new TripSummary();
@@ -284,11 +283,11 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                         tripSummary4.value = 0.0d;
                         tripSummary4.extra = 0;
                         tripSummary4.message = message.concat(" 5325");
-                        liveData = (B_2) authRepository.resultData;
+                        liveData = (MutableLiveData) authRepository.resultData;
                     } else {
                         return;
                     }
-                    liveData.i(tripSummary4);
+                    liveData.setValue(tripSummary4);
                 } catch (JSONException jSONException2) {
                     String message = context.getResources().getString(2132018821);
                     TripSummary tripSummary4 = new TripSummary();
@@ -296,7 +295,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                     tripSummary4.value = 0.0d;
                     tripSummary4.extra = 0;
                     tripSummary4.message = message.concat(" 5923");
-                    ((B_2) authRepository.resultData).i(tripSummary4);
+                    ((MutableLiveData) authRepository.resultData).setValue(tripSummary4);
                     jSONException2.getMessage();
                 }
                 return;
@@ -307,11 +306,11 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                 try {
                     // An existing teamsData receives null before anything is parsed. When
                     // teamsData is absent, a new one is created instead.
-                    B_2 mutableLiveData = (B_2) crashFileUtils.teamsData;
+                    MutableLiveData mutableLiveData = (MutableLiveData) crashFileUtils.teamsData;
                     if (mutableLiveData == null) {
-                        crashFileUtils.teamsData = new B_2();
+                        crashFileUtils.teamsData = new MutableLiveData();
                     } else {
-                        mutableLiveData.i(null);
+                        mutableLiveData.setValue(null);
                     }
                     Objects.toString(response);
                     int optInt4 = response.getInt("error");
@@ -348,20 +347,20 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                                     stationData.username = jSONObject2.getString("username");
                                     arrayList2.add(stationData);
                                 }
-                                ((B_2) crashFileUtils.mapData).i(arrayList2);
+                                ((MutableLiveData) crashFileUtils.mapData).setValue(arrayList2);
                                 arrayList2.size();
                             } catch (JSONException e5) {
                                 e5.getMessage();
                             }
                         } else if (optInt4 == -1) {
-                            ((B_2) crashFileUtils.teamsData).i(null);
+                            ((MutableLiveData) crashFileUtils.teamsData).setValue(null);
                         }
                     }
                     // Without "teams" the method returns here, so "myplact" is never read in that
                     // case.
                     if (response.isNull("teams")) {
                         if (optInt4 == -1) {
-                            ((B_2) crashFileUtils.teamsData).i(null);
+                            ((MutableLiveData) crashFileUtils.teamsData).setValue(null);
                         }
                         return;
                     }
@@ -398,7 +397,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                         arrayList3.add(new ChatUser("", "city", null, response.getInt("myplact"), 0.0d, 0.0d, null, null, null));
                     }
                     arrayList3.size();
-                    ((B_2) crashFileUtils.teamsData).i(arrayList3);
+                    ((MutableLiveData) crashFileUtils.teamsData).setValue(arrayList3);
                     return;
                 } catch (JSONException e8) {
                     e8.getMessage();
@@ -443,7 +442,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                             }
                             arrayList4.add(dayEntry);
                         }
-                        ((B_2) shiftRepository.shiftsData).i(arrayList4);
+                        ((MutableLiveData) shiftRepository.shiftsData).setValue(arrayList4);
                     } else if (optInt5 == -1) {
                         String message = context.getResources().getString(2132018821);
                         TripSummary tripSummary6 = new TripSummary();
@@ -451,7 +450,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                         tripSummary6.value = 0.0d;
                         tripSummary6.extra = 0;
                         tripSummary6.message = message.concat(" 5874");
-                        ((B_2) shiftRepository.errorData).i(tripSummary6);
+                        ((MutableLiveData) shiftRepository.errorData).setValue(tripSummary6);
                     }
                 } catch (JSONException e9) {
                     String message = context.getResources().getString(2132018821);
@@ -460,7 +459,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                     tripSummary7.value = 0.0d;
                     tripSummary7.extra = 0;
                     tripSummary7.message = message.concat(" 5900");
-                    ((B_2) shiftRepository.errorData).i(tripSummary7);
+                    ((MutableLiveData) shiftRepository.errorData).setValue(tripSummary7);
                     e9.getMessage();
                 }
                 return;
@@ -695,11 +694,11 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
         LocationUpdatesService locationUpdatesService = (LocationUpdatesService) locationSaver.target;
         ApiRepository s = BettDatabase.getInstance(locationUpdatesService.getApplicationContext()).apiRepository();
         long timeInMillis = ((LocationUpdatesService) locationSaver.target).midnightCalendar.getTimeInMillis();
-        SqlQuery acquire = SqlQuery.create(1, "SELECT SUM(parziale) as total, att_tipo as tipo,SUM(deltatime) as durata FROM livetrack where time >= ? and precision<200  and deltatime<120000 and parziale<0.2 and speed>0 and idtrack>60 group by att_tipo");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT SUM(parziale) as total, att_tipo as tipo,SUM(deltatime) as durata FROM livetrack where time >= ? and precision<200  and deltatime<120000 and parziale<0.2 and speed>0 and idtrack>60 group by att_tipo", 1);
         acquire.bindLong(1, timeInMillis);
-        TrackDatabase trackDatabase = (TrackDatabase) s.database;
-        trackDatabase.openReadable();
-        Cursor query = CursorHelper.query(trackDatabase, acquire);
+        BettDatabase trackDatabase = (BettDatabase) s.database;
+        trackDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(trackDatabase, acquire, false);
         try {
             // The SELECT column order (total, tipo, durata) must match the indexes 0, 1 and 2 read
             // here.
@@ -707,7 +706,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
             while (query.moveToNext()) {
                 LocationSample locationSample = new LocationSample();
                 locationSample.total = query.getDouble(0);
-                locationSample.type = query.getInt(1);
+                locationSample.activityType = query.getInt(1);
                 locationSample.duration = query.getLong(2);
                 arrayList.add(locationSample);
             }
@@ -777,7 +776,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
     }
 
     @Override
-    public final boolean onMarkerClick(MapMarker mapMarker) {
+    public final boolean onMarkerClick(Marker mapMarker) {
         ((BaseMessageHolder) this.target).getClass();
         return false;
     }

@@ -2,9 +2,9 @@ package app.core;
 
 import app.runnables.DispatchRunnable;
 
-import app.insets.InsetsListener;
-import app.insets.ViewHelper;
-import app.insets.WindowInsetsData;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.accessibility.ViewCommand;
 
@@ -39,15 +39,15 @@ import app.events.EventCallback;
 import app.handlers.BinderListHolder;
 import app.inject.InstanceProvider;
 import app.listeners.ClusterResponseListener;
-import app.maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 import app.menu.MenuEntry;
 import app.menu.MenuModel;
 import app.menu.MenuSlot;
 import app.menu.NamedBinderList;
 import app.messages.BaseMessageHolder;
-import app.network.NetworkError;
-import app.network.NetworkRequest;
-import app.network.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import app.platform.AppContainer;
 import app.priority.EventPriority;
 import app.providers.InstanceFactory;
@@ -70,7 +70,7 @@ import app.widget.ViewCallback;
 import com.branotec.movecoin2.LocationUpdatesService;
 import com.branotec.movecoin2.MainActivity;
 import com.google.android.gms.common.api.internal.F_2;
-import com.google.android.gms.common.internal.O_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -92,7 +92,7 @@ import org.json.JSONObject;
  * One class serves many callback interfaces. Each method casts target to the type it expects, so
  * calling a method that does not match how the instance was built throws ClassCastException.
  */
-public final class CallbackHub implements InstanceFactory, AnalyticsEventListener, NetworkCallback, ViewCommand, MenuHoverListener, ViewCallback, InfoWindowClickListener, BundleEventReceiver, CompletionObserver, OnSuccessListener, InsetsListener, ClusterResponseListener, EventCallback {
+public final class CallbackHub implements InstanceFactory, AnalyticsEventListener, NetworkCallback, ViewCommand, MenuHoverListener, ViewCallback, InfoWindowClickListener, BundleEventReceiver, CompletionObserver, OnSuccessListener, OnApplyWindowInsetsListener, ClusterResponseListener, EventCallback {
     // Selects which behaviour the shared callback methods perform
     public final int kind;
     /**
@@ -109,7 +109,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
     /**
      * Intentionally does nothing with the error.
      */
-    private void ignoreError(NetworkError networkError) {
+    private void ignoreError(VolleyError networkError) {
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
         // empty list the service keeps its previous values.
         for (int i = 0; i < ((LocationUpdatesService) ((LocationSaver) this.target).service).pendingList.size(); i++) {
             int activityType = ((LocationSample) ((LocationUpdatesService) ((LocationSaver) this.target).service).pendingList.get(i)).activityType;
-            double distance = ((LocationSample) ((LocationUpdatesService) ((LocationSaver) this.target).service).pendingList.get(i)).distance;
+            double distance = ((LocationSample) ((LocationUpdatesService) ((LocationSaver) this.target).service).pendingList.get(i)).total;
             long duration = ((LocationSample) ((LocationUpdatesService) ((LocationSaver) this.target).service).pendingList.get(i)).duration;
             switch (activityType) {
                 case 1:
@@ -218,7 +218,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
                         mlIt.speed = jsonObject.getDouble("satori");
                         mlIt.altitude = jsonObject.getInt("fantavalue");
                         arrayList.add(mlIt);
-                        ((androidx.lifecycle.B_2) apiRepository.routesData).i(arrayList);
+                        ((androidx.lifecycle.MutableLiveData) apiRepository.routesData).setValue(arrayList);
                         return;
                     }
                 } catch (JSONException e) {
@@ -249,7 +249,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
                             myPrize.token = jsonObject2.getString("imgurl");
                             list.add(myPrize);
                         }
-                        premi.results.i(list);
+                        premi.results.setValue(list);
                     }
                 } catch (JSONException e) {
                     e.getMessage();
@@ -297,7 +297,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
                         mlIt.altitude = jsonObject.getInt("fantavalue");
                         listUsers.add(mlIt);
 
-                        premi2.results.i(listUsers);
+                        premi2.results.setValue(listUsers);
                     }
                 } catch (JSONException e2) {
                     e2.getMessage();
@@ -339,7 +339,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
                             }
                             arrays.add(event);
                         }
-                        premi3.results.i(arrays);
+                        premi3.results.setValue(arrays);
                     }
                 } catch (JSONException e3) {
                     e3.getMessage();
@@ -367,7 +367,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
     }
 
     @Override
-    public void onInfoWindowClick(MapMarker marker) {
+    public void onInfoWindowClick(Marker marker) {
         ((BaseMessageHolder) this.target).getClass();
     }
 
@@ -417,11 +417,11 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
     }
 
     @Override
-    public WindowInsetsData applyWindowInsets(View view, WindowInsetsData insets) {
+    public WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
         appBarLayout.getClass();
-        WeakHashMap viewMap = ViewHelper.viewMap;
-        WindowInsetsData newInsets = insets;
+        WeakHashMap viewMap = ViewCompat.viewMap;
+        WindowInsetsCompat newInsets = insets;
         // When the bar does not fit system windows, the stored insets are cleared to null.
         if (!appBarLayout.getFitsSystemWindows()) {
             newInsets = null;
@@ -447,7 +447,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
         ((EventConnectorImpl) ((EventConnector) this.target)).logEvent("clx", "_ae", bundle);
     }
 
-    public void deliverResponse(NetworkRequest networkRequest, NetworkResponse response, LocationSaver locationSaver) {
+    public void deliverResponse(Request networkRequest, Response response, LocationSaver locationSaver) {
         // The request is marked delivered and tagged before the runnable is queued, so that state
         // is already set when the runnable runs on the target.
         networkRequest.markDelivered();
@@ -497,7 +497,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
     }
 
     @Override
-    public void handleError(NetworkError networkError) {
+    public void handleError(VolleyError networkError) {
         // No kind reacts to the error beyond reading its message.
         switch (kind) {
             case 16:
@@ -546,7 +546,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
 
     public CallbackHub(WorkItem jobWorkItem) {
         this.kind = 1;
-        O_2.j(jobWorkItem);
+        Preconditions.j(jobWorkItem);
         this.target = jobWorkItem;
     }
 

@@ -3,7 +3,7 @@ package app.dialog;
 import app.account.AccountRepository;
 import app.analytics.EventReceiver;
 import app.api.BearerJsonRequest;
-import app.api.JsonResultListener;
+import app.listeners.ClusterResponseListener;
 import app.auth.AuthFlowException;
 import app.binding.ScreenBinding;
 import app.breadcrumbs.BreadcrumbProvider;
@@ -34,25 +34,25 @@ import app.crash.CrashCore;
 import app.crash.CrashLogHandler;
 import app.crash.LogWriteTask;
 import app.dispatch2.MarkerClickListener;
-import app.dispatch2.ResponseForwarder;
+import app.dispatch2.TaggedHandler;
 import app.items.MarkerItem;
 import app.map.BaseMessageHolder;
-import app.maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 import app.menu.MenuModel;
 import app.menu.MenuStateCallback;
-import app.net.NetworkError;
-import app.net.NetworkRequest;
-import app.net.RequestPipeline;
-import app.net.RequestRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 import app.network.MultiHandler;
-import app.prefs.PreferenceStore;
+import app.prefs.PreferencesHelper;
 import app.provide.InstanceSource;
 import app.repository.TrackRepository;
-import app.requests.QueueFactory;
+import com.android.volley.toolbox.Volley;
 import app.text.TextViewWrapper;
 import app.tracking2.ApiRepository;
 import app.tracking2.AppLog;
-import app.tracking2.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.tracking2.GpsPoint;
 import app.tracking2.TrackPoint;
 import app.tracking2.TripSummary;
@@ -91,10 +91,10 @@ import org.json.JSONObject;
  * on, and each method casts it to the type it expects, so a handler built with the wrong target
  * fails with ClassCastException only when that callback fires.
  */
-public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, UploadCallback, InstanceSource, Continuation, StateListener, MarkerClickListener, EventReceiver, BreadcrumbProvider, OnCompleteListener, OnSuccessListener, JsonResultListener {
+public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, UploadCallback, InstanceSource, Continuation, StateListener, MarkerClickListener, EventReceiver, BreadcrumbProvider, OnCompleteListener, OnSuccessListener, ClusterResponseListener {
 
     /**
-     * Fixed at construction. Only onResponse and onRequestError branch on it.
+     * Fixed at construction. Only onResponse and onError branch on it.
      */
     public final int kind;
     public Object target;
@@ -114,14 +114,14 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
      */
     public CallbackHandler(Context context) {
         this.kind = 16;
-        this.target = PreferenceStore.open(context);
+        this.target = PreferencesHelper.open(context);
     }
 
     public CallbackHandler(TextView view) {
         this.kind = 8;
         // The null check runs before wrapping, so a null view fails here with this message rather
         // than inside the wrapper.
-        Checks.checkNotNull(view, "textView cannot be null");
+        Preconditions.checkNotNull(view, "textView cannot be null");
         this.target = new TextViewWrapper(view);
     }
 
@@ -131,11 +131,11 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
         this.target = binding;
     }
 
-    private final void handleErrorQuietly(NetworkError networkError) {
+    private final void handleErrorQuietly(VolleyError networkError) {
 
     }
 
-    private final void handleErrorSilently(NetworkError networkError) {
+    private final void handleErrorSilently(VolleyError networkError) {
 
     }
 
@@ -170,7 +170,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                         usertrip5.message = string5;
                         usertrip5.amount = 0.00d;
                         usertrip5.points = 0;
-                        ((androidx.lifecycle.B_2) apiRepository2.results).i(usertrip5);
+                        ((androidx.lifecycle.MutableLiveData) apiRepository2.results).setValue(usertrip5);
                     } else if (errorInt == -1) {
                         String string6 = application2.getResources().getString(2132018821);
                         TripSummary usertrip6 = new TripSummary();
@@ -178,7 +178,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                         usertrip6.message = string6 + " 5562";
                         usertrip6.amount = 0.00d;
                         usertrip6.points = 0;
-                        ((androidx.lifecycle.B_2) apiRepository2.results).i(usertrip6);
+                        ((androidx.lifecycle.MutableLiveData) apiRepository2.results).setValue(usertrip6);
                     }
                 } catch (JSONException e11) {
                     String string7 = application2.getResources().getString(2132018821);
@@ -187,7 +187,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                     usertrip7.message = string7 + " 5923";
                     usertrip7.amount = 0.00d;
                     usertrip7.points = 0;
-                    ((androidx.lifecycle.B_2) apiRepository2.results).i(usertrip7);
+                    ((androidx.lifecycle.MutableLiveData) apiRepository2.results).setValue(usertrip7);
                 }
                 return;
             case 18:
@@ -209,14 +209,14 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                         usertrip8.code = 0;
                         usertrip8.amount = moveDistance;
                         usertrip8.points = 10;
-                        trackRepository.results.i(usertrip8);
+                        trackRepository.results.setValue(usertrip8);
                     }
                     if (errorInt2 == -2) {
                         usertrip8.code = -2;
                         usertrip8.message = trackRepository.context.getResources().getString(2132018818);
                         usertrip8.amount = 0.00d;
                         usertrip8.points = 0;
-                        trackRepository.results.i(usertrip8);
+                        trackRepository.results.setValue(usertrip8);
                     }
                 } catch (JSONException e12) {
                     // A parse failure publishes code -3 with no message set.
@@ -224,7 +224,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                     usertrip9.code = -3;
                     usertrip9.amount = 0.00d;
                     usertrip9.points = 0;
-                    trackRepository.results.i(usertrip9);
+                    trackRepository.results.setValue(usertrip9);
                 }
                 return;
             case 19:
@@ -236,7 +236,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                     // Results are created on the first response that gets past reading "error",
                     // before anything is published to them.
                     if (accountRepository.results == null) {
-                        accountRepository.results = new androidx.lifecycle.B_2();
+                        accountRepository.results = new androidx.lifecycle.MutableLiveData();
                     }
                     if (errorInt3 == 0) {
                         String string8 = application3.getResources().getString(2132018698);
@@ -245,7 +245,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                         usertrip10.message = string8;
                         usertrip10.amount = 0.00d;
                         usertrip10.points = 0;
-                        ((androidx.lifecycle.B_2) accountRepository.results).i(usertrip10);
+                        ((androidx.lifecycle.MutableLiveData) accountRepository.results).setValue(usertrip10);
                     } else if (errorInt3 < 0) {
                         String string9 = application3.getResources().getString(2132018699);
                         TripSummary usertrip11 = new TripSummary();
@@ -253,7 +253,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                         usertrip11.message = string9 + " 2342";
                         usertrip11.amount = 0.00d;
                         usertrip11.points = 0;
-                        ((androidx.lifecycle.B_2) accountRepository.results).i(usertrip11);
+                        ((androidx.lifecycle.MutableLiveData) accountRepository.results).setValue(usertrip11);
                     }
                 } catch (JSONException e13) {
                     String string10 = application3.getResources().getString(2132018699);
@@ -262,7 +262,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                     usertrip12.message = string10 + " 5923";
                     usertrip12.amount = 0.00d;
                     usertrip12.points = 0;
-                    ((androidx.lifecycle.B_2) accountRepository.results).i(usertrip12);
+                    ((androidx.lifecycle.MutableLiveData) accountRepository.results).setValue(usertrip12);
                     e13.getMessage();
                 }
                 return;
@@ -302,7 +302,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                             AppLog.log("storepo", 4, sb3.toString());
                             arrayList.add(usertrack);
                         }
-                        ((androidx.lifecycle.B_2) apiRepository3.results).i(arrayList);
+                        ((androidx.lifecycle.MutableLiveData) apiRepository3.results).setValue(arrayList);
                     } else if (errorInt4 == -1) {
                         // Error -1 publishes a one-entry list with walkDistance -99.0, which sets
                         // it apart from an empty routes list.
@@ -310,7 +310,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                         GpsPoint usertrack2 = new GpsPoint();
                         usertrack2.walkDistance = -99.0;
                         arrayList2.add(usertrack2);
-                        ((androidx.lifecycle.B_2) apiRepository3.results).i(arrayList2);
+                        ((androidx.lifecycle.MutableLiveData) apiRepository3.results).setValue(arrayList2);
                     }
                 } catch (JSONException e19) {
                     // A JSON failure publishes nothing, so observers keep their previous value.
@@ -411,13 +411,13 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
         }
     }
 
-    public void enqueueBearerRequest(ContextWrapper contextWrapper, JSONObject jSONObject, String str, JsonResultListener listener) {
+    public void enqueueBearerRequest(ContextWrapper contextWrapper, JSONObject jSONObject, String str, ClusterResponseListener listener) {
         // A missing "bearer" preference sends an empty token rather than failing.
         String string = ((SharedPreferences) target).getString("bearer", "");
         // Both outcomes go to the same listener: success through a forwarder of kind 17, errors
         // through one of kind 22.
-        NetworkRequest request = new BearerJsonRequest(str, jSONObject, new ResponseForwarder(listener, 17), new ErrorForwarder(listener, 22), string);
-        request.setRetryPolicy(new RequestRetryPolicy(1.0f, 10000, 1));
+        Request request = new BearerJsonRequest(str, jSONObject, new TaggedHandler(listener, 17), new ErrorForwarder(listener, 22), string);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         MultiHandler singletonRequestQueue;
         // Lazily creates the shared request queue holder
         synchronized (MultiHandler.class) {
@@ -426,24 +426,24 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
             if (MultiHandler.instance == null) {
                 MultiHandler created = new MultiHandler();
                 created.context = contextWrapper;
-                if ((RequestPipeline) created.queue == null) {
-                    created.queue = QueueFactory.create(contextWrapper.getApplicationContext());
+                if ((RequestQueue) created.queue == null) {
+                    created.queue = Volley.newRequestQueue(contextWrapper.getApplicationContext());
                 }
-                created.queue = (RequestPipeline) created.queue;
+                created.queue = (RequestQueue) created.queue;
                 MultiHandler.instance = created;
             }
             singletonRequestQueue = MultiHandler.instance;
         }
         // This check runs outside the lock and rebuilds the queue from the stored context's
         // application context when it is null.
-        if ((RequestPipeline) singletonRequestQueue.queue == null) {
-            singletonRequestQueue.queue = QueueFactory.create(((Context) singletonRequestQueue.context).getApplicationContext());
+        if ((RequestQueue) singletonRequestQueue.queue == null) {
+            singletonRequestQueue.queue = Volley.newRequestQueue(((Context) singletonRequestQueue.context).getApplicationContext());
         }
-        ((RequestPipeline) singletonRequestQueue.queue).enqueue(request);
+        ((RequestQueue) singletonRequestQueue.queue).add(request);
     }
 
     @Override
-    public boolean onMarkerClick(MapMarker paramMarker) {
+    public boolean onMarkerClick(Marker paramMarker) {
         BaseMessageHolder messageHolder = (BaseMessageHolder) target;
         // Returns true only when a listener exists. A marker missing from the registry reaches the
         // listener as a null item.
@@ -509,7 +509,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
     }
 
     @Override
-    public void onRequestError(NetworkError networkError) {
+    public void onError(VolleyError networkError) {
         // Kinds 17 and 18 ignore errors. The others read the message but report nothing further.
         switch (kind) {
             case 17:

@@ -2,14 +2,14 @@ package app.dispatch2;
 
 import android.view.View;
 
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * MapCallbackStub calls these; the returned view is wrapped and sent back.
  */
 public interface InfoWindowAdapter
 {
-	View getInfoWindow(MapMarker marker);
+	View getInfoWindow(Marker marker);
 
-	View getInfoContents(MapMarker marker);
+	View getInfoContents(Marker marker);
 }

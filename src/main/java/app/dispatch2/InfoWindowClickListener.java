@@ -1,11 +1,11 @@
 package app.dispatch2;
 
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Called by MapCallbackStub only for transaction code 1 with the marker.
  */
 public interface InfoWindowClickListener
 {
-	void onInfoWindowClick(MapMarker marker);
+	void onInfoWindowClick(Marker marker);
 }

@@ -22,10 +22,10 @@ import clustering.GroundOverlayItem;
 import clustering.PolygonItem;
 import clustering.PolylineItem;
 import dynamic.CameraUpdateStub;
-import mapmodel.MapGroundOverlay;
-import mapmodel.MapMarker;
-import mapmodel.MapPolygon;
-import mapmodel.MapPolyline;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.HashMap;
 
@@ -123,7 +123,7 @@ public final class MapCallbackStub extends zzb
 				if (i == 1) {
 					zzad zzadVar = zzac.zzb(parcel.readStrongBinder());
 					zzc.zzc(parcel);
-					MapMarker marker = new MapMarker(zzadVar);
+					Marker marker = new Marker(zzadVar);
 
 					MarkerClickListener markerClickListener = (MarkerClickListener) listener;
 					boolean tapEvent = markerClickListener.onMarkerClick(marker);
@@ -138,7 +138,7 @@ public final class MapCallbackStub extends zzb
 			}
 			case 1: {
 				zzad zzadVar;
-				MapMarker marker;
+				Marker marker;
 				// Code 1 is drag start, 2 is drag and 3 is drag end; every other code returns
 				// false before touching the reply.
 				if (i != 1) {
@@ -148,18 +148,18 @@ public final class MapCallbackStub extends zzb
 						}
 						zzadVar = zzac.zzb(parcel.readStrongBinder());
 						zzc.zzc(parcel);
-						marker = new MapMarker(zzadVar);
+						marker = new Marker(zzadVar);
 						((MarkerDragListener) this.listener).onMarkerDragEnd(marker);
 					} else {
 						zzadVar = zzac.zzb(parcel.readStrongBinder());
 						zzc.zzc(parcel);
-						marker = new MapMarker(zzadVar);
+						marker = new Marker(zzadVar);
 						((MarkerDragListener) this.listener).onMarkerDrag(marker);
 					}
 				} else {
 					zzadVar = zzac.zzb(parcel.readStrongBinder());
 					zzc.zzc(parcel);
-					marker = new MapMarker(zzadVar);
+					marker = new Marker(zzadVar);
 
 					MarkerDragListener markerDragListener1 = (MarkerDragListener) listener;
 					markerDragListener1.onMarkerDragStart(marker);
@@ -171,7 +171,7 @@ public final class MapCallbackStub extends zzb
 				if (i == 1) {
 					zzad zzadVar = zzac.zzb(parcel.readStrongBinder());
 					zzc.zzc(parcel);
-					MapMarker marker = new MapMarker(zzadVar);
+					Marker marker = new Marker(zzadVar);
 
 					InfoWindowClickListener infoWindowClickListener = (InfoWindowClickListener) listener;
 					infoWindowClickListener.onInfoWindowClick(marker);
@@ -188,7 +188,7 @@ public final class MapCallbackStub extends zzb
 				if (i == 1) {
 					zzad zzadVar = zzac.zzb(parcel.readStrongBinder());
 					zzc.zzc(parcel);
-					MapMarker marker = new MapMarker(zzadVar);
+					Marker marker = new Marker(zzadVar);
 
 					InfoWindowAdapter infoWindowAdapter = (InfoWindowAdapter) listener;
 					View infoContents = infoWindowAdapter.getInfoContents(marker);
@@ -197,7 +197,7 @@ public final class MapCallbackStub extends zzb
 				} else if (i == 2) {
 					zzad zzadVar = zzac.zzb(parcel.readStrongBinder());
 					zzc.zzc(parcel);
-					MapMarker marker = new MapMarker(zzadVar);
+					Marker marker = new Marker(zzadVar);
 
 					InfoWindowAdapter infoWindowAdapter = (InfoWindowAdapter) listener;
 					View infoWindow = infoWindowAdapter.getInfoWindow(marker);
@@ -222,7 +222,7 @@ public final class MapCallbackStub extends zzb
 				if (i == 1) {
 					zzr zza = zzq.zzb(parcel.readStrongBinder());
 					zzc.zzc(parcel);
-					MapGroundOverlay groundOverlay = new MapGroundOverlay(zza);
+					GroundOverlay groundOverlay = new GroundOverlay(zza);
 
 					ClusterItemRenderer clusterItemRenderer = (ClusterItemRenderer) listener;
 					GroundOverlayItem groundOverlayItem = (GroundOverlayItem) ((HashMap) clusterItemRenderer.objectMap).get(groundOverlay);
@@ -235,7 +235,7 @@ public final class MapCallbackStub extends zzb
 				if (i == 1) {
 					zzag zza = zzaf.zzb(parcel.readStrongBinder());
 					zzc.zzc(parcel);
-					MapPolygon groundOverlay = new MapPolygon(zza);
+					Polygon groundOverlay = new Polygon(zza);
 
 					ClusterItemRenderer clusterItemRenderer = (ClusterItemRenderer) listener;
 					PolygonItem polygonItem = (PolygonItem) ((HashMap) clusterItemRenderer.objectMap).get(groundOverlay);
@@ -248,7 +248,7 @@ public final class MapCallbackStub extends zzb
 				if (i == 1) {
 					zzaj zza = zzai.zzb(parcel.readStrongBinder());
 					zzc.zzc(parcel);
-					MapPolyline groundOverlay = new MapPolyline(zza);
+					Polyline groundOverlay = new Polyline(zza);
 
 					ClusterItemRenderer clusterItemRenderer = (ClusterItemRenderer) listener;
 					PolylineItem bestMatch = (PolylineItem) ((HashMap) clusterItemRenderer.objectMap).get(groundOverlay);

@@ -1,8 +1,8 @@
 package app.dispatch2;
 
-import core.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 
 public interface MapReadyListener
 {
-	void onMapReady(GoogleMapWrapper map);
+	void onMapReady(GoogleMap map);
 }

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * A callback interface for reporting when a marker is clicked.
@@ -14,5 +14,5 @@ public interface MarkerClickListener
 	 * @param marker The marker that was clicked.
 	 * @return true if the listener has consumed the event; false otherwise.
 	 */
-	boolean onMarkerClick(MapMarker marker);
+	boolean onMarkerClick(Marker marker);
 }

@@ -1,15 +1,15 @@
 package app.dispatch2;
 
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * MapCallbackStub maps transaction codes 1, 2 and 3 to start, drag and end.
  */
 public interface MarkerDragListener
 {
-	void onMarkerDragStart(MapMarker marker);
+	void onMarkerDragStart(Marker marker);
 
-	void onMarkerDrag(MapMarker marker);
+	void onMarkerDrag(Marker marker);
 
-	void onMarkerDragEnd(MapMarker marker);
+	void onMarkerDragEnd(Marker marker);
 }

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import errors.WrappedException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,7 +16,7 @@ import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.internal.maps.zzh;
 import com.google.android.gms.internal.maps.zzi;
 
-import descriptors.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import dynamic.CameraUpdateStub;
 import futures.FutureBase;
 import futures.ListenerNode;
@@ -24,13 +24,13 @@ import futures.WaiterNode;
 import loader.CreatorLoader;
 import mapinternal.CameraUpdateFactoryDelegate;
 import mapinternal.CreatorDelegate;
-import services.ServicesUnavailableException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
 import java.lang.reflect.InvocationTargetException;
 
 import util.MessageFormatter;
 
-import camera.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 public abstract class RuntimeHelper
 {
@@ -84,7 +84,7 @@ public abstract class RuntimeHelper
 		CreatorDelegate creator;
 		try {
 			creator = CreatorLoader.getCreator(context);
-		} catch (ServicesUnavailableException e) {
+		} catch (GooglePlayServicesNotAvailableException e) {
 			// initialized stays false, so a later call tries again.
 			return e.errorCode;
 		}
@@ -103,7 +103,7 @@ public abstract class RuntimeHelper
 			}
 		} catch (RemoteException e) {
 			// A remote failure here throws and leaves initialized false.
-			throw new WrappedException(8,e);
+			throw new RuntimeRemoteException(8,e);
 		}
 		// Set before the renderer query, so the best-effort steps below cannot undo it.
 		initialized = true;

@@ -14,10 +14,10 @@ import android.widget.EditText
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.impl.WorkDatabase
 import com.branotec.movecoin2.utils.BettDatabase
-import com.google.android.gms.common.internal.O_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.measurement.zzql
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
@@ -39,7 +39,7 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
-import n1.v_2
+import com.android.volley.VolleyError
 import o.o1_2
 import org.json.JSONArray
 import org.json.JSONException
@@ -59,14 +59,14 @@ import network.ClusterResponseListener
  * branch casts to. The constructors fix the pairs (22 dao, 11 EditText wrapper, 16 measurer, 5
  * WorkDatabase). A mismatched pair throws ClassCastException at the first cast.
  */
-class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Continuation<Any?, Any?>, InfoWindowClickListener, n1.q_2, ClusterResponseListener, SuccessContinuation<Any?, Any?> {
+class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, androidx.appcompat.app.ActionBarDrawerToggle.Delegate, n.i, Continuation<Any?, Any?>, InfoWindowClickListener, com.android.volley.Response.Listener<Any?>, ClusterResponseListener, SuccessContinuation<Any?, Any?> {
 
     constructor(tag: Int) : this(null, tag)
 
     constructor(application: Application) : this(BettDatabase.getInstance(application).dao(), 22)
 
     constructor(editText: EditText) : this(
-        editText.also { z1.z_2.c(it, "editText cannot be null") }
+        editText.also { androidx.core.util.Preconditions.c(it, "editText cannot be null") }
             .let { x3.i(it) },
         11
     )
@@ -87,7 +87,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
         }
     }
 
-    private fun ignoreError(error: v_2) {
+    private fun ignoreError(error: VolleyError) {
     }
 
     fun handleUncaughtException(settings: j3.k_2, thread: Thread, e: Throwable) {
@@ -126,7 +126,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
                             result.value = 0.0
                             result.count = 0
                             result.message = errorMessage
-                            repo.liveData.i(result)
+                            repo.liveData.setValue(result)
                         }
                     }
                 } catch (e: JSONException) {
@@ -136,7 +136,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
                     result.value = 0.0
                     result.count = 0
                     result.message = errorMessage
-                    repo.liveData.i(result)
+                    repo.liveData.setValue(result)
                     e.message
                 }
             }
@@ -279,7 +279,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
                     info.intValues = ints
                     info.doubleValues = doubles
                     info.stringValues = strings
-                    repo.liveData.i(info)
+                    repo.liveData.setValue(info)
                     // Success returns here, so the code below runs only after a JSONException.
                     return
                 } catch (e: JSONException) {
@@ -287,7 +287,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
                 context.resources.getString(2132018821)
                 val info = TeamInfo()
                 info.error = -1
-                repo.liveData.i(info)
+                repo.liveData.setValue(info)
             }
             20 -> {
                 Objects.toString(response)
@@ -298,12 +298,12 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
                     val responseError = response.getInt("error")
                     // liveData is created on demand before any post, so the posts below never
                     // dereference null.
-                    if (holder.liveData as B_2? == null) {
-                        holder.liveData = B_2()
+                    if (holder.liveData as MutableLiveData<Any?>? == null) {
+                        holder.liveData = MutableLiveData<Any?>()
                     }
 
                     val result: ApiResult
-                    val liveData: B_2
+                    val liveData: MutableLiveData<Any?>
                     if (responseError == 0) {
                         val errorMessage = application.resources.getString(2132018698)
                         result = ApiResult()
@@ -311,7 +311,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
                         result.value = 0.0
                         result.count = 0
                         result.message = errorMessage
-                        liveData = holder.liveData as B_2
+                        liveData = holder.liveData as MutableLiveData<Any?>
                     } else {
                         // Positive codes return without posting, 0 posts a code 0 result and
                         // negative codes post code -1.
@@ -324,9 +324,9 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
                         result.value = 0.0
                         result.count = 0
                         result.message = errorMessage
-                        liveData = holder.liveData as B_2
+                        liveData = holder.liveData as MutableLiveData<Any?>
                     }
-                    liveData.i(result)
+                    liveData.setValue(result)
                 } catch (e: JSONException) {
                     val errorMessage = application.resources.getString(2132018699) + " 5923"
                     val result = ApiResult()
@@ -334,7 +334,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
                     result.value = 0.0
                     result.count = 0
                     result.message = errorMessage
-                    (holder.liveData as B_2).i(result)
+                    (holder.liveData as MutableLiveData<Any?>).setValue(result)
                     e.message
                 }
             }
@@ -382,7 +382,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
                                 i++
                             }
                         }
-                        (repo.liveData as B_2).i(list)
+                        (repo.liveData as MutableLiveData<Any?>).setValue(list)
                         list.size
                     }
                 } catch (e: JSONException) {
@@ -433,7 +433,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
         }
     }
 
-    override fun onInfoWindowClick(marker: f4.j_2) {
+    override fun onInfoWindowClick(marker: com.google.android.gms.maps.model.Marker) {
         val h = target as o6.h_2
     }
 
@@ -578,7 +578,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
      * Only tag 19 tells observers about a failure, by posting error -1. The other tags drop the
      * error.
      */
-    override fun q(error: v_2) {
+    override fun q(error: VolleyError) {
         when (tag) {
             18 -> {
 
@@ -586,12 +586,12 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
             19 -> {
                 val repo = target as PremiRepository
                 if (repo.liveData == null) {
-                    repo.liveData = B_2()
+                    repo.liveData = MutableLiveData<Any?>()
                 }
                 val info = TeamInfo()
                 info.error = -1
                 error.message
-                repo.liveData.i(info)
+                repo.liveData.setValue(info)
             }
             20 -> {
                 error.message
@@ -686,7 +686,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, h.b_2, n.i, Contin
         val token: String?
         if (!successful) {
             val exception = task.exception
-            O_2.j(exception)
+            Preconditions.j(exception)
             exception!!.message
             token = "NO_RECAPTCHA"
         } else {

@@ -27,7 +27,7 @@ public final class MonthNavigationListener implements View.OnClickListener {
                 // January is 0 here and is passed as 1.
                 int month = fragment.calendar.get(Calendar.MONTH);
                 int year = fragment.calendar.get(Calendar.YEAR);
-                fragment.viewModel.loadMonth(month + 1, year, fragment.userId,fragment.displayMode,fragment.championId ).d(fragment.getViewLifecycleOwner(), new FragmentDataObserver(this,9));
+                fragment.viewModel.loadMonth(month + 1, year, fragment.userId,fragment.displayMode,fragment.championId ).observe(fragment.getViewLifecycleOwner(), new FragmentDataObserver(this,9));
                 break;
             }
 
@@ -35,7 +35,7 @@ public final class MonthNavigationListener implements View.OnClickListener {
                 fragment.calendar.add(Calendar.MONTH, 1);
                 int month = fragment.calendar.get(Calendar.MONTH);
                 int year = fragment.calendar.get(Calendar.YEAR);
-                fragment.viewModel.loadMonth(month + 1, year, fragment.userId,fragment.displayMode,fragment.championId ).d(fragment.getViewLifecycleOwner(), new FragmentDataObserver(this,10));
+                fragment.viewModel.loadMonth(month + 1, year, fragment.userId,fragment.displayMode,fragment.championId ).observe(fragment.getViewLifecycleOwner(), new FragmentDataObserver(this,10));
                 break;
             }
 

@@ -58,7 +58,7 @@ import app.databinding.CashOutBinding;
 
 import app.prefs.PreferencesHelper;
 
-import app.compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.model.BindingHelper;
 
@@ -157,7 +157,7 @@ public class SalaryCalendarFragment extends Fragment {
         TextView headerText = (TextView) requireView(view, 2131363954);
         binding = new CashOutBinding((ConstraintLayout) view, monthTitle, calendarList, previousButton, nextButton,
                 barChart, progressBar, totalText, headerText);
-        viewModel = (SalaryViewModel) new MapViewModelProvider((ViewModelStoreOwner) this).get(SalaryViewModel.class);
+        viewModel = (SalaryViewModel) new androidx.lifecycle.ViewModelProvider((ViewModelStoreOwner) this).get(SalaryViewModel.class);
         View root = (ConstraintLayout) binding.root;
         prefs = PreferencesHelper.getPreferences(getActivity());
         PreferencesHelper.getPreferences(getActivity());
@@ -441,12 +441,12 @@ public class SalaryCalendarFragment extends Fragment {
         xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis1.setGranularity(1f); // minimum axis-step (interval) is 1
         xAxis1.setTextSize(11f);
-        xAxis1.setTextColor(PermissionChecker.getColor(this.getActivity(),R.color.neutral_600));
+        xAxis1.setTextColor(ContextCompat.getColor(this.getActivity(),R.color.neutral_600));
         xAxis1.setValueFormatter(new AxisLabelFormatter(this, 3));
         YAxis yAxis = ((BarChart) binding.barChart).getAxisLeft();
         yAxis.setTextSize(11f);
 
-        yAxis.setTextColor(PermissionChecker.getColor(this.getActivity(),R.color.neutral_600));
+        yAxis.setTextColor(ContextCompat.getColor(this.getActivity(),R.color.neutral_600));
         ((BarChart) binding.barChart).animateY(1000);
 
         ((BarChart) binding.barChart).setVisibleXRangeMaximum(30);
@@ -472,7 +472,7 @@ public class SalaryCalendarFragment extends Fragment {
             set1.setFormLineDashEffect(new DashPathEffect(f,0));
             set1.setFormSize(15.f);
             if (Utils.getSDKInt() >= 18) {
-                PermissionChecker.getDrawable(this.getActivity(), R.drawable.fade_blue_bar);
+                ContextCompat.getDrawable(this.getActivity(), R.drawable.fade_blue_bar);
             }
             set1.setDrawValues(false);
             set1.setColor(getResources().getColor(R.color.orange_7a2100));

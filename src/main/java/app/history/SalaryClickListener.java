@@ -1,6 +1,6 @@
 package app.history;
 
-import app.res.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.res.ThemeHolder;
 
@@ -44,14 +44,14 @@ public final class SalaryClickListener implements View.OnClickListener {
                     ImageView icon = (ImageView) owner.binding.switchIcon;
                     Resources resources = owner.getResources();
                     ThreadLocal cache = ThemeHolder.cache;
-                    icon.setImageDrawable(ResourcesHelper.getDrawable(resources, R.drawable.switch_off, null));
+                    icon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.switch_off, null));
                     ((ImageView) owner.binding.switchIcon).setTag("0");
                     owner.selectedIndex = 0;
                 } else {
                     ImageView icon = (ImageView) owner.binding.switchIcon;
                     Resources resources = owner.getResources();
                     ThreadLocal cache = ThemeHolder.cache;
-                    icon.setImageDrawable(ResourcesHelper.getDrawable(resources, R.drawable.onoff, null));
+                    icon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.onoff, null));
                     ((ImageView) owner.binding.switchIcon).setTag("1");
                     owner.selectedIndex = 1;
                 }

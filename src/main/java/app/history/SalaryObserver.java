@@ -3,7 +3,7 @@ package app.history;
 import app.adapters.CalendarAdapter;
 import app.adapters.TeamListAdapter;
 import app.callbacks.AxisLabelFormatter;
-import app.compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.dialog.CallbackHandler;
 import app.dispatch2.TaggedHandler;
 import app.listeners.DayClickListener;
@@ -215,11 +215,11 @@ public final class SalaryObserver implements Observer {
                     // Granularity 1 keeps axis labels on whole bar positions when zooming.
                     xAxis.setGranularity(1.0f);
                     xAxis.setTextSize(11.0f);
-                    xAxis.setTextColor(PermissionChecker.getColor(salaryNew.getActivity(), R.color.gray_txt));
+                    xAxis.setTextColor(ContextCompat.getColor(salaryNew.getActivity(), R.color.gray_txt));
                     xAxis.setValueFormatter(new AxisLabelFormatter(salaryNew, 4));
                     YAxis axisLeft = ((BarChart) salaryNew.binding.chart).getAxisLeft();
                     axisLeft.setTextSize(11.0f);
-                    axisLeft.setTextColor(PermissionChecker.getColor(salaryNew.getActivity(), R.color.gray_txt));
+                    axisLeft.setTextColor(ContextCompat.getColor(salaryNew.getActivity(), R.color.gray_txt));
                     // The Y axis always starts at 0, even when every value is higher.
                     axisLeft.setAxisMinimum(0.0f);
                     ((BarChart) salaryNew.binding.chart).animateY(1000);
@@ -236,7 +236,7 @@ public final class SalaryObserver implements Observer {
                         barDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
                         barDataSet.setFormSize(15.0f);
                         if (Utils.getSDKInt() >= 18) {
-                            PermissionChecker.getDrawable(salaryNew.getActivity(), R.drawable.fade_red);
+                            ContextCompat.getDrawable(salaryNew.getActivity(), R.drawable.fade_red);
                         }
                         barDataSet.setDrawValues(false);
                         barDataSet.setColor(salaryNew.getResources().getColor(R.color.highlight_bg));

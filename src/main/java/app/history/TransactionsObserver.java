@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.adapters.RecordAdapter;
-import app.binding.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
 import app.tracking2.AppLog;
 import app.tracking2.EventRecord;
 import app.tracking2.StatsSnapshot;

@@ -3,14 +3,14 @@ package app.network;
 import app.cache.BitmapCache;
 import app.client.ClientConfig;
 import app.client.ContextClient;
-import app.collection.SimpleMap;
+import androidx.collection.ArrayMap;
 import app.common.Checks;
 import app.common.ClassKey;
 import app.decode.DecodeSizeListener;
 import app.encode.EncodeOptions;
 import app.encode.FileEncoder;
 import app.engine.ResourceHolder;
-import app.future.SettableResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 import app.inject.ValueFactory;
 import app.key.EntryKey;
 import app.listeners.ClusterResponseListener;
@@ -20,13 +20,13 @@ import app.messaging.MessengerClient;
 import app.messaging.ResultContinuation;
 import app.tracking2.ApiRepository;
 import app.tracking2.TripSummary;
-import app.net.NetworkError;
+import com.android.volley.VolleyError;
 import app.net.ResponseListener;
 import app.pool.ObjectPool;
 import app.provide.InstanceSource;
 import app.resource.BitmapHolder;
 import app.resource.DrawableHolder;
-import app.state.ColumnIndex;
+import androidx.work.Operation;
 import app.text.InfoSpan;
 import app.text.SpanCallback;
 import app.text.SpanInfo;
@@ -36,7 +36,7 @@ import app.track.TrackRepository;
 import app.util.SpanFactory;
 import app.work.CompletedState;
 import app.work.FailedState;
-import app.work.StatusSource;
+import androidx.work.Operation;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -49,7 +49,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.branotec.movecoin2.ui.Mobility;
 import com.google.android.gms.tasks.Continuation;
@@ -76,7 +76,7 @@ public final class MultiHandler
         implements ResponseListener,
         Continuation,
         FileEncoder,
-        StatusSource,
+        Operation,
         ValueFactory,
         SpanCallback,
         ClusterResponseListener {
@@ -94,14 +94,14 @@ public final class MultiHandler
         switch (variant) {
             case 7:
                 primary = new AtomicReference<>();
-                secondary = new SimpleMap();
+                secondary = new ArrayMap();
                 break;
             case 8:
-                primary = new B_2();
-                secondary = new SettableResult();
+                primary = new MutableLiveData();
+                secondary = new SettableFuture();
                 // This runs after both fields are set, because registerListener casts primary and
                 // secondary.
-                registerListener(StatusSource.INITIAL_STATE);
+                registerListener(Operation.INITIAL_STATE);
                 break;
             case 13:
                 primary = new HashMap<>();
@@ -187,7 +187,7 @@ public final class MultiHandler
             // isNull also covers a missing key, so an absent or null value counts as 0.
             int satorvalueToday = response.isNull("satorvalueToday") ? 0 : response.getInt("satorvalueToday");
             if (repo.result == null) {
-                repo.result = new B_2();
+                repo.result = new MutableLiveData();
             }
             // Zero posts a success summary, a negative code posts an error summary, and a positive
             // code posts nothing. A missing "error" or "inserite" key throws JSONException, which
@@ -205,7 +205,7 @@ public final class MultiHandler
                 summary.value = satorvalueToday;
                 summary.count = 0;
                 summary.message = "ok";
-                repo.result.i(summary);
+                repo.result.setValue(summary);
             } else if (retCode < 0) {
                 TripSummary summary = new TripSummary();
                 summary.kind = 1;
@@ -213,16 +213,16 @@ public final class MultiHandler
                 summary.value = 0.0;
                 summary.count = 0;
                 summary.message = "Err 12778";
-                repo.result.i(summary);
+                repo.result.setValue(summary);
             }
         } catch (JSONException ignored) {
         }
     }
 
-    public void registerListener(ColumnIndex listener) {
-        ((B_2) primary).g(listener);
+    public void registerListener(Operation.State listener) {
+        ((MutableLiveData) primary).postValue(listener);
         // Every listener is recorded, but only completed and failed states also settle the result.
-        SettableResult result = (SettableResult) secondary;
+        SettableFuture result = (SettableFuture) secondary;
         if (listener instanceof CompletedState) {
             result.complete((CompletedState) listener);
         } else if (listener instanceof FailedState) {
@@ -233,8 +233,8 @@ public final class MultiHandler
     public void putList(Class key1, Class key2, Class key3, List value) {
         // This locks on the map itself, so other code that synchronizes on the map sees each put
         // as a whole.
-        synchronized (((SimpleMap) secondary)) {
-            ((SimpleMap) secondary).put(new ClassKey(key1, key2, key3), value);
+        synchronized (((ArrayMap) secondary)) {
+            ((ArrayMap) secondary).put(new ClassKey(key1, key2, key3), value);
         }
     }
 
@@ -294,12 +294,12 @@ public final class MultiHandler
     }
 
     @Override
-    public void onErrorResponse(NetworkError error) {
+    public void onErrorResponse(VolleyError error) {
         SharedPreferences.Editor prefsEditor = (SharedPreferences.Editor) primary;
         try {
             // The decoded string is discarded. A null response or body throws here, and the catch
             // only clears the flag, so the activity is not notified.
-            new String(error.response.data, "utf-8");
+            new String(error.networkResponse.data, "utf-8");
             prefsEditor.putBoolean("sendingtracks", false);
             prefsEditor.apply();
             Mobility activity = (Mobility) secondary;
@@ -311,7 +311,7 @@ public final class MultiHandler
     }
 
     @Override
-    public void onRequestError(NetworkError error) {
+    public void onRequestError(VolleyError error) {
         SharedPreferences.Editor prefsEditor = (SharedPreferences.Editor) primary;
         prefsEditor.putBoolean("sendingtracks", false);
         prefsEditor.apply();

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.base.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.creators.RequestCreator;
 
-import com.bumptech.glide.f_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ProxyRequest extends ParcelableBase {
+public final class ProxyRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ProxyRequest> CREATOR = new RequestCreator(23);
     public final int versionCode;
     public final String url;
@@ -37,18 +37,18 @@ public final class ProxyRequest extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // The value from C is handed back to D after the last field, so D must stay the final
         // call.
-        int cb = f_2.C(20293, dest);
-        f_2.x(dest, 1, url, false);
+        int cb = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, url, false);
         // The last argument matches the bytes written next: 4 before writeInt, 8 before writeLong.
-        f_2.E(dest, 2, 4);
+        dest.writeInt(2 | 4 << 16);
         dest.writeInt(method);
-        f_2.E(dest, 3, 8);
+        dest.writeInt(3 | 8 << 16);
         dest.writeLong(timeout);
-        f_2.l(dest, 4, body, false);
-        f_2.k(dest, 5, extras, false);
+        SafeParcelWriter.writeByteArray(dest, 4, body, false);
+        SafeParcelWriter.writeBundle(dest, 5, extras, false);
         // versionCode is written under field 1000, apart from the content fields 1 to 5.
-        f_2.E(dest, 1000, 4);
+        dest.writeInt(1000 | 4 << 16);
         dest.writeInt(versionCode);
-        f_2.D(cb, dest);
+        SafeParcelWriter.finishObjectHeader(dest, cb);
     }
 }

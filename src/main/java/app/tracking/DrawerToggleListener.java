@@ -8,9 +8,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.branotec.movecoin2.MainActivity;
 
 // arrows on drawer open/close
-public final class DrawerToggleListener implements j0.c_2 {
-    public final h.b_2 toggle;
-    public final j.f_2 arrow;
+public final class DrawerToggleListener implements androidx.drawerlayout.widget.DrawerLayout.DrawerListener {
+    public final androidx.appcompat.app.ActionBarDrawerToggle.Delegate toggle;
+    public final androidx.appcompat.graphics.drawable.DrawerArrowDrawable arrow;
     public final int openRes, closeRes;
     public final MainActivity activity;
     public final View drawerView;
@@ -20,10 +20,10 @@ public final class DrawerToggleListener implements j0.c_2 {
         this.drawerView = drawerView;
         // Uses the activity's own toggle delegate when it implements h.c_2. Otherwise it falls
         // back to a new h.e_2 built around it.
-        this.toggle = (fragment instanceof h.c_2) ? ((h.c_2) fragment).getDrawerToggleDelegate() : new h.e_2(fragment, 0);
+        this.toggle = (fragment instanceof androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider) ? ((androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider) fragment).getDrawerToggleDelegate() : new h.e_2(fragment, 0);
         this.openRes = 2132017196;
         this.closeRes = 2132017197;
-        this.arrow = new j.f_2(toggle.m());
+        this.arrow = new androidx.appcompat.graphics.drawable.DrawerArrowDrawable(toggle.m());
         toggle.h();
     }
 
@@ -59,7 +59,7 @@ public final class DrawerToggleListener implements j0.c_2 {
     }
 
     public final void setArrowProgress(float progress) {
-        j.f_2 arrow = this.arrow;
+        androidx.appcompat.graphics.drawable.DrawerArrowDrawable arrow = this.arrow;
         // arrow.i is set only at exactly 1 and cleared only at exactly 0. In between it keeps its
         // last value. The drawable is invalidated only when the flag changes.
         if (progress == 1) {

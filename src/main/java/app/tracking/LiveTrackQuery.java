@@ -1,7 +1,7 @@
 package app.tracking;
 
-import H0.p_2;
-import H0.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -10,12 +10,12 @@ import com.branotec.movecoin2.LocationUpdatesService;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.tracking2.Repository;
+import app.tracking2.ApiRepository;
 import app.tracking2.TrackPoint;
 
 /**
  * Callable whose mode picks the query. Mode 0 reads the newest livetrack rows. Mode 1 returns
- * getAllTracks. Mode 2 and any other value return getRecentTracks.
+ * selectLatest. Mode 2 and any other value return getRecentTracks.
  */
 public final class LiveTrackQuery implements Callable {
     public final int mode;
@@ -30,34 +30,34 @@ public final class LiveTrackQuery implements Callable {
     public final Object call() {
         switch (this.mode) {
             case 0:
-                Repository tracks = this.service.repository;
+                ApiRepository tracks = this.service.repository;
                 // Newest first, at most 8 rows. An empty table gives an empty list, never null.
-                t_2 query = t_2.g(0, "Select * from livetrack order by time desc limit 8");
-                p_2 database = (p_2) tracks.database;
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from livetrack order by time desc limit 8", 0);
+                RoomDatabase database = (RoomDatabase) tracks.database;
                 database.b();
-                Cursor cursor = L3.a_2.i(database, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false);
                 try {
                     ArrayList arrayList;
                     // Column indexes are resolved by name once, before the loop, rather than for
                     // every row.
-                    int indexOf = J7.l_2.d(cursor, "uid");
-                    int indexOf2 = J7.l_2.d(cursor, "upload");
-                    int indexOf3 = J7.l_2.d(cursor, "idtrack");
-                    int indexOf4 = J7.l_2.d(cursor, "idroute");
-                    int indexOf5 = J7.l_2.d(cursor, "time");
-                    int indexOf6 = J7.l_2.d(cursor, "deltatime");
-                    int indexOf7 = J7.l_2.d(cursor, "timestamp");
-                    int indexOf8 = J7.l_2.d(cursor, "timezone");
-                    int indexOf9 = J7.l_2.d(cursor, "latitude");
-                    int indexOf10 = J7.l_2.d(cursor, "longitude");
-                    int indexOf11 = J7.l_2.d(cursor, "speed");
-                    int indexOf12 = J7.l_2.d(cursor, "altitude");
-                    int indexOf13 = J7.l_2.d(cursor, "precision");
-                    int indexOf14 = J7.l_2.d(cursor, "parziale");
-                    int indexOf15 = J7.l_2.d(cursor, "distanza");
-                    int indexOf16 = J7.l_2.d(cursor, "att_status");
-                    int indexOf17 = J7.l_2.d(cursor, "att_tipo");
-                    int indexOf18 = J7.l_2.d(cursor, "chg_att");
+                    int indexOf = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int indexOf2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "upload");
+                    int indexOf3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "idtrack");
+                    int indexOf4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "idroute");
+                    int indexOf5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int indexOf6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deltatime");
+                    int indexOf7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int indexOf8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
+                    int indexOf9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int indexOf10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int indexOf11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+                    int indexOf12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int indexOf13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "precision");
+                    int indexOf14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parziale");
+                    int indexOf15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "distanza");
+                    int indexOf16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "att_status");
+                    int indexOf17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "att_tipo");
+                    int indexOf18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chg_att");
                     // getCount only sizes the list up front. The loop still reads until moveToNext
                     // returns false.
                     arrayList = new ArrayList(cursor.getCount());
@@ -65,13 +65,13 @@ public final class LiveTrackQuery implements Callable {
                         TrackPoint point = new TrackPoint();
                         point.uid = cursor.getInt(indexOf);
                         point.upload = cursor.getInt(indexOf2);
-                        point.idtrack = cursor.getInt(indexOf3);
-                        point.idroute = cursor.getInt(indexOf4);
+                        point.idTrack = cursor.getInt(indexOf3);
+                        point.idRoute = cursor.getInt(indexOf4);
                         // Nullable columns are read into boxed values and stay null for SQL NULL.
                         // uid, upload, idtrack, idroute, altitude, precision, att_status, att_tipo
                         // and chg_att are read with getInt and have no null check.
                         point.time = cursor.isNull(indexOf5) ? null : Long.valueOf(cursor.getLong(indexOf5));
-                        point.deltatime = cursor.isNull(indexOf6) ? null : Long.valueOf(cursor.getLong(indexOf6));
+                        point.deltaTime = cursor.isNull(indexOf6) ? null : Long.valueOf(cursor.getLong(indexOf6));
                         point.timestamp = cursor.isNull(indexOf7) ? null : cursor.getString(indexOf7);
                         point.timezone = cursor.isNull(indexOf8) ? null : cursor.getString(indexOf8);
                         point.latitude = cursor.isNull(indexOf9) ? null : Double.valueOf(cursor.getDouble(indexOf9));
@@ -93,10 +93,10 @@ public final class LiveTrackQuery implements Callable {
                     // Runs even if reading a row throws, so the cursor is always closed and the
                     // query released.
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             case 1:
-                return this.service.repository.getAllTracks();
+                return this.service.repository.selectLatest();
             case 2:
                 return this.service.repository.getRecentTracks();
             default:

@@ -2,7 +2,7 @@ package app.tracking;
 
 import android.location.Location;
 
-import c4.o_2;
+import com.google.android.gms.location.LocationCallback;
 
 import com.branotec.movecoin2.LocationUpdatesService;
 import com.google.android.gms.location.LocationResult;
@@ -13,7 +13,7 @@ import java.util.List;
  * Forwards each batch of fixes to handleLocation, passing only its last entry. Earlier fixes in
  * the same batch are dropped.
  */
-public final class LocationResultCallback extends o_2 {
+public final class LocationResultCallback extends LocationCallback {
     public final LocationUpdatesService service;
 
     public LocationResultCallback(LocationUpdatesService service) {

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import J4.m_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import android.Manifest;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Handles the permission result map. For ACCESS_FINE_LOCATION on Android 10 and up, it either
  * shows the activity recognition rationale or switches transition updates.
  */
-public final class PermissionResultHandler implements m_2, e.b_2 {
+public final class PermissionResultHandler implements ActivityResultCallback {
     public final MainActivity activity;
 
 
@@ -35,7 +35,7 @@ public final class PermissionResultHandler implements m_2, e.b_2 {
      * before it have already been acted on, so the map's iteration order affects the outcome.
      */
     @Override
-    public void a(Object o) {
+    public void onActivityResult(Object o) {
         int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;
         boolean allGranted = true;
         for (java.util.Map.Entry e : ((Map<String, Boolean>) o).entrySet()) {
@@ -48,7 +48,7 @@ public final class PermissionResultHandler implements m_2, e.b_2 {
                     // that, nothing is done here.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            if (G.h_2.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                                 // Explain and ask for the activity recognition permission first
                                 activity.startActivity(new Intent(activity, PermissionRationalActivity.class));
                             } else {
@@ -57,7 +57,7 @@ public final class PermissionResultHandler implements m_2, e.b_2 {
                                 // permission is checked again just before each call, and continue
                                 // moves on to the next entry if it is not granted.
                                 if (activity.trackingEnabled) {
-                                    if (G.h_2.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) continue;
+                                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) continue;
                                     com.google.android.gms.common.api.i api = c4.a_2.a;
                                     Task task = new zzaj(activity)
                                             .removeActivityTransitionUpdates(activity.transitionsIntent);
@@ -68,7 +68,7 @@ public final class PermissionResultHandler implements m_2, e.b_2 {
                                     // Built before the permission re-check, so it is discarded if
                                     // continue is taken.
                                     c4.e_2 request = new c4.e_2(activity.transitionList, null, null, null);
-                                    if (G.h_2.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+                                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                                         continue;
                                     }
                                     com.google.android.gms.common.api.i api = c4.a_2.a;

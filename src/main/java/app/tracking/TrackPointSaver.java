@@ -2,7 +2,7 @@ package app.tracking;
 
 import com.branotec.movecoin2.LocationUpdatesService;
 
-import app.tracking2.Repository;
+import app.tracking2.ApiRepository;
 import app.tracking2.TrackPoint;
 
 /**
@@ -24,7 +24,7 @@ public final class TrackPointSaver implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                Repository repository = this.service.repository;
+                ApiRepository repository = this.service.repository;
                 repository.insert(this.track);
                 return;
             default:

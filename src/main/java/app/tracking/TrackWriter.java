@@ -1,14 +1,14 @@
 package app.tracking;
 
-import H0.p_2;
-import H0.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import com.branotec.movecoin2.LocationUpdatesService;
 
 import java.util.Calendar;
 
 import app.tracking2.ParametriStatement;
-import app.tracking2.RemoteSource;
+import app.tracking2.RouteDao;
 
 /**
  * Runnable whose mode picks the job. Mode 0 binds the calendar's millis to parameter 1 of the
@@ -30,25 +30,25 @@ public final class TrackWriter implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                RemoteSource remoteSource = this.service.remoteSource;
+                RouteDao remoteSource = this.service.remoteSource;
                 long timeInMillis = this.time.getTimeInMillis();
-                p_2 database = (p_2) remoteSource.database;
-                database.b();
-                y_2 parametriStatement = (ParametriStatement) remoteSource.statement;
-                M0.j_2 prepare = parametriStatement.a();
-                prepare.C(1, timeInMillis);
+                RoomDatabase database = (RoomDatabase) remoteSource.database;
+                database.assertNotSuspendingTransaction();
+                SharedSQLiteStatement parametriStatement = (ParametriStatement) remoteSource.statement;
+                androidx.sqlite.db.SupportSQLiteStatement prepare = parametriStatement.acquire();
+                prepare.bindLong(1, timeInMillis);
                 try {
                     // The inner finally always runs j() once c() has returned. The outer finally
                     // always hands prepare back through n(), even when an earlier call throws.
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        prepare.e();
-                        database.n();
+                        prepare.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    parametriStatement.n(prepare);
+                    parametriStatement.release(prepare);
                 }
                 return;
             default:

@@ -124,10 +124,10 @@ public final class ParametriRepository {
      */
     public ColorStateList resolveColorStateList(Context context, int i) {
         if (i == 2131230782) {
-            return G.h_2.getColorStateList(context, 2131099812);
+            return androidx.core.content.ContextCompat.getColorStateList(context, 2131099812);
         }
         if (i == 2131230828) {
-            return G.h_2.getColorStateList(context, 2131099815);
+            return androidx.core.content.ContextCompat.getColorStateList(context, 2131099815);
         }
         if (i == 2131230827) {
             int[][] iArr = new int[3][];
@@ -166,17 +166,17 @@ public final class ParametriRepository {
                 return h1_2.d(context, 2130968911);
             }
             if (contains((int[]) this.intArrayB, i)) {
-                return G.h_2.getColorStateList(context, 2131099811);
+                return androidx.core.content.ContextCompat.getColorStateList(context, 2131099811);
             }
             if (contains((int[]) this.intArrayC, i)) {
-                return G.h_2.getColorStateList(context, 2131099810);
+                return androidx.core.content.ContextCompat.getColorStateList(context, 2131099810);
             }
             if (i == 2131230820) {
-                return G.h_2.getColorStateList(context, 2131099813);
+                return androidx.core.content.ContextCompat.getColorStateList(context, 2131099813);
             }
             return null;
         }
-        return G.h_2.getColorStateList(context, 2131099814);
+        return androidx.core.content.ContextCompat.getColorStateList(context, 2131099814);
     }
 
     /**
@@ -223,7 +223,7 @@ public final class ParametriRepository {
 	 * Sets the fields used by observeParametri and insertParametri. An instance made with the
 	 * no-argument constructor leaves every field null.
 	 */
-	public ParametriRepository(H0.p_2 db) {
+	public ParametriRepository(androidx.room.RoomDatabase db) {
 		this.database = db;
 		this.intArrayA = new TrackApi(db, 10);
 		new EntityAdapter(db, 28);
@@ -239,8 +239,8 @@ public final class ParametriRepository {
 	public H0.w_2 observeParametri() {
 		// Selects every row of parametri. The task runs through DbQueryTask 8 and is keyed to the
 		// parametri table.
-		H0.t_2 dbStatement = H0.t_2.g(0, "select * FROM parametri");
-		return ((H0.p_2) this.database).e.b(new String[]{"parametri"}, new DbQueryTask(8, this, dbStatement));
+		androidx.room.RoomSQLiteQuery dbStatement = androidx.room.RoomSQLiteQuery.acquire("select * FROM parametri", 0);
+		return ((androidx.room.RoomDatabase) this.database).getInvalidationTracker().createLiveData(new String[]{"parametri"}, new DbQueryTask(8, this, dbStatement));
 	}
 
 	public void uploadJson(Object obj) {
@@ -260,17 +260,17 @@ public final class ParametriRepository {
 	}
 
 	public void insertParametri(StatsSnapshot parametri) {
-		H0.p_2 db = (H0.p_2) this.database;
+		androidx.room.RoomDatabase db = (androidx.room.RoomDatabase) this.database;
 		// b() and c() run before the insert. n() runs only if r() returns normally, while j()
 		// always runs, even when r() throws.
-		db.b();
-		db.c();
+		db.assertNotSuspendingTransaction();
+		db.beginTransaction();
 
 		try {
-			((TrackApi) this.intArrayA).r(parametri);
-			db.n();
+			((TrackApi) this.intArrayA).insert(parametri);
+			db.setTransactionSuccessful();
 		} finally {
-			db.j();
+			db.endTransaction();
 		}
 
 	}

@@ -1,19 +1,19 @@
 package app.tracking2;
 
 /**
- * Every parametri update targets only the row with uid 0. Any queryId other than 0 to 9 yields the
+ * Every parametri update targets only the row with uid 0. Any queryId other than 0 to 12 yields the
  * statement that deletes all user rows.
  */
-public final class ParametriStatement extends H0.y_2 {
+public final class ParametriStatement extends androidx.room.SharedSQLiteStatement {
 	public final int queryId;
 
-	public ParametriStatement(H0.p_2 database, int queryId) {
+	public ParametriStatement(androidx.room.RoomDatabase database, int queryId) {
 		super(database);
 		this.queryId = queryId;
 	}
 
 	@Override
-	public final String l() {
+	public final String createQuery() {
 		switch (this.queryId) {
 			case 0:
 				return "Update parametri set chat=0 where uid=0";
@@ -36,6 +36,12 @@ public final class ParametriStatement extends H0.y_2 {
 				return "Update user set token=?";
 			case 9:
 				return "Update user set email=?,username=?";
+			case 10:
+				return "DELETE FROM livetrack where time <?";
+			case 11:
+				return "DELETE FROM livetrack";
+			case 12:
+				return "Update user set id_user=?";
 			default:
 				return "DELETE FROM user";
 		}

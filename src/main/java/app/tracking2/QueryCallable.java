@@ -17,9 +17,9 @@ public final class QueryCallable implements Callable {
     public final int selector;
 
     public final ApiRepository owner;
-    public final H0.t_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public QueryCallable(ApiRepository owner, H0.t_2 statement, int selector) {
+    public QueryCallable(ApiRepository owner, androidx.room.RoomSQLiteQuery statement, int selector) {
         this.selector = selector;
         this.owner = owner;
         this.statement = statement;
@@ -31,7 +31,7 @@ public final class QueryCallable implements Callable {
         // throws part-way through the rows.
         switch (this.selector) {
             case 0: {
-                Cursor cursor = L3.a_2.i((H0.p_2) this.owner.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) this.owner.database, statement, false);
 
                 ArrayList<TrackSummary> summaries;
                 try {
@@ -73,7 +73,7 @@ public final class QueryCallable implements Callable {
                 return summaries;
             }
             case 1: {
-                Cursor cursor = L3.a_2.i((H0.p_2) this.owner.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) this.owner.database, statement, false);
 
                 Double value;
                 try {
@@ -95,30 +95,30 @@ public final class QueryCallable implements Callable {
                 return value;
             }
             case 2: {
-                Cursor cursor = L3.a_2.i((H0.p_2) this.owner.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) this.owner.database, statement, false);
 
                 ArrayList<TrackPoint> points;
                 try {
                     // Indexes are looked up by column name once, before the loop. This branch
                     // therefore does not depend on the column order of the statement.
-                    int uidIndex = J7.l_2.d(cursor, "uid");
-                    int uploadIndex = J7.l_2.d(cursor, "upload");
-                    int idTrackIndex = J7.l_2.d(cursor, "idtrack");
-                    int idRouteIndex = J7.l_2.d(cursor, "idroute");
-                    int timeIndex = J7.l_2.d(cursor, "time");
-                    int deltaTimeIndex = J7.l_2.d(cursor, "deltatime");
-                    int timestampIndex = J7.l_2.d(cursor, "timestamp");
-                    int timezoneIndex = J7.l_2.d(cursor, "timezone");
-                    int latitudeIndex = J7.l_2.d(cursor, "latitude");
-                    int longitudeIndex = J7.l_2.d(cursor, "longitude");
-                    int speedIndex = J7.l_2.d(cursor, "speed");
-                    int altitudeIndex = J7.l_2.d(cursor, "altitude");
-                    int precisionIndex = J7.l_2.d(cursor, "precision");
-                    int parzialeIndex = J7.l_2.d(cursor, "parziale");
-                    int distanzaIndex = J7.l_2.d(cursor, "distanza");
-                    int attStatusIndex = J7.l_2.d(cursor, "att_status");
-                    int attTipoIndex = J7.l_2.d(cursor, "att_tipo");
-                    int chgAttIndex = J7.l_2.d(cursor, "chg_att");
+                    int uidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int uploadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "upload");
+                    int idTrackIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "idtrack");
+                    int idRouteIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "idroute");
+                    int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int deltaTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deltatime");
+                    int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int timezoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
+                    int latitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int speedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+                    int altitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int precisionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "precision");
+                    int parzialeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parziale");
+                    int distanzaIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "distanza");
+                    int attStatusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "att_status");
+                    int attTipoIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "att_tipo");
+                    int chgAttIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chg_att");
                     points = new ArrayList<>(cursor.getCount());
 
                     while (cursor.moveToNext()) {
@@ -200,7 +200,7 @@ public final class QueryCallable implements Callable {
                 return points;
             }
             case 3: {
-                Cursor cursor = L3.a_2.i((H0.p_2) this.owner.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) this.owner.database, statement, false);
 
                 Integer value;
                 try {
@@ -220,7 +220,7 @@ public final class QueryCallable implements Callable {
                 return value;
             }
             case 4: {
-                Cursor cursor = L3.a_2.i((H0.p_2) this.owner.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) this.owner.database, statement, false);
 
                 Integer value;
                 try {
@@ -240,28 +240,28 @@ public final class QueryCallable implements Callable {
                 return value;
             }
             case 5: {
-                Cursor cursor = L3.a_2.i((H0.p_2) this.owner.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) this.owner.database, statement, false);
 
                 TrackPoint point;
                 try {
-                    int uidIndex = J7.l_2.d(cursor, "uid");
-                    int uploadIndex = J7.l_2.d(cursor, "upload");
-                    int idTrackIndex = J7.l_2.d(cursor, "idtrack");
-                    int idRouteIndex = J7.l_2.d(cursor, "idroute");
-                    int timeIndex = J7.l_2.d(cursor, "time");
-                    int deltaTimeIndex = J7.l_2.d(cursor, "deltatime");
-                    int timestampIndex = J7.l_2.d(cursor, "timestamp");
-                    int timezoneIndex = J7.l_2.d(cursor, "timezone");
-                    int latitudeIndex = J7.l_2.d(cursor, "latitude");
-                    int longitudeIndex = J7.l_2.d(cursor, "longitude");
-                    int speedIndex = J7.l_2.d(cursor, "speed");
-                    int altitudeIndex = J7.l_2.d(cursor, "altitude");
-                    int precisionIndex = J7.l_2.d(cursor, "precision");
-                    int parzialeIndex = J7.l_2.d(cursor, "parziale");
-                    int distanzaIndex = J7.l_2.d(cursor, "distanza");
-                    int attStatusIndex = J7.l_2.d(cursor, "att_status");
-                    int attTipoIndex = J7.l_2.d(cursor, "att_tipo");
-                    int chgAttIndex = J7.l_2.d(cursor, "chg_att");
+                    int uidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int uploadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "upload");
+                    int idTrackIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "idtrack");
+                    int idRouteIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "idroute");
+                    int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int deltaTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deltatime");
+                    int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int timezoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
+                    int latitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int speedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+                    int altitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int precisionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "precision");
+                    int parzialeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parziale");
+                    int distanzaIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "distanza");
+                    int attStatusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "att_status");
+                    int attTipoIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "att_tipo");
+                    int chgAttIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chg_att");
                     // Only the first row is mapped. Later rows are ignored, and an empty result
                     // returns null.
                     if (cursor.moveToFirst()) {
@@ -342,7 +342,7 @@ public final class QueryCallable implements Callable {
             // then 9 timestamp, 10 distanza and 11 speed. Fields not read here keep the defaults
             // of a new TrackPoint.
             default: {
-                Cursor cursor = L3.a_2.i((H0.p_2) this.owner.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) this.owner.database, statement, false);
 
                 TrackPoint point;
                 try {
@@ -394,25 +394,25 @@ public final class QueryCallable implements Callable {
     public final void finalize() {
         switch (this.selector) {
             case 0:
-                this.statement.h();
+                this.statement.release();
                 break;
             case 1:
-                this.statement.h();
+                this.statement.release();
                 break;
             case 2:
-                this.statement.h();
+                this.statement.release();
                 break;
             case 3:
-                this.statement.h();
+                this.statement.release();
                 break;
             case 4:
-                this.statement.h();
+                this.statement.release();
                 break;
             case 5:
-                this.statement.h();
+                this.statement.release();
                 break;
             default:
-                this.statement.h();
+                this.statement.release();
         }
     }
 }

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.activity.PermissionCompat;
-import app.dialog.AppCompatBase;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import com.branotec.movecoin2.ui.ChatnewFragment;
 
 import java.io.IOException;
@@ -40,10 +40,10 @@ public abstract class AudioPlayer
     /**
      * Shows the location permission dialog or requests the permission directly
      */
-    public static void requestLocationPermission(AppCompatBase activity) {
+    public static void requestLocationPermission(AppCompatActivity activity) {
         // If a rationale is due, the explanatory dialog is shown with finish set. Otherwise the
         // permission is requested directly with code 1.
-        if (PermissionCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
             int requestCode = 1;
             LocationPermissionDialog dialog = new LocationPermissionDialog();
             Bundle args = new Bundle();
@@ -52,7 +52,7 @@ public abstract class AudioPlayer
             dialog.setArguments(args);
             dialog.q(activity.getSupportFragmentManager(), "dialog");
         } else {
-            PermissionCompat.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 1);
+            ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 1);
         }
     }
 

@@ -16,7 +16,7 @@ import app.holder.BaseMessageHolder;
 import app.marker.MarkerItem;
 import app.misc.ChatAdapter;
 import com.branotec.movecoin2.R;
-import f4.k_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Builds a marker icon from an inflated chat-head layout, showing the item's title.
@@ -29,7 +29,7 @@ public final class ChatBubbleHolder extends BaseMessageHolder
     public final TextView title;
 
 
-    public ChatBubbleHolder(FragmentActivity context, ChatAdapter adapter, m6.d_2 clusterManager, int layoutId) {
+    public ChatBubbleHolder(FragmentActivity context, ChatAdapter adapter, com.google.maps.android.clustering.ClusterManager clusterManager, int layoutId) {
         super(context, adapter, clusterManager);
         new SparseArray<>();
         Drawable initialBackground = (Drawable)(new ColorDrawable(0));
@@ -81,7 +81,7 @@ public final class ChatBubbleHolder extends BaseMessageHolder
     }
 
     @Override
-    public final void bindData(MarkerItem item, k_2 markOpt) {
+    public final void bindData(MarkerItem item, MarkerOptions markOpt) {
         MarkerItem team = item;
 
         title.setText(team.title);
@@ -98,7 +98,7 @@ public final class ChatBubbleHolder extends BaseMessageHolder
 
         Bitmap icon = bubbleView.makeIcon();
 
-        markOpt.d = J7.d_2.d(icon);
+        markOpt.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(icon));
     }
 
 }

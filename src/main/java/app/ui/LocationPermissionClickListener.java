@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.activity.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 public final class LocationPermissionClickListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +20,7 @@ public final class LocationPermissionClickListener implements DialogInterface.On
     {
         LocationPermissionDialog permissionDialog = this.dialog;
 
-        PermissionCompat.requestPermissions(permissionDialog.getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, requestCode);
+        ActivityCompat.requestPermissions(permissionDialog.getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, requestCode);
 
         // Accepting clears the flag, so the dismiss that follows OK does not finish the activity.
         permissionDialog.finishOnDismiss = false;

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.branotec.movecoin2.utils.AudioRecordActivity;
 
-import app.activity.PermissionCompat;
-import app.content.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 
@@ -37,17 +37,17 @@ public final class RecordButtonListener implements View.OnClickListener
             case 0:
                 AudioRecordActivity activity = this.activity;
 
-                int cntRead = PermissionChecker
+                int cntRead = ContextCompat
                         .checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                int recordAudioPerm = PermissionChecker
+                int recordAudioPerm = ContextCompat
                         .checkSelfPermission(activity.getApplicationContext(), Manifest.permission.RECORD_AUDIO);
 
                 // Zero means granted. If either permission is missing, both are requested with
                 // request code 1, and nothing is recorded on this click.
                 if(cntRead != 0 || recordAudioPerm != 0)
                 {
-                    PermissionCompat.requestPermissions(activity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO }, 1);
+                    ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO }, 1);
                 }
                 else
                 {

@@ -15,13 +15,13 @@ import credential.ParseFailure;
 import credential.ParsedMode;
 import credential.ParsedType;
 import credential.RequestOptions;
-import fitdata.DeviceInfo;
-import fitdata.NamedRange;
-import fitdata.ResultEntry;
-import fitdata.SessionApp;
-import fitdata.SessionRecord;
-import fitdata.SourceInfo;
-import fitdata.SubscriptionEntry;
+import com.google.android.gms.fitness.data.Device;
+import com.google.android.gms.fitness.data.Goal.MetricObjective;
+import com.google.android.gms.fitness.data.Goal;
+import com.google.android.gms.fitness.data.Application;
+import com.google.android.gms.fitness.data.Session;
+import com.google.android.gms.fitness.data.DataSource;
+import com.google.android.gms.fitness.data.Field;
 import mapping.MappingEntry;
 import mapping.MappingGroup;
 import protocol.KeyEntry;
@@ -29,8 +29,8 @@ import protocol.ProtocolCode;
 import protocol.ProtocolValue;
 import protocol.RegisterEntry;
 import protocol.UnknownCodeException;
-import result.ResultList;
-import sensor.SourceRequest;
+import com.google.android.gms.fitness.result.GoalsResult;
+import com.google.android.gms.fitness.service.FitnessSensorServiceRequest;
 import wrapper.ValueWrapper;
 import wrapper.WrappedValue;
 
@@ -47,6 +47,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fido.u2f.api.common.RegisterRequestParams;
 import com.google.android.gms.fitness.data.BleDevice;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.request.DailyTotalRequest;
+import com.google.android.gms.fitness.request.DataTypeCreateRequest;
+import com.google.android.gms.fitness.request.GoalsReadRequest;
 import com.google.android.gms.identity.intents.model.CountrySpecification;
 
 import java.util.ArrayList;
@@ -62,7 +65,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (creatorType) {
             case 0:
-                int listEnd = com.bumptech.glide.e_2.N(parcel);
+                int listEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList firstList = new ArrayList<>();
                 ArrayList secondList = new ArrayList<>();
                 ArrayList thirdList = new ArrayList<>();
@@ -74,24 +77,24 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         if (field != 2) {
                             if (field != 3) {
                                 if (field != 4) {
-                                    com.bumptech.glide.e_2.J(header, parcel);
+                                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                                 } else {
-                                    com.bumptech.glide.e_2.E(parcel, header, thirdList, MultiTypeCreator.class.getClassLoader());
+                                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readList(parcel, header, thirdList, MultiTypeCreator.class.getClassLoader());
                                 }
                             } else {
-                                com.bumptech.glide.e_2.E(parcel, header, secondList, MultiTypeCreator.class.getClassLoader());
+                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readList(parcel, header, secondList, MultiTypeCreator.class.getClassLoader());
                             }
                         } else {
-                            com.bumptech.glide.e_2.E(parcel, header, firstList, MultiTypeCreator.class.getClassLoader());
+                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readList(parcel, header, firstList, MultiTypeCreator.class.getClassLoader());
                         }
                     } else {
-                        listBinder = com.bumptech.glide.e_2.B(header, parcel);
+                        listBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(listEnd, parcel);
-                return new ListBindingRequest(listBinder, firstList, secondList, thirdList);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, listEnd);
+                return new GoalsReadRequest(listBinder, firstList, secondList, thirdList);
             case 1:
-                int versionEnd = com.bumptech.glide.e_2.N(parcel);
+                int versionEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 String versionName = null;
                 long versionNumber = -1L;
                 int versionCode = 0;
@@ -101,21 +104,21 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     if (field != 1) {
                         if (field != 2) {
                             if (field != 3) {
-                                com.bumptech.glide.e_2.J(header, parcel);
+                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                versionNumber = com.bumptech.glide.e_2.F(header, parcel);
+                                versionNumber = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
                             }
                         } else {
-                            versionCode = com.bumptech.glide.e_2.C(header, parcel);
+                            versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        versionName = com.bumptech.glide.e_2.j(header, parcel);
+                        versionName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(versionEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, versionEnd);
                 return new NamedVersion(versionName, versionNumber, versionCode);
             case 2:
-                int wrapperEnd = com.bumptech.glide.e_2.N(parcel);
+                int wrapperEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 WrappedValue wrappedValue = null;
                 int wrapperVersion = 0;
                 while (parcel.dataPosition() < wrapperEnd) {
@@ -123,18 +126,18 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     char field = (char) header;
                     if (field != '\u0001') {
                         if (field != '\u0002') {
-                            com.bumptech.glide.e_2.J(header, parcel);
+                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            wrappedValue = (WrappedValue) com.bumptech.glide.e_2.i(parcel, header, WrappedValue.CREATOR);
+                            wrappedValue = (WrappedValue) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, WrappedValue.CREATOR);
                         }
                     } else {
-                        wrapperVersion = com.bumptech.glide.e_2.C(header, parcel);
+                        wrapperVersion = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(wrapperEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, wrapperEnd);
                 return new ValueWrapper(wrapperVersion, wrappedValue);
             case 3:
-                int mappingEnd = com.bumptech.glide.e_2.N(parcel);
+                int mappingEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 String mappingName = null;
                 int mappingVersion = 0;
                 ArrayList<MappingEntry> mappingEntries = null;
@@ -144,47 +147,47 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     if (field != 1) {
                         if (field != 2) {
                             if (field != 3) {
-                                com.bumptech.glide.e_2.J(header, parcel);
+                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                mappingEntries = com.bumptech.glide.e_2.p(parcel, header, MappingEntry.CREATOR);
+                                mappingEntries = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, MappingEntry.CREATOR);
                             }
                         } else {
-                            mappingName = com.bumptech.glide.e_2.j(header, parcel);
+                            mappingName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                         }
                     } else {
-                        mappingVersion = com.bumptech.glide.e_2.C(header, parcel);
+                        mappingVersion = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(mappingEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, mappingEnd);
                 return new MappingGroup(mappingVersion, mappingName, mappingEntries);
             case 4:
-                int flagEnd = com.bumptech.glide.e_2.N(parcel);
+                int flagEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag = false;
                 while (parcel.dataPosition() < flagEnd) {
                     final int header = parcel.readInt();
                     if ((char) header != '\u0001') {
-                        com.bumptech.glide.e_2.J(header, parcel);
+                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        flag = com.bumptech.glide.e_2.u(header, parcel);
+                        flag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(flagEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, flagEnd);
                 return new FlagHolder(flag);
             case 5:
-                int matrixEnd = com.bumptech.glide.e_2.N(parcel);
+                int matrixEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 byte[][] matrix = null;
                 while (parcel.dataPosition() < matrixEnd) {
                     final int header = parcel.readInt();
                     if ((char) header != '\u0001') {
-                        com.bumptech.glide.e_2.J(header, parcel);
+                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        matrix = com.bumptech.glide.e_2.e(header, parcel);
+                        matrix = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createByteArrayArray(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(matrixEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, matrixEnd);
                 return new ByteMatrixHolder(matrix);
             case 6:
-                int optionsEnd = com.bumptech.glide.e_2.N(parcel);
+                int optionsEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 byte[] optionsBytes = null;
                 Double optionsDouble = null;
                 String optionsText = null;
@@ -198,48 +201,48 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char) header) {
                         default: {
-                            com.bumptech.glide.e_2.J(header, parcel);
+                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                             continue;
                         }
                         case 2: {
-                            optionsBytes = com.bumptech.glide.e_2.d(header, parcel);
+                            optionsBytes = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createByteArray(parcel, header);
                             continue;
                         }
                         case 3: {
-                            optionsDouble = com.bumptech.glide.e_2.y(header, parcel);
+                            optionsDouble = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDoubleObject(parcel, header);
                             continue;
                         }
                         case 4: {
-                            optionsText = com.bumptech.glide.e_2.j(header, parcel);
+                            optionsText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                             continue;
                         }
                         case 5: {
-                            optionsEntries = com.bumptech.glide.e_2.p(parcel, header, DescriptorEntry.CREATOR);
+                            optionsEntries = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, DescriptorEntry.CREATOR);
                             continue;
                         }
                         case 6: {
-                            optionsInteger = com.bumptech.glide.e_2.D(header, parcel);
+                            optionsInteger = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIntegerObject(parcel, header);
                             continue;
                         }
                         case 7: {
-                            extraInfo = (ExtraInfo) com.bumptech.glide.e_2.i(parcel, header, ExtraInfo.CREATOR);
+                            extraInfo = (ExtraInfo) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, ExtraInfo.CREATOR);
                             continue;
                         }
                         case 8: {
-                            optionsLabel = com.bumptech.glide.e_2.j(header, parcel);
+                            optionsLabel = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                             continue;
                         }
                         case 9: {
-                            optionsExtensions = (ExtensionSet) com.bumptech.glide.e_2.i(parcel, header, ExtensionSet.CREATOR);
+                            optionsExtensions = (ExtensionSet) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, ExtensionSet.CREATOR);
                             continue;
                         }
                         case 10: {
-                            optionsLong = com.bumptech.glide.e_2.G(header, parcel);
+                            optionsLong = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLongObject(parcel, header);
                             continue;
                         }
                     }
                 }
-                com.bumptech.glide.e_2.q(optionsEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, optionsEnd);
                 return new RequestOptions(optionsBytes, optionsDouble, optionsText, optionsEntries, optionsInteger, extraInfo, optionsLabel, optionsExtensions, optionsLong);
             case 7:
                 String typeName = parcel.readString();
@@ -256,7 +259,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     throw new RuntimeException(modeFailure);
                 }
             case 9:
-                int pairEnd = com.bumptech.glide.e_2.N(parcel);
+                int pairEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 byte[] firstBytes = null;
                 byte[] secondBytes = null;
                 while (parcel.dataPosition() < pairEnd) {
@@ -264,18 +267,18 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int field = (char) header;
                     if (field != 1) {
                         if (field != 2) {
-                            com.bumptech.glide.e_2.J(header, parcel);
+                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            secondBytes = com.bumptech.glide.e_2.d(header, parcel);
+                            secondBytes = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createByteArray(parcel, header);
                         }
                     } else {
-                        firstBytes = com.bumptech.glide.e_2.d(header, parcel);
+                        firstBytes = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(pairEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, pairEnd);
                 return new BytePairHolder(firstBytes, secondBytes);
             case 10:
-                int optionSetEnd = com.bumptech.glide.e_2.N(parcel);
+                int optionSetEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 String firstText = null;
                 Boolean optionFlag = null;
                 String secondText = null;
@@ -287,34 +290,34 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         if (field != 3) {
                             if (field != 4) {
                                 if (field != 5) {
-                                    com.bumptech.glide.e_2.J(header, parcel);
+                                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                                 } else {
-                                    thirdText = com.bumptech.glide.e_2.j(header, parcel);
+                                    thirdText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                                 }
                             } else {
-                                secondText = com.bumptech.glide.e_2.j(header, parcel);
+                                secondText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                             }
                         } else {
-                            optionFlag = com.bumptech.glide.e_2.v(header, parcel);
+                            optionFlag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBooleanObject(parcel, header);
                         }
                     } else {
-                        firstText = com.bumptech.glide.e_2.j(header, parcel);
+                        firstText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(optionSetEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, optionSetEnd);
                 return new OptionSet(firstText, optionFlag, secondText, thirdText);
             case 11:
-                int itemEnd = com.bumptech.glide.e_2.N(parcel);
+                int itemEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList<ItemEntry> items = null;
                 while (parcel.dataPosition() < itemEnd) {
                     final int header = parcel.readInt();
                     if ((char) header != '\u0001') {
-                        com.bumptech.glide.e_2.J(header, parcel);
+                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        items = com.bumptech.glide.e_2.p(parcel, header, ItemEntry.CREATOR);
+                        items = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, ItemEntry.CREATOR);
                     }
                 }
-                com.bumptech.glide.e_2.q(itemEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, itemEnd);
                 return new ItemListHolder(items);
             case 12:
                 int code = parcel.readInt();
@@ -324,7 +327,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     throw new RuntimeException(codeFailure);
                 }
             case 13:
-                int registerEnd = com.bumptech.glide.e_2.N(parcel);
+                int registerEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 Integer registerInteger = null;
                 Double registerDouble = null;
                 Uri uri = null;
@@ -336,44 +339,44 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char) header) {
                         default: {
-                            com.bumptech.glide.e_2.J(header, parcel);
+                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                             continue;
                         }
                         case 2: {
-                            registerInteger = com.bumptech.glide.e_2.D(header, parcel);
+                            registerInteger = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIntegerObject(parcel, header);
                             continue;
                         }
                         case 3: {
-                            registerDouble = com.bumptech.glide.e_2.y(header, parcel);
+                            registerDouble = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDoubleObject(parcel, header);
                             continue;
                         }
                         case 4: {
-                            uri = (Uri) com.bumptech.glide.e_2.i(parcel, header, Uri.CREATOR);
+                            uri = (Uri) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                             continue;
                         }
                         case 5: {
-                            registerEntries = com.bumptech.glide.e_2.p(parcel, header, RegisterEntry.CREATOR);
+                            registerEntries = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, RegisterEntry.CREATOR);
                             continue;
                         }
                         case 6: {
-                            keyEntries = com.bumptech.glide.e_2.p(parcel, header, KeyEntry.CREATOR);
+                            keyEntries = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, KeyEntry.CREATOR);
                             continue;
                         }
                         case 7: {
-                            protocolValue = (ProtocolValue) com.bumptech.glide.e_2.i(parcel, header, ProtocolValue.CREATOR);
+                            protocolValue = (ProtocolValue) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, ProtocolValue.CREATOR);
                             continue;
                         }
                         case 8: {
-                            registerText = com.bumptech.glide.e_2.j(header, parcel);
+                            registerText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                             continue;
                         }
                     }
                 }
-                com.bumptech.glide.e_2.q(registerEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, registerEnd);
                 return new RegisterRequestParams(registerInteger, registerDouble, uri, registerEntries, keyEntries, protocolValue, registerText);
             case 14:
-                int sessionParcelEnd = com.bumptech.glide.e_2.N(parcel);
-                SessionApp sessionApp = null;
+                int sessionParcelEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                Application sessionApp = null;
                 String sessionName = null;
                 String sessionId = null;
                 String sessionDescription = null;
@@ -385,47 +388,47 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char) header) {
                         default: {
-                            com.bumptech.glide.e_2.J(header, parcel);
+                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                             continue;
                         }
                         case 1: {
-                            firstTime = com.bumptech.glide.e_2.F(header, parcel);
+                            firstTime = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
                             continue;
                         }
                         case 2: {
-                            secondTime = com.bumptech.glide.e_2.F(header, parcel);
+                            secondTime = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
                             continue;
                         }
                         case 3: {
-                            sessionName = com.bumptech.glide.e_2.j(header, parcel);
+                            sessionName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                             continue;
                         }
                         case 4: {
-                            sessionId = com.bumptech.glide.e_2.j(header, parcel);
+                            sessionId = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                             continue;
                         }
                         case 5: {
-                            sessionDescription = com.bumptech.glide.e_2.j(header, parcel);
+                            sessionDescription = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                             continue;
                         }
                         case 7: {
-                            sessionType = com.bumptech.glide.e_2.C(header, parcel);
+                            sessionType = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                             continue;
                         }
                         case 8: {
-                            sessionApp = (SessionApp) com.bumptech.glide.e_2.i(parcel, header, SessionApp.CREATOR);
+                            sessionApp = (Application) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, Application.CREATOR);
                             continue;
                         }
                         case 9: {
-                            sessionExtra = com.bumptech.glide.e_2.G(header, parcel);
+                            sessionExtra = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLongObject(parcel, header);
                             continue;
                         }
                     }
                 }
-                com.bumptech.glide.e_2.q(sessionParcelEnd, parcel);
-                return new SessionRecord(firstTime, secondTime, sessionName, sessionId, sessionDescription, sessionType, sessionApp, sessionExtra);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, sessionParcelEnd);
+                return new Session(firstTime, secondTime, sessionName, sessionId, sessionDescription, sessionType, sessionApp, sessionExtra);
             case 15:
-                int bleEnd = com.bumptech.glide.e_2.N(parcel);
+                int bleEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 String deviceAddress = null;
                 String deviceName = null;
                 ArrayList<String> profiles = null;
@@ -437,24 +440,24 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         if (field != 2) {
                             if (field != 3) {
                                 if (field != 4) {
-                                    com.bumptech.glide.e_2.J(header, parcel);
+                                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                                 } else {
-                                    dataTypes = com.bumptech.glide.e_2.p(parcel, header, DataType.CREATOR);
+                                    dataTypes = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, DataType.CREATOR);
                                 }
                             } else {
-                                profiles = com.bumptech.glide.e_2.l(header, parcel);
+                                profiles = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, header);
                             }
                         } else {
-                            deviceName = com.bumptech.glide.e_2.j(header, parcel);
+                            deviceName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                         }
                     } else {
-                        deviceAddress = com.bumptech.glide.e_2.j(header, parcel);
+                        deviceAddress = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(bleEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, bleEnd);
                 return new BleDevice(deviceAddress, deviceName, profiles, dataTypes);
             case 16:
-                int deviceEnd = com.bumptech.glide.e_2.N(parcel);
+                int deviceEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 String deviceLabel = null;
                 String deviceModel = null;
                 String deviceVersion = null;
@@ -468,27 +471,27 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                             if (field != 4) {
                                 if (field != 5) {
                                     if (field != 6) {
-                                        com.bumptech.glide.e_2.J(header, parcel);
+                                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                                     } else {
-                                        devicePlatform = com.bumptech.glide.e_2.C(header, parcel);
+                                        devicePlatform = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                                     }
                                 } else {
-                                    deviceType = com.bumptech.glide.e_2.C(header, parcel);
+                                    deviceType = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                                 }
                             } else {
-                                deviceVersion = com.bumptech.glide.e_2.j(header, parcel);
+                                deviceVersion = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                             }
                         } else {
-                            deviceModel = com.bumptech.glide.e_2.j(header, parcel);
+                            deviceModel = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                         }
                     } else {
-                        deviceLabel = com.bumptech.glide.e_2.j(header, parcel);
+                        deviceLabel = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(deviceEnd, parcel);
-                return new DeviceInfo(deviceLabel, deviceModel, deviceVersion, deviceType, devicePlatform);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, deviceEnd);
+                return new Device(deviceLabel, deviceModel, deviceVersion, deviceType, devicePlatform);
             case 17:
-                int rangeEnd = com.bumptech.glide.e_2.N(parcel);
+                int rangeEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 String rangeName = null;
                 double rangeLow = 0.0;
                 double rangeHigh = 0.0;
@@ -498,21 +501,21 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     if (field != 1) {
                         if (field != 2) {
                             if (field != 3) {
-                                com.bumptech.glide.e_2.J(header, parcel);
+                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                rangeHigh = com.bumptech.glide.e_2.x(header, parcel);
+                                rangeHigh = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDouble(parcel, header);
                             }
                         } else {
-                            rangeLow = com.bumptech.glide.e_2.x(header, parcel);
+                            rangeLow = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDouble(parcel, header);
                         }
                     } else {
-                        rangeName = com.bumptech.glide.e_2.j(header, parcel);
+                        rangeName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(rangeEnd, parcel);
-                return new NamedRange(rangeName, rangeLow, rangeHigh);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, rangeEnd);
+                return new MetricObjective(rangeName, rangeLow, rangeHigh);
             case 18:
-                int dataTypeEnd = com.bumptech.glide.e_2.N(parcel);
+                int dataTypeEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 DataType dataType = null;
                 android.os.IBinder dataTypeBinder = null;
                 while (parcel.dataPosition() < dataTypeEnd) {
@@ -520,18 +523,18 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int field = (char) header;
                     if (field != 1) {
                         if (field != 2) {
-                            com.bumptech.glide.e_2.J(header, parcel);
+                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            dataTypeBinder = com.bumptech.glide.e_2.B(header, parcel);
+                            dataTypeBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
                         }
                     } else {
-                        dataType = (DataType) com.bumptech.glide.e_2.i(parcel, header, DataType.CREATOR);
+                        dataType = (DataType) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, DataType.CREATOR);
                     }
                 }
-                com.bumptech.glide.e_2.q(dataTypeEnd, parcel);
-                return new DataTypeBindingRequest(dataType, dataTypeBinder);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, dataTypeEnd);
+                return new DataTypeRequest(dataType, dataTypeBinder);
             case 19:
-                int intentEnd = com.bumptech.glide.e_2.N(parcel);
+                int intentEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 PendingIntent pendingIntent = null;
                 android.os.IBinder intentBinder = null;
                 while (parcel.dataPosition() < intentEnd) {
@@ -539,18 +542,18 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     char field = (char) header;
                     if (field != '\u0001') {
                         if (field != '\u0002') {
-                            com.bumptech.glide.e_2.J(header, parcel);
+                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            intentBinder = com.bumptech.glide.e_2.B(header, parcel);
+                            intentBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
                         }
                     } else {
-                        pendingIntent = (PendingIntent) com.bumptech.glide.e_2.i(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = (PendingIntent) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     }
                 }
-                com.bumptech.glide.e_2.q(intentEnd, parcel);
-                return new IntentBindingRequest(pendingIntent, intentBinder);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, intentEnd);
+                return new PendingIntentRequest(pendingIntent, intentBinder);
             case 20:
-                int binderPairEnd = com.bumptech.glide.e_2.N(parcel);
+                int binderPairEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 android.os.IBinder secondBinder = null;
                 android.os.IBinder firstBinder = null;
                 while (parcel.dataPosition() < binderPairEnd) {
@@ -558,18 +561,18 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int field = (char) header;
                     if (field != 1) {
                         if (field != 2) {
-                            com.bumptech.glide.e_2.J(header, parcel);
+                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            secondBinder = com.bumptech.glide.e_2.B(header, parcel);
+                            secondBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
                         }
                     } else {
-                        firstBinder = com.bumptech.glide.e_2.B(header, parcel);
+                        firstBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(binderPairEnd, parcel);
-                return new BinderPairRequest(firstBinder, secondBinder);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, binderPairEnd);
+                return new BleScanRequest(firstBinder, secondBinder);
             case 21:
-                int flagRequestEnd = com.bumptech.glide.e_2.N(parcel);
+                int flagRequestEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 android.os.IBinder flagBinder = null;
                 DataType flagDataType = null;
                 boolean flagValue = false;
@@ -579,23 +582,23 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     if (field != 1) {
                         if (field != 2) {
                             if (field != 4) {
-                                com.bumptech.glide.e_2.J(header, parcel);
+                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                flagValue = com.bumptech.glide.e_2.u(header, parcel);
+                                flagValue = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, header);
                             }
                         } else {
-                            flagDataType = (DataType) com.bumptech.glide.e_2.i(parcel, header, DataType.CREATOR);
+                            flagDataType = (DataType) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, DataType.CREATOR);
                         }
                     } else {
-                        flagBinder = com.bumptech.glide.e_2.B(header, parcel);
+                        flagBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(flagRequestEnd, parcel);
-                return new DataTypeFlagRequest(flagBinder, flagDataType, flagValue);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, flagRequestEnd);
+                return new DailyTotalRequest(flagBinder, flagDataType, flagValue);
             case 22:
-                int entriesEnd = com.bumptech.glide.e_2.N(parcel);
+                int entriesEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 String entriesName = null;
-                ArrayList<SubscriptionEntry> subscriptions = null;
+                ArrayList<Field> subscriptions = null;
                 android.os.IBinder entriesBinder = null;
                 while (parcel.dataPosition() < entriesEnd) {
                     final int header = parcel.readInt();
@@ -603,54 +606,54 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     if (field != 1) {
                         if (field != 2) {
                             if (field != 3) {
-                                com.bumptech.glide.e_2.J(header, parcel);
+                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                entriesBinder = com.bumptech.glide.e_2.B(header, parcel);
+                                entriesBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
                             }
                         } else {
-                            subscriptions = com.bumptech.glide.e_2.p(parcel, header, SubscriptionEntry.CREATOR);
+                            subscriptions = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, Field.CREATOR);
                         }
                     } else {
-                        entriesName = com.bumptech.glide.e_2.j(header, parcel);
+                        entriesName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(entriesEnd, parcel);
-                return new NamedEntriesRequest(entriesName, subscriptions, entriesBinder);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, entriesEnd);
+                return new DataTypeCreateRequest(entriesName, subscriptions, entriesBinder);
             case 23:
-                int binderEnd = com.bumptech.glide.e_2.N(parcel);
+                int binderEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 android.os.IBinder binder = null;
                 while (parcel.dataPosition() < binderEnd) {
                     final int header = parcel.readInt();
                     if ((char) header != '\u0001') {
-                        com.bumptech.glide.e_2.J(header, parcel);
+                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        binder = com.bumptech.glide.e_2.B(header, parcel);
+                        binder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(binderEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, binderEnd);
                 return new BinderRequest(binder);
             case 24:
-                int resultEnd = com.bumptech.glide.e_2.N(parcel);
+                int resultEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 Status status = null;
-                ArrayList<ResultEntry> results = null;
+                ArrayList<Goal> results = null;
                 while (parcel.dataPosition() < resultEnd) {
                     final int header = parcel.readInt();
                     final int field = (char) header;
                     if (field != 1) {
                         if (field != 2) {
-                            com.bumptech.glide.e_2.J(header, parcel);
+                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            results = com.bumptech.glide.e_2.p(parcel, header, ResultEntry.CREATOR);
+                            results = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, Goal.CREATOR);
                         }
                     } else {
-                        status = (Status) com.bumptech.glide.e_2.i(parcel, header, Status.CREATOR);
+                        status = (Status) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     }
                 }
-                com.bumptech.glide.e_2.q(resultEnd, parcel);
-                return new ResultList(status, results);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, resultEnd);
+                return new GoalsResult(status, results);
             case 25:
-                int sourceEnd = com.bumptech.glide.e_2.N(parcel);
-                SourceInfo sourceInfo = null;
+                int sourceEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                DataSource sourceInfo = null;
                 android.os.IBinder sourceBinder = null;
                 long firstInterval = 0L;
                 long secondInterval = 0L;
@@ -661,22 +664,22 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         if (field != 2) {
                             if (field != 3) {
                                 if (field != 4) {
-                                    com.bumptech.glide.e_2.J(header, parcel);
+                                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                                 } else {
-                                    secondInterval = com.bumptech.glide.e_2.F(header, parcel);
+                                    secondInterval = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
                                 }
                             } else {
-                                firstInterval = com.bumptech.glide.e_2.F(header, parcel);
+                                firstInterval = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
                             }
                         } else {
-                            sourceBinder = com.bumptech.glide.e_2.B(header, parcel);
+                            sourceBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
                         }
                     } else {
-                        sourceInfo = (SourceInfo) com.bumptech.glide.e_2.i(parcel, header, SourceInfo.CREATOR);
+                        sourceInfo = (DataSource) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
                     }
                 }
-                com.bumptech.glide.e_2.q(sourceEnd, parcel);
-                return new SourceRequest(sourceInfo, sourceBinder, firstInterval, secondInterval);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, sourceEnd);
+                return new FitnessSensorServiceRequest(sourceInfo, sourceBinder, firstInterval, secondInterval);
             case 26:
                 return new RatingCompat(parcel.readInt(), parcel.readFloat());
             case 27:
@@ -684,17 +687,17 @@ public final class MultiTypeCreator implements Parcelable.Creator {
             case 28:
                 return new r0_2(parcel);
             default:
-                int countryEnd = com.bumptech.glide.e_2.N(parcel);
+                int countryEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 String countryCode = null;
                 while (parcel.dataPosition() < countryEnd) {
                     final int header = parcel.readInt();
                     if ((char) header != '\u0002') {
-                        com.bumptech.glide.e_2.J(header, parcel);
+                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        countryCode = com.bumptech.glide.e_2.j(header, parcel);
+                        countryCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     }
                 }
-                com.bumptech.glide.e_2.q(countryEnd, parcel);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, countryEnd);
                 final CountrySpecification countrySpecification = new CountrySpecification();
                 countrySpecification.a = countryCode;
                 return countrySpecification;
@@ -705,7 +708,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         switch (creatorType) {
             case 0:
-                return new ListBindingRequest[size];
+                return new GoalsReadRequest[size];
             case 1:
                 return new NamedVersion[size];
             case 2:
@@ -733,29 +736,29 @@ public final class MultiTypeCreator implements Parcelable.Creator {
             case 13:
                 return new RegisterRequestParams[size];
             case 14:
-                return new SessionRecord[size];
+                return new Session[size];
             case 15:
                 return new BleDevice[size];
             case 16:
-                return new DeviceInfo[size];
+                return new Device[size];
             case 17:
-                return new NamedRange[size];
+                return new MetricObjective[size];
             case 18:
-                return new DataTypeBindingRequest[size];
+                return new DataTypeRequest[size];
             case 19:
-                return new IntentBindingRequest[size];
+                return new PendingIntentRequest[size];
             case 20:
-                return new BinderPairRequest[size];
+                return new BleScanRequest[size];
             case 21:
-                return new DataTypeFlagRequest[size];
+                return new DailyTotalRequest[size];
             case 22:
-                return new NamedEntriesRequest[size];
+                return new DataTypeCreateRequest[size];
             case 23:
                 return new BinderRequest[size];
             case 24:
-                return new ResultList[size];
+                return new GoalsResult[size];
             case 25:
-                return new SourceRequest[size];
+                return new FitnessSensorServiceRequest[size];
             case 26:
                 return new RatingCompat[size];
             case 27:

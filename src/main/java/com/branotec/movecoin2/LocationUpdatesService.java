@@ -1,9 +1,9 @@
 package com.branotec.movecoin2;
 
-import settings.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
-import notification.Action;
-import notification.DualBinderHolder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -24,13 +24,13 @@ import android.os.SystemClock;
 import android.os.WorkSource;
 import android.text.TextUtils;
 
-import locationapi.ActivityTransition;
-import locationapi.ActivityTransitionEvent;
-import locationapi.ActivityTransitionRequest;
-import locationapi.ActivityTransitionResult;
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionRequest;
+import com.google.android.gms.location.ActivityTransitionResult;
 import locationapi.BuildVersions;
-import locationapi.CurrentLocationRequest;
-import locationapi.GmsClients;
+import com.google.android.gms.location.CurrentLocationRequest;
+import com.google.android.gms.location.LocationServices;
 import locationapi.PriorityHelper;
 
 import com.branotec.movecoin2.utils.BettDatabase;
@@ -59,7 +59,7 @@ import app.tracking.TrackPointSaver;
 import app.tracking.TrackWriter;
 
 import app.tracking2.ApiRepository;
-import app.tracking2.RemoteSource;
+import app.tracking2.RouteDao;
 import app.tracking2.StatsRecord;
 import app.tracking2.TrackPoint;
 
@@ -117,7 +117,7 @@ public class LocationUpdatesService extends Service {
     public Location firstLocation;
     public Timer timer;
     public NotificationManager notifManager;
-    public DualBinderHolder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public Intent intent_stop;
     public PendingIntent pendingIntent_stop;
     public Double distanceTotal;
@@ -129,8 +129,8 @@ public class LocationUpdatesService extends Service {
     // tipo di attività dell'ultimo evento di transizione ricevuto
     public static int currentActivity = 3;
 
-    public ApiRepository dao1;
-    public RemoteSource dao2;
+    public ApiRepository repository;
+    public RouteDao remoteSource;
 
     public SharedPreferences prefs;
     public List pendingList;
@@ -198,8 +198,8 @@ public class LocationUpdatesService extends Service {
         prefsEditor.putBoolean("gpsmanager", false);
         prefsEditor.apply();
 
-        dao1 = BettDatabase.getInstance(context).apiRepository();
-        dao2 = BettDatabase.getInstance(context).remoteSource();
+        repository = BettDatabase.getInstance(context).apiRepository();
+        remoteSource = BettDatabase.getInstance(context).remoteSource();
 
         lastFixGapMillis = 0L;
         int birthYear = prefs.getInt("birthyear", 1900);
@@ -435,7 +435,7 @@ public class LocationUpdatesService extends Service {
                         null,
                         null);
 
-                Api client = GmsClients.client;
+                Api client = LocationServices.client;
                 zzaj activityClient = new zzaj(this);
                 PendingIntent pi = this.transitionPendingIntent;
                 Task<Void> task = activityClient.requestActivityTransitionUpdates(request, pi);
@@ -505,7 +505,7 @@ public class LocationUpdatesService extends Service {
                 }
 
                 // Spegne il bind sui cambiamenti di locomozione
-                Api client = GmsClients.client;
+                Api client = LocationServices.client;
                 zzaj activityClient = new zzaj(this);
                 Task<Void> task = activityClient.removeActivityTransitionUpdates(this.transitionPendingIntent);
                 TaskLogger callbackZ = new TaskLogger(14);
@@ -730,16 +730,16 @@ public class LocationUpdatesService extends Service {
            // The builder and its single action are created once; the refresh below only updates
            // the fields.
            if (notificationBuilder == null) {
-               notificationBuilder = new DualBinderHolder(this, CHANNEL_ID);
+               notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
 
                String string1 = getString(2132018296);
-               Action action = new Action(2131231614, string1, activityPendingIntent);
+               NotificationCompat.Action action = new NotificationCompat.Action(2131231614, string1, activityPendingIntent);
                notificationBuilder.actions.add(action);
            }
 
-           notificationBuilder.contentTitle = DualBinderHolder.limitLength((CharSequence) aa);
+           notificationBuilder.contentTitle = NotificationCompat.Builder.limitLength((CharSequence) aa);
            notificationBuilder.notification.icon = 2131755023;
-           notificationBuilder.contentText = DualBinderHolder.limitLength((CharSequence) "Recording...");
+           notificationBuilder.contentText = NotificationCompat.Builder.limitLength((CharSequence) "Recording...");
            notificationBuilder.setDefaults(4);
            notificationBuilder.setFlag(16, true);
            notificationBuilder.contentIntent = activityPendingIntent;
@@ -751,14 +751,14 @@ public class LocationUpdatesService extends Service {
        }else {
            // Se è prima ver 8
            if (notificationBuilder == null) {
-               notificationBuilder = new DualBinderHolder(this, CHANNEL_ID);
+               notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
            }
 
            Intent mainIntent = new Intent(this, MainActivity.class);
            mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-           notificationBuilder.contentTitle = DualBinderHolder.limitLength((CharSequence) aa);
+           notificationBuilder.contentTitle = NotificationCompat.Builder.limitLength((CharSequence) aa);
            notificationBuilder.notification.icon = 2131755023;
-           notificationBuilder.contentText = DualBinderHolder.limitLength((CharSequence) "Recording...");
+           notificationBuilder.contentText = NotificationCompat.Builder.limitLength((CharSequence) "Recording...");
            notificationBuilder.setDefaults(4);
            notificationBuilder.setFlag(16, true);
            notificationBuilder.contentIntent = activityPendingIntent;
@@ -865,7 +865,7 @@ public class LocationUpdatesService extends Service {
     @Override
     public final void onDestroy() {
 
-        Api client = GmsClients.client;
+        Api client = LocationServices.client;
         zzaj activityClient = new zzaj(this);
         activityClient.removeActivityTransitionUpdates(transitionPendingIntent)
                 .addOnSuccessListener(new TaskReporter(15)).
@@ -1032,25 +1032,25 @@ public class LocationUpdatesService extends Service {
                     this.segmentDistance = 0.0D;
                     this.distanceTotal = 0.0D;
                     TrackPoint firstPoint = new TrackPoint();
-                    firstPoint.status = 0;
+                    firstPoint.upload = 0;
                     // 101 and an interval of -1 mark the opening point, in place of a computed
                     // percentage and a real interval.
-                    firstPoint.speedPercent = 101;
-                    firstPoint.trackNumber = trackNumber;
-                    firstPoint.timestamp = curTimeStap;
-                    firstPoint.interval = -1L;
-                    firstPoint.dateTime = dataOraString;
-                    firstPoint.timeZone = timeZone;
+                    firstPoint.idTrack = 101;
+                    firstPoint.idRoute = trackNumber;
+                    firstPoint.time = curTimeStap;
+                    firstPoint.deltaTime = -1L;
+                    firstPoint.timestamp = dataOraString;
+                    firstPoint.timezone = timeZone;
                     firstPoint.latitude = currentLatitude;
                     firstPoint.longitude = currentLongitude;
                     firstPoint.speed = speedKmh;
                     firstPoint.altitude = altitude;
-                    firstPoint.accuracy = 0;
-                    firstPoint.partialDistance = segmentDistance;
-                    firstPoint.totalDistance = distanceTotal;
-                    firstPoint.deviation = onFootVar;
-                    firstPoint.activity = activityCode;
-                    firstPoint.average = inBicycleVar;
+                    firstPoint.precision = 0;
+                    firstPoint.parziale = segmentDistance;
+                    firstPoint.distanza = distanceTotal;
+                    firstPoint.attStatus = onFootVar;
+                    firstPoint.attTipo = activityCode;
+                    firstPoint.chgAtt = inBicycleVar;
 
                     ExecutorService s = Executors.newSingleThreadExecutor();
 
@@ -1090,23 +1090,23 @@ public class LocationUpdatesService extends Service {
                         }
 
                         TrackPoint liveTrackQueryCnd = new TrackPoint();
-                        liveTrackQueryCnd.status = 0;
-                        liveTrackQueryCnd.speedPercent = activityType;
-                        liveTrackQueryCnd.trackNumber = trackNumber;
-                        liveTrackQueryCnd.timestamp = curTimeStampAfterCondition;
-                        liveTrackQueryCnd.interval = timeSinceLastUpdate;
-                        liveTrackQueryCnd.dateTime = dataOraString;
-                        liveTrackQueryCnd.timeZone = timeZone;
+                        liveTrackQueryCnd.upload = 0;
+                        liveTrackQueryCnd.idTrack = activityType;
+                        liveTrackQueryCnd.idRoute = trackNumber;
+                        liveTrackQueryCnd.time = curTimeStampAfterCondition;
+                        liveTrackQueryCnd.deltaTime = timeSinceLastUpdate;
+                        liveTrackQueryCnd.timestamp = dataOraString;
+                        liveTrackQueryCnd.timezone = timeZone;
                         liveTrackQueryCnd.latitude = currentLatitude;
                         liveTrackQueryCnd.longitude = currentLongitude;
                         liveTrackQueryCnd.speed = speedKmh;
                         liveTrackQueryCnd.altitude = altitude;
-                        liveTrackQueryCnd.accuracy = accuracy;
-                        liveTrackQueryCnd.partialDistance = segmentDistance;
-                        liveTrackQueryCnd.totalDistance = distanceTotal;
-                        liveTrackQueryCnd.deviation = deviationValue;
-                        liveTrackQueryCnd.activity = activityCode;
-                        liveTrackQueryCnd.average = averageValue;
+                        liveTrackQueryCnd.precision = accuracy;
+                        liveTrackQueryCnd.parziale = segmentDistance;
+                        liveTrackQueryCnd.distanza = distanceTotal;
+                        liveTrackQueryCnd.attStatus = deviationValue;
+                        liveTrackQueryCnd.attTipo = activityCode;
+                        liveTrackQueryCnd.chgAtt = averageValue;
 
                         ExecutorService schedulersAsText = Executors.newSingleThreadExecutor();
 

@@ -2,9 +2,9 @@ package com.branotec.movecoin2;
 
 import messaging.MessagingContinuation;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import receivers.TransitionsReceiver;
 
@@ -36,17 +36,17 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f0;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.navigation.fragment.NavHostFragment;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import callbacks.CompleteListener;
 import callbacks.LoginRunnable;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.tracking.DrawerToggleListener;
 import app.tracking.NoOpCancelListener;
@@ -57,7 +57,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransition;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,21 +66,22 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import navigation.NavDestination;
-import navigation.NavGraph;
-import navigation.NavHostController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavController;
 
 import tasks.SetupRunnable;
 
 import download.DownloadTask;
 
-import helpers.BindingHelper;
+import androidx.navigation.Navigation;
 
 public class MainActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener, ComponentCallbacks2 {
 
     public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_INDEX = 0;
     public DrawerLayout drawerLayout;
-    public NavHostController navController;
+    public NavController navController;
     public Intent serviceIntent;
     public boolean trackingEnabled;
     public SharedPreferences preferences;
@@ -290,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             //  to know is we can neither read nor write
         }
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        navController = (NavHostController) navHostFragment.getNavController();
+        navController = (NavController) navHostFragment.getNavController();
         ExpandableListView mLeftDrawerList = findViewById(R.id.left_drawer);
 
         bottomNavigationView = findViewById(R.id.bottom_navigation_view);
@@ -316,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         drawerLayout.addDrawerListener(drawerToggle);
         View navHost = findViewById(R.id.nav_host_fragment);
 
-        permissionLauncher = registerForActivityResult(new f0(1), new PermissionResultHandler(this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultHandler(this));
 
         drawerToggle = new DrawerToggleListener(this, this, drawerLayout, navHost);
 
@@ -340,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                 navController.setGraph(graph, null);}
         }
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-        firebaseMessaging.h.onSuccessTask(new MessagingContinuation(4)).addOnCompleteListener(new CompleteListener(16));
+        firebaseMessaging.getToken().onSuccessTask(new MessagingContinuation(4)).addOnCompleteListener(new CompleteListener(16));
     }
 
         @Override
@@ -444,8 +445,8 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         public final void onStart() {
 
             super.onStart();
-            NavDestination currentDestination = BindingHelper.findNavController(this).g();
-            String destination = currentDestination == null ? "null" : currentDestination.i();
+            NavDestination currentDestination = Navigation.findNavController(this, R.id.nav_host_fragment).getCurrentDestination();
+            String destination = currentDestination == null ? "null" : currentDestination.getDisplayName();
             if (destination.equals("com.satorgame:id/mobility")) {
                 // Get the current NavHostFragment
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);

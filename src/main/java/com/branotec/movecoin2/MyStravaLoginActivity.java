@@ -3,7 +3,7 @@ package com.branotec.movecoin2;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.tracking.StravaRedirectClient;
 
 public class MyStravaLoginActivity extends AppCompatActivity {

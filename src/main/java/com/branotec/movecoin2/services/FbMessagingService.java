@@ -1,14 +1,14 @@
 package com.branotec.movecoin2.services;
 
-import preference.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import compat.AudioHelper;
-import compat.NotificationAction;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import app.accessibility.NotificationHelper;
 
-import messaging.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -302,12 +302,12 @@ public class FbMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestID, intent, flags | mutabilityFlag);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "channel_02");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_02");
         int notificationId = 4458788;
         notificationBuilder.notification.icon = 2131231999;
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(herestring);
-        notificationBuilder.actions.add(new NotificationAction(2131231614, actionLabel, pendingIntent));
+        notificationBuilder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        notificationBuilder.contentText = NotificationCompat.Builder.limitCharSequenceLength(herestring);
+        notificationBuilder.actions.add(new NotificationCompat.Action(2131231614, actionLabel, pendingIntent));
         notificationBuilder.setFlag(16, true);
         notificationBuilder.notification.sound = sound;
         notificationBuilder.notification.audioStreamType = -1;

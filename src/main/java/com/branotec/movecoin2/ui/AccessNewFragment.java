@@ -2,15 +2,15 @@ package com.branotec.movecoin2.ui;
 
 import app.callbacks.AccessClickListener;
 import app.callbacks.SessionViewModel2;
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import bindings.BubbleView;
 
-import session.BindingHelper;
+import androidx.navigation.NavController;
 
-import provider.BindingProvider;
+import androidx.navigation.Navigation;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import com.branotec.movecoin2.R;
  */
 public class AccessNewFragment extends Fragment {
     public BubbleView binding;
-    public BindingHelper sessionHolder;
+    public NavController sessionHolder;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -53,7 +53,7 @@ public class AccessNewFragment extends Fragment {
                     if (imageView != null) {
                         // The ImageView is checked only for presence and is not stored in the
                         // binding.
-                        this.binding = new BubbleView((ConstraintLayout) inflate, button, button2, 8);
+                        this.binding = new BubbleView((ConstraintLayout) inflate, button, button2);
                         // Lets the screen rotate with the sensor while this fragment is shown.
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                         ConstraintLayout root = (ConstraintLayout) this.binding.root;
@@ -70,12 +70,12 @@ public class AccessNewFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        SessionViewModel2 sessionViewModel = (SessionViewModel2) new MapViewModelProvider((ViewModelStoreOwner) this).get(SessionViewModel2.class);
+        SessionViewModel2 sessionViewModel = (SessionViewModel2) new ViewModelProvider((ViewModelStoreOwner) this).get(SessionViewModel2.class);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Binds the session holder to the host activity once the view exists.
-        this.sessionHolder = BindingProvider.bind(getActivity());
+        this.sessionHolder = Navigation.findNavController(getActivity(), com.branotec.movecoin2.R.id.nav_host_fragment);
     }
 }

@@ -4,16 +4,16 @@ import app.callbacks.CalendarioTurniObserver;
 import app.callbacks.DataViewModel;
 import app.callbacks.MultiClickListener;
 
-import preference.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import app.adapters.MultiViewAdapter;
 
 import app.tracking2.ParametriRepository;
 import app.tracking2.RemoteSource;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import misc.ViewModelHolder;
 
 import app.callbacks2.ResultHandler;
@@ -22,9 +22,9 @@ import app.dialog.CallbackHandler;
 
 import widgets.EmptyStateBinding;
 
-import session.BindingHelper;
+import androidx.navigation.NavController;
 
-import provider.BindingProvider;
+import androidx.navigation.Navigation;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 public class CalendarioTurniFragment extends Fragment {
 
     public RemoteSource viewHolder;
-    public BindingHelper sessionHolder;
+    public NavController sessionHolder;
     public SharedPreferences preferences;
     public Locale locale;
     public NumberFormat integerFormat;
@@ -154,7 +154,7 @@ public class CalendarioTurniFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        viewModel = (DataViewModel) new MapViewModelProvider((ViewModelStoreOwner) this).get(DataViewModel.class);
+        viewModel = (DataViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(DataViewModel.class);
     }
     @Override
     public final void onResume() {
@@ -209,7 +209,7 @@ public class CalendarioTurniFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        sessionHolder = BindingProvider.bind(getActivity());
+        sessionHolder = Navigation.findNavController(getActivity(), com.branotec.movecoin2.R.id.nav_host_fragment);
     }
 
 

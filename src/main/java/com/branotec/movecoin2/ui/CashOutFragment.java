@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branotec.movecoin2.R;
 
@@ -198,7 +198,7 @@ public class CashOutFragment extends Fragment {
                                                                                     // viewModel is assigned here, and onResume reads
                                                                                     // viewModel.repository, so onResume relies on this
                                                                                     // having run.
-                                                                                    viewModel = new MapViewModelProvider(this).get(DatabaseViewModelFactory.class);
+                                                                                    viewModel = new ViewModelProvider(this).get(DatabaseViewModelFactory.class);
 
                                                                                     prefs = PreferencesHelper.getPreferences(getActivity());
                                                                                     // An absent token comes back as the empty default.
@@ -302,7 +302,7 @@ public class CashOutFragment extends Fragment {
     public final void onResume()
     {
         super.onResume();
-        ((ParametriRepository) viewModel.repository.dataSource).getLiveData().observe(getViewLifecycleOwner(), new CashOutObserver(this, 0));
+        ((ParametriRepository) viewModel.repository.dataSource).observeParametri().observe(getViewLifecycleOwner(), new CashOutObserver(this, 0));
     }
 
     @Override

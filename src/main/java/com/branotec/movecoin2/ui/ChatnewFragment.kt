@@ -45,12 +45,12 @@ import layouts.HistoryBinding
 import listeners.ChatSocketListener
 import app.dialog.CallbackHandler
 import platform.PlatformSupport
-import prefs.PreferencesHelper
-import providers.BindingHelperProvider
-import state.BindingHelper
+import app.prefs.PreferencesHelper
+import androidx.navigation.Navigation
+import androidx.navigation.NavController
 import tasks.TaskScheduler
 import toolbar.EmptyStateBinding
-import views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 import websocket.WebSocketSession
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -90,7 +90,7 @@ class ChatnewFragment : Fragment() {
     var viewModel: TrackViewModel2? = null
     var dateFormat: SimpleDateFormat? = null
     var fullDateFormat: SimpleDateFormat? = null
-    var session: BindingHelper? = null
+    var session: NavController? = null
     var integerFormat: NumberFormat? = null
     var decimalFormat: NumberFormat? = null
     var locale: Locale? = null
@@ -605,6 +605,6 @@ class ChatnewFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        session = BindingHelperProvider.create(requireActivity())
+        session = Navigation.create(requireActivity())
     }
 }

@@ -30,7 +30,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.misc.DispatchHelper;
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.network.RequestHelper;
 
@@ -39,7 +39,7 @@ import app.tracking2.ParametriRepository;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
 
-import app.layouts.CashOutBinding;
+import app.layouts.DroneBinding;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -75,7 +75,7 @@ import app.util.BindingHelpers;
  */
 public class DroneFragment extends Fragment {
     public MediaRecorder recorder;
-    public CashOutBinding binding;
+    public DroneBinding binding;
     public SharedPreferences prefs;
     public AppViewModel2 viewModel;
     public Locale locale;
@@ -301,7 +301,7 @@ public class DroneFragment extends Fragment {
                                                 // below treat ninthView as the EmptyStateBinding,
                                                 // eighthView and thirdView as images and seventhView
                                                 // as the RecyclerView.
-                                                binding = new CashOutBinding(
+                                                binding = new DroneBinding(
                                                         rootView,
                                                         amount,
                                                         balance,
@@ -413,7 +413,7 @@ public class DroneFragment extends Fragment {
             );
         }
 
-        ((ParametriRepository) this.viewModel.locationHelper.dataSource).getLiveData().observe(getViewLifecycleOwner(), new DroneFragmentObserver(this, 0));
+        ((ParametriRepository) this.viewModel.locationHelper.dataSource).observeParametri().observe(getViewLifecycleOwner(), new DroneFragmentObserver(this, 0));
         // Observers use the view lifecycle, so they are removed in onDestroyView.
         viewModel.messageLiveData.observe(getViewLifecycleOwner(), new FollowerObserver(this));
 
@@ -494,7 +494,7 @@ public class DroneFragment extends Fragment {
     {
         // onCreateView never reads viewModel. Only onResume and later code need it, and they run
         // after this.
-        viewModel = new MapViewModelProvider(this).get(AppViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(AppViewModel2.class);
         layoutBinding = BindingHelpers.find(view);
     }
 }

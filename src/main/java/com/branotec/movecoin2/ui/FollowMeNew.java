@@ -7,7 +7,7 @@ import app.callbacks.TextChangeWatcher;
 
 import app.dispatch.ActionHandler;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -28,7 +28,7 @@ import com.branotec.movecoin2.R;
 
 import app.dialog.CallbackHandler;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,15 +45,15 @@ import app.tracking2.ApiRepository;
 import app.tracking2.AppLog;
 import app.tracking2.ChatMessage;
 
-import helpers.BindingHelper;
+import androidx.navigation.NavController;
 
-import locator.BindingLocator;
+import androidx.navigation.Navigation;
 
 import layouts.EmptyStateBinding;
 
 import model.FollowerEntry;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 /**
  * Fragment for picking followers. The names picked so far live in selectedFollowers, and
@@ -67,7 +67,7 @@ public class FollowMeNew extends Fragment {
 
     public SharedPreferences preferences;
 
-    public BindingHelper progressDialog;
+    public NavController progressDialog;
 
     public List<FollowerEntry> followers;
 
@@ -260,7 +260,7 @@ public class FollowMeNew extends Fragment {
 
                                 preferences = PreferencesHelper.getInstance(getActivity());
 
-                                followViewModel = (FollowMeViewModel) new MapViewModelProvider(this).get(FollowMeViewModel.class);
+                                followViewModel = (FollowMeViewModel) new ViewModelProvider(this).get(FollowMeViewModel.class);
 
                                 PreferencesHelper.getInstance(getActivity());
 
@@ -358,6 +358,6 @@ public class FollowMeNew extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // getActivity is non-null here because the fragment is attached while its view is being
         // created.
-        progressDialog = BindingLocator.fromActivity(getActivity());
+        progressDialog = Navigation.findNavController(getActivity(), com.branotec.movecoin2.R.id.nav_host_fragment);
     }
 }

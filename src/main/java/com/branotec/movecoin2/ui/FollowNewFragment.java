@@ -5,9 +5,9 @@ import app.callbacks.FollowObserver;
 import app.callbacks.TeamRoutesViewModel;
 import app.callbacks.TypedResponseHandler;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -30,15 +30,15 @@ import com.branotec.movecoin2.R;
 
 import widgets.BubbleView;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.CallbackHandler;
 
 import bindings.FollowNewBinding;
 
-import helpers.BindingHelper;
+import androidx.navigation.NavController;
 
-import locator.BindingLocator;
+import androidx.navigation.Navigation;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -74,7 +74,7 @@ public class FollowNewFragment extends Fragment {
 
     public TeamRoutesViewModel viewModel;
     public FollowNewBinding binding;
-    public BindingHelper bindingHelper;
+    public NavController bindingHelper;
     public MediaRecorder recorder;
     public String lastRecordingPath = null;
     public SharedPreferences preferences;
@@ -274,7 +274,6 @@ public class FollowNewFragment extends Fragment {
                                                             headerRoot
                                                             , aAmountEditText
                                                             , aCoinValueOnHeader
-                                                            , 9
 
                                                     );
 
@@ -309,7 +308,7 @@ public class FollowNewFragment extends Fragment {
                                                                         binding.emptyState = emptyStateBinding;
                                                                         // The view model is obtained only after every
                                                                         // required view has been found.
-                                                                        viewModel = (TeamRoutesViewModel) new MapViewModelProvider(this).get(TeamRoutesViewModel.class);
+                                                                        viewModel = (TeamRoutesViewModel) new ViewModelProvider(this).get(TeamRoutesViewModel.class);
                                                                         {
                                                                             ConstraintLayout contRoot = (ConstraintLayout) binding.root;
                                                                             preferences =
@@ -483,7 +482,7 @@ public class FollowNewFragment extends Fragment {
 
 
 
-        ((ParametriRepository) viewModel.parametriSource.repository).getParametri()
+        ((ParametriRepository) viewModel.parametriSource.repository).observeParametri()
                 .observe(getViewLifecycleOwner(), new FollowObserver
                 (this,1));
 
@@ -492,7 +491,7 @@ public class FollowNewFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Assigned after the view exists, so bindingHelper is null until onViewCreated has run.
-        bindingHelper = BindingLocator.fromView(view);
+        bindingHelper = Navigation.findNavController(view);
     }
 
 }

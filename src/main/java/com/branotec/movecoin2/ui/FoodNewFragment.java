@@ -8,14 +8,14 @@ import app.callbacks.HomeViewModel;
 import app.callbacks.DialogCancelListener;
 import app.callbacks.FoodObserver;
 
-import content.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import res.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import res.ThemeHolder;
 
 import app.dispatch.ActionHandler;
 
-import viewbinding.ViewFinder;
+import app.views.ViewFinder;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -53,7 +53,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks2.ResultHandler;
 
@@ -89,7 +89,7 @@ import app.tracking2.TrackPoint;
 import app.tracking2.ApiRepository;
 import app.tracking2.GpsPoint;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import images.ImageLoader;
 
@@ -472,7 +472,7 @@ public class FoodNewFragment extends Fragment  {
         prefs= PreferencesHelper.getPreferences(getActivity());
 
 
-        viewModel = new MapViewModelProvider((ViewModelStoreOwner)this).get(HomeViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner)this).get(HomeViewModel.class);
         Context contexts =  getContext();
         // helper is static, so each new view replaces the one instance shared by all fragments.
         helper = new ActionHandler(contexts);
@@ -553,8 +553,8 @@ public class FoodNewFragment extends Fragment  {
 
 
         ThreadLocal typedValues = ThemeHolder.typedValues;
-        binding2.leftTab.setBackground(ResourcesHelper.getDrawable(getResources(), R.drawable.button_left_disactive, null));
-        binding2.rightTab.setBackground(ResourcesHelper.getDrawable(getResources(), R.drawable.button_right_active, null));
+        binding2.leftTab.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_left_disactive, null));
+        binding2.rightTab.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_right_active, null));
 
 
         binding2.leftTab.setOnClickListener(new FoodButtonListener(this, 4));
@@ -889,7 +889,7 @@ public class FoodNewFragment extends Fragment  {
         x.setGranularity(1f);
         x.setTextSize(10f);
         x.setPosition(XAxis.XAxisPosition.BOTTOM);
-        x.setTextColor(PermissionChecker.getColor(fragment.getActivity(), R.color.white100));
+        x.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.white100));
         x.setValueFormatter(new AxisLabelFormatter(fragment,0));
 
 
@@ -958,7 +958,7 @@ public class FoodNewFragment extends Fragment  {
             set1.setValueTextSize(10f);
 
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set1.setColor(PermissionChecker.getColor(fragment.getActivity(), R.color.yellow));
+            set1.setColor(ContextCompat.getColor(fragment.getActivity(), R.color.yellow));
             set1.setValueTextColor(Color.rgb(240, 238, 70));
 
 
@@ -970,7 +970,7 @@ public class FoodNewFragment extends Fragment  {
 
         rightAxis = fragment.binding2.chart.getAxisLeft();
         rightAxis.setTextSize(11f);
-        rightAxis.setTextColor(PermissionChecker.getColor(fragment.getActivity(), R.color.white100));
+        rightAxis.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.white100));
 
         x.setAxisMaximum(data.getXMax() + 0.25f);
 
@@ -981,7 +981,7 @@ public class FoodNewFragment extends Fragment  {
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         l.setDrawInside(false);
         l.setYOffset(5f);
-        l.setTextColor(PermissionChecker.getColor(fragment.getActivity(), R.color.white100));
+        l.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.white100));
 
         fragment.binding2.chart.getAxisRight().setEnabled(false);
         fragment.binding2.chart.setExtraBottomOffset(5.0f);

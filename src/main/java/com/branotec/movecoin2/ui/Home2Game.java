@@ -19,15 +19,15 @@ import app.callbacks.TelegramLinkListener;
 import app.callbacks.TrackViewModel;
 import app.callbacks.ViewClickListener;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
-import G.h_2;
+import androidx.core.content.ContextCompat;
 
-import H0.p_2;
+import androidx.room.RoomDatabase;
 
 import app.dispatch.ActionHandler;
 
-import Z0.t_2;
+import app.views.ViewFinder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -62,7 +62,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.branotec.movecoin2.LocationUpdatesService;
 import com.branotec.movecoin2.MainActivity;
@@ -82,7 +82,7 @@ import app.dispatch2.TaggedHandler;
 
 import app.dialog.CallbackHandler;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -106,7 +106,7 @@ import soup.neumorphism.NeumorphCardView;
 import databinding.EmptyStateBinding;
 import databinding.Home2GameBinding;
 
-import x0.r;
+import androidx.navigation.NavController;
 
 import y2.a_2;
 
@@ -127,7 +127,7 @@ public class Home2Game extends Fragment {
     public NumberFormat oneDecimalFormat;
     public NumberFormat twoDecimalFormat;
     public Locale locale;
-    public r navController;
+    public NavController navController;
     public CallbackHandler callbackHandler;
     public int birthYear;
     public Handler uiHandler;
@@ -269,162 +269,162 @@ public class Home2Game extends Fragment {
         View view = inflater.inflate(2131558517, container, false);
         // Every view of the layout must be present; the first missing one ends in the exception below
         int id = 2131361819;
-        if ((NeumorphCardView) t_2.e(view, id) != null) {
+        if ((NeumorphCardView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362028;
-        TextView headerText = (TextView) t_2.e(view, id);
+        TextView headerText = (TextView) ViewFinder.findChildViewById(view, id);
         if (headerText != null) {
         id = 2131362029;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362079;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362201;
-        ImageView chartToggleButton = (ImageView) t_2.e(view, id);
+        ImageView chartToggleButton = (ImageView) ViewFinder.findChildViewById(view, id);
         if (chartToggleButton != null) {
         id = 2131362245;
-        if ((ConstraintLayout) t_2.e(view, id) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362246;
-        if ((ConstraintLayout) t_2.e(view, id) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362247;
-        if ((ConstraintLayout) t_2.e(view, id) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362261;
-        TextView levelText = (TextView) t_2.e(view, id);
+        TextView levelText = (TextView) ViewFinder.findChildViewById(view, id);
         if (levelText != null) {
         id = 2131362270;
-        ImageView sideIcon = (ImageView) t_2.e(view, id);
+        ImageView sideIcon = (ImageView) ViewFinder.findChildViewById(view, id);
         if (sideIcon != null) {
         id = 2131362284;
-        BarChart barChart = (BarChart) t_2.e(view, id);
+        BarChart barChart = (BarChart) ViewFinder.findChildViewById(view, id);
         if (barChart != null) {
         id = 2131362285;
-        if ((ConstraintLayout) t_2.e(view, id) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362288;
-        TextView extraLabel = (TextView) t_2.e(view, id);
+        TextView extraLabel = (TextView) ViewFinder.findChildViewById(view, id);
         if (extraLabel != null) {
         id = 2131362304;
-        CircularProgressIndicator kcalRing = (CircularProgressIndicator) t_2.e(view, id);
+        CircularProgressIndicator kcalRing = (CircularProgressIndicator) ViewFinder.findChildViewById(view, id);
         if (kcalRing != null) {
         id = 2131362305;
-        CircularProgressIndicator paceRing = (CircularProgressIndicator) t_2.e(view, id);
+        CircularProgressIndicator paceRing = (CircularProgressIndicator) ViewFinder.findChildViewById(view, id);
         if (paceRing != null) {
         id = 2131362306;
-        CircularProgressIndicator speedRing = (CircularProgressIndicator) t_2.e(view, id);
+        CircularProgressIndicator speedRing = (CircularProgressIndicator) ViewFinder.findChildViewById(view, id);
         if (speedRing != null) {
         id = 2131362307;
-        CircularProgressIndicator stepRing = (CircularProgressIndicator) t_2.e(view, id);
+        CircularProgressIndicator stepRing = (CircularProgressIndicator) ViewFinder.findChildViewById(view, id);
         if (stepRing != null) {
         id = 2131362653;
-        if ((Guideline) t_2.e(view, id) != null) {
+        if ((Guideline) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362654;
-        if ((Guideline) t_2.e(view, id) != null) {
+        if ((Guideline) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362655;
-        if ((Guideline) t_2.e(view, id) != null) {
+        if ((Guideline) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362656;
-        if ((Guideline) t_2.e(view, id) != null) {
+        if ((Guideline) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362658;
-        if ((Guideline) t_2.e(view, id) != null) {
+        if ((Guideline) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362659;
-        if ((Guideline) t_2.e(view, id) != null) {
+        if ((Guideline) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362660;
-        if ((Guideline) t_2.e(view, id) != null) {
+        if ((Guideline) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362661;
-        if ((Guideline) t_2.e(view, id) != null) {
+        if ((Guideline) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362662;
-        if ((Guideline) t_2.e(view, id) != null) {
+        if ((Guideline) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131362663;
-        if ((Guideline) t_2.e(view, id) != null) {
+        if ((Guideline) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363028;
-        if ((NeumorphCardView) t_2.e(view, id) != null) {
+        if ((NeumorphCardView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363058;
-        TextView dateText = (TextView) t_2.e(view, id);
+        TextView dateText = (TextView) ViewFinder.findChildViewById(view, id);
         if (dateText != null) {
         id = 2131363061;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363062;
-        if ((NeumorphCardView) t_2.e(view, id) != null) {
+        if ((NeumorphCardView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363134;
-        if ((NeumorphButton) t_2.e(view, id) != null) {
+        if ((NeumorphButton) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363135;
-        if ((NeumorphButton) t_2.e(view, id) != null) {
+        if ((NeumorphButton) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363138;
-        NeumorphButton primaryButton = (NeumorphButton) t_2.e(view, id);
+        NeumorphButton primaryButton = (NeumorphButton) ViewFinder.findChildViewById(view, id);
         if (primaryButton != null) {
         id = 2131363141;
-        if ((NeumorphButton) t_2.e(view, id) != null) {
+        if ((NeumorphButton) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363150;
-        NeumorphButton historyButton = (NeumorphButton) t_2.e(view, id);
+        NeumorphButton historyButton = (NeumorphButton) ViewFinder.findChildViewById(view, id);
         if (historyButton != null) {
         id = 2131363151;
-        NeumorphButton secondaryButton = (NeumorphButton) t_2.e(view, id);
+        NeumorphButton secondaryButton = (NeumorphButton) ViewFinder.findChildViewById(view, id);
         if (secondaryButton != null) {
         id = 2131363334;
-        ProgressBar progressBar = (ProgressBar) t_2.e(view, id);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
         if (progressBar != null) {
         id = 2131363348;
-        TextView statusText = (TextView) t_2.e(view, id);
+        TextView statusText = (TextView) ViewFinder.findChildViewById(view, id);
         if (statusText != null) {
         id = 2131363353;
-        TextView distanceText = (TextView) t_2.e(view, id);
+        TextView distanceText = (TextView) ViewFinder.findChildViewById(view, id);
         if (distanceText != null) {
         id = 2131363354;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363355;
-        TextView speedText = (TextView) t_2.e(view, id);
+        TextView speedText = (TextView) ViewFinder.findChildViewById(view, id);
         if (speedText != null) {
         id = 2131363356;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363357;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363358;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363359;
-        TextView kcalText = (TextView) t_2.e(view, id);
+        TextView kcalText = (TextView) ViewFinder.findChildViewById(view, id);
         if (kcalText != null) {
         id = 2131363360;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363482;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363682;
-        if ((ConstraintLayout) t_2.e(view, id) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363721;
-        TextView stepsText = (TextView) t_2.e(view, id);
+        TextView stepsText = (TextView) ViewFinder.findChildViewById(view, id);
         if (stepsText != null) {
         id = 2131363722;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363723;
-        TextView timeText = (TextView) t_2.e(view, id);
+        TextView timeText = (TextView) ViewFinder.findChildViewById(view, id);
         if (timeText != null) {
         id = 2131363769;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363770;
-        NeumorphButton detailButton = (NeumorphButton) t_2.e(view, id);
+        NeumorphButton detailButton = (NeumorphButton) ViewFinder.findChildViewById(view, id);
         if (detailButton != null) {
         id = 2131363788;
-        TextView paceText = (TextView) t_2.e(view, id);
+        TextView paceText = (TextView) ViewFinder.findChildViewById(view, id);
         if (paceText != null) {
         id = 2131363789;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363811;
-        View emptyStateView = t_2.e(view, id);
+        View emptyStateView = ViewFinder.findChildViewById(view, id);
         if (emptyStateView != null) {
         EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyStateView);
         id = 2131363829;
-        TextView goalText = (TextView) t_2.e(view, id);
+        TextView goalText = (TextView) ViewFinder.findChildViewById(view, id);
         if (goalText != null) {
         id = 2131363830;
-        if ((TextView) t_2.e(view, id) != null) {
+        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363831;
-        TextView recordText = (TextView) t_2.e(view, id);
+        TextView recordText = (TextView) ViewFinder.findChildViewById(view, id);
         if (recordText != null) {
         id = 2131363859;
-        TextView linkText = (TextView) t_2.e(view, id);
+        TextView linkText = (TextView) ViewFinder.findChildViewById(view, id);
         if (linkText != null) {
         id = 2131363860;
-        TextView chronoText = (TextView) t_2.e(view, id);
+        TextView chronoText = (TextView) ViewFinder.findChildViewById(view, id);
         if (chronoText != null) {
         id = 2131363861;
-        if ((NeumorphCardView) t_2.e(view, id) != null) {
+        if ((NeumorphCardView) ViewFinder.findChildViewById(view, id) != null) {
         id = 2131363922;
-        ImageView telegramButton = (ImageView) t_2.e(view, id);
+        ImageView telegramButton = (ImageView) ViewFinder.findChildViewById(view, id);
         if (telegramButton != null) {
             ConstraintLayout constrmainr = (ConstraintLayout) view;
             binding = new Home2GameBinding(constrmainr, headerText, chartToggleButton, levelText, sideIcon,
@@ -560,7 +560,7 @@ public class Home2Game extends Fragment {
         super.onResume();
         hasPermissions(requiredPermissions);
         if (Build.VERSION.SDK_INT >= 29) {
-            if (h_2.checkSelfPermission(getActivity(), Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                 Intent i = new Intent(getActivity(), PermissionRationalActivity.class);
                 startActivity(i);
             }
@@ -581,7 +581,7 @@ public class Home2Game extends Fragment {
             editorst.putBoolean("chronostarted", true);
             editorst.apply();
             binding.chronoText.setText(getResources().getString(2132018468));
-            binding.chronoText.setTextColor(h_2.getColor(getActivity(), 2131099841));
+            binding.chronoText.setTextColor(ContextCompat.getColor(getActivity(), 2131099841));
             updateRunnable = new DispatchTask(this, 0);
             // The ticker runs after updateInterval (1000 ms). onPause removes it and the next
             // resume posts it again.
@@ -591,7 +591,7 @@ public class Home2Game extends Fragment {
             editorst.putBoolean("chronostarted", false);
             editorst.apply();
             binding.chronoText.setText(getResources().getString(2132018220));
-            binding.chronoText.setTextColor(h_2.getColor(getActivity(), 2131099846));
+            binding.chronoText.setTextColor(ContextCompat.getColor(getActivity(), 2131099846));
         }
         preferences.getBoolean("serviceactive", false);
         // Whole days since the epoch, counted in UTC. For example, 86,400,000 ms is day 1. The
@@ -657,16 +657,16 @@ public class Home2Game extends Fragment {
         LiveTrackDao liveTrackDao = viewModel.trackRepository.liveTrackDao;
         // Counts only today's points (time at or after local midnight) whose deltatime is under
         // 120000, precision under 200 and speed above 0.
-        H0.t_2 countQuery = H0.t_2.g(1,
-                "select count(*) FROM livetrack  where time >= ?  and deltatime<120000 and precision<200 and speed>0");
-        countQuery.C(1, timeInMillis);
-        ((p_2) liveTrackDao.database).e.b(new String[]{"livetrack"}, new TrackQueryCallable(liveTrackDao, countQuery, 4))
-                .d(getViewLifecycleOwner(), new HomeUpdateObserver(this, 0));
+        androidx.room.RoomSQLiteQuery countQuery = androidx.room.RoomSQLiteQuery.acquire(
+                "select count(*) FROM livetrack  where time >= ?  and deltatime<120000 and precision<200 and speed>0", 1);
+        countQuery.bindLong(1, timeInMillis);
+        ((RoomDatabase) liveTrackDao.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new TrackQueryCallable(liveTrackDao, countQuery, 4))
+                .observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 0));
         String userToken = this.token;
         PremiRepository premiRepository = viewModel.premiRepository;
         // A new result and client are set before posting, so the observer attached below watches
         // this request's outcome.
-        premiRepository.result = new B_2();
+        premiRepository.result = new MutableLiveData();
         Application application = premiRepository.application;
         premiRepository.apiClient = new CallbackHandler(application);
         ArrayList table = new ArrayList();
@@ -681,10 +681,10 @@ public class Home2Game extends Fragment {
         }
         premiRepository.apiClient.postJson(application, jsonObject, "https://api.trackerapp.example/uphome3.php",
                 new TaggedHandler(premiRepository, 19));
-        premiRepository.result.d(getViewLifecycleOwner(), new HomeUpdateObserver(this, 1));
+        premiRepository.result.observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 1));
         // Fires on every resume, not just on a new day.
         updateDayServer();
-        ((EventDao) viewModel.eventRepository.dao).getEvents().d(getViewLifecycleOwner(), new HomeUpdateObserver(this, 2));
+        ((EventDao) viewModel.eventRepository.dao).getEvents().observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 2));
     }
 
     /**
@@ -695,7 +695,7 @@ public class Home2Game extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Created once and reused if the view is rebuilt while the fragment survives.
         if (viewModel == null) {
-            viewModel = (TrackViewModel) new MapViewModelProvider(this).get(TrackViewModel.class);
+            viewModel = (TrackViewModel) new ViewModelProvider(this).get(TrackViewModel.class);
         }
         // Saves an all-zero snapshot each time the view is created.
         StatsSnapshot placeholderSnapshot = new StatsSnapshot(0, 0, 0, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
@@ -705,7 +705,7 @@ public class Home2Game extends Fragment {
         saveTask.execute(new StatsSnapshot[]{placeholderSnapshot});
         navController = a_2.c(view);
         if (username.length() == 0) {
-            navController.l(2131363100, null);
+            navController.navigate(2131363100, null);
         }
     }
 
@@ -774,7 +774,7 @@ public class Home2Game extends Fragment {
                             ConnectivityManager cm2 = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                             if (cm2.getActiveNetworkInfo() != null && cm2.getActiveNetworkInfo().isConnected()) {
                                 viewModel.uploadTracks(storedSegmentTrackList, storedTrackList)
-                                        .d(getViewLifecycleOwner(), new SendingTracksObserver(this, editorl));
+                                        .observe(getViewLifecycleOwner(), new SendingTracksObserver(this, editorl));
                             }
                         }
                     } catch (ExecutionException e0) {
@@ -877,7 +877,7 @@ public class Home2Game extends Fragment {
         xAxis.setGranularity(1f);
         xAxis.setLabelCount(5);
         xAxis.setTextSize(11);
-        xAxis.setTextColor(h_2.getColor(getActivity(), 2131099857));
+        xAxis.setTextColor(ContextCompat.getColor(getActivity(), 2131099857));
         xAxis.setValueFormatter(new AxisLabelFormatter(lmr, 1));
         AxisBase leftAxis = binding.barChart.getAxisLeft();
         YAxis rightAxis = binding.barChart.getAxisRight();
@@ -898,7 +898,7 @@ public class Home2Game extends Fragment {
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         l.setDrawInside(false);
         l.setYOffset(5f);
-        l.setTextColor(h_2.getColor(getActivity(), 2131099857));
+        l.setTextColor(ContextCompat.getColor(getActivity(), 2131099857));
         binding.barChart.setExtraBottomOffset(5f);
         binding.barChart.refreshDrawableState();
         binding.barChart.getLegend().setEnabled(false);
@@ -908,10 +908,10 @@ public class Home2Game extends Fragment {
         BarDataSet set1;
         set1 = new BarDataSet(yVals1, "Label");
         Context context = getContext();
-        set1.setColor(h_2.getColor(context, 2131101087));
+        set1.setColor(ContextCompat.getColor(context, 2131101087));
         set1.setValueFormatter(new IntegerValueFormatter());
         set1.setValueTextSize(12f);
-        set1.setValueTextColor(h_2.getColor(context, 2131101071));
+        set1.setValueTextColor(ContextCompat.getColor(context, 2131101071));
         set1.setValueTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         BarData data = new BarData(set1);
         // The bars grow in over 1000 ms.

@@ -5,14 +5,14 @@ import app.callbacks.FragmentDataObserver;
 import app.callbacks.SingleRepoViewModelFactory;
 import app.callbacks.DbQueryTask;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
-import database.AppDatabase;
-import database.SqlQuery;
+import com.branotec.movecoin2.utils.BettDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import binders.DualBinderHolder;
 
-import finder.ViewFinder;
+import app.views.ViewFinder;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,10 +25,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branotec.movecoin2.R;
 
@@ -41,13 +41,13 @@ import app.adapters.HistoryAdapter;
 
 import bindings.EmptyStateBinding;
 
-import helpers.BindingHelper;
+import androidx.navigation.NavController;
 
 import location.LocationHelper;
 
 import locator.ViewBindingLocator;
 
-import app.tracking2.MultiTypeHandler;
+import app.tracking2.ChampionshipDao;
 
 /**
  * Shows the fantaRosa rows of one championship, chosen by champId from the arguments, under a
@@ -76,7 +76,7 @@ public class MiaRosaFrag extends Fragment {
     public NumberFormat numberFormat;
     public NumberFormat altNumberFormat;
 
-    public BindingHelper viewBinding;
+    public NavController viewBinding;
 
     public boolean started = false;
 
@@ -107,7 +107,7 @@ public class MiaRosaFrag extends Fragment {
         PreferencesHelper.getPreferences(getActivity());
         // Assigned again in onViewCreated, which runs after this method, so that later value is
         // the one onResume reads.
-        viewModel = new MapViewModelProvider((c0_2) this).get(SingleRepoViewModelFactory.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(SingleRepoViewModelFactory.class);
         prefs=PreferencesHelper.getPreferences(getActivity());
 
         String token=prefs.getString("token","");
@@ -186,8 +186,8 @@ public class MiaRosaFrag extends Fragment {
     @Override
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewBinding = ViewBindingLocator.locate(view);
-        viewModel = new MapViewModelProvider((c0_2) this).get(SingleRepoViewModelFactory.class);
+        viewBinding = androidx.navigation.Navigation.findNavController(view);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(SingleRepoViewModelFactory.class);
 
 
     }
@@ -202,14 +202,14 @@ public class MiaRosaFrag extends Fragment {
         ((ProgressBar) binding.progress).setVisibility(View.GONE);
 
         LocationHelper repository = viewModel.repository;
-        MultiTypeHandler dao = (MultiTypeHandler) repository.payload;
+        ChampionshipDao dao = (ChampionshipDao) repository.payload;
 
         // Live query on the fantaRosa rows of the selected championship, refreshed when the table changes
-        SqlQuery query = SqlQuery.acquire(1, "Select * from fantaRosa where id_champ=?  order by email asc ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from fantaRosa where id_champ=?  order by email asc ", 1);
         // SQL parameters are 1-based. The observer is tied to the view lifecycle, so it stops when
         // the view is destroyed, even if the fragment lives on.
         query.bindLong(1, champId);
-        ((AppDatabase) dao.database).invalidationTracker
+        ((BettDatabase) dao.database).getInvalidationTracker()
                 .createLiveData(new String[]{"fantaRosa"}, new DbQueryTask(7, dao, query))
                 .observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 0));
     }

@@ -22,14 +22,14 @@ import app.callbacks.TypedResponseHandler;
 
 import app.camera.CameraIdleListener;
 
-import app.clustering.PointClusterer;
+import com.google.maps.android.clustering.ClusterManager;
 
 import app.databinding.MobilityBinding;
 
-import app.db.LocalDatabase;
-import app.db.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import app.dialog.AppCompatBase;
+import androidx.appcompat.app.AppCompatActivity;
 import app.dialog.CallbackHandler;
 
 import app.dispatch.ActionHandler;
@@ -39,16 +39,16 @@ import app.errors.NetworkErrorListener;
 import app.followers.ChatUser;
 import app.followers.MarkerItem;
 
-import app.jobs.JobQueue;
+import androidx.navigation.NavController;
 
 import app.maps.MapInitListener;
 
 import app.markers.ClusterItemRenderer;
 
-import app.net.ApiRequest;
-import app.net.RequestError;
-import app.net.RequestRetry;
-import app.net.ServerReply;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 
 import app.adapters.RecordAdapter;
 
@@ -58,14 +58,13 @@ import app.repository.TrackRepository;
 
 import app.requests.RequestQueues;
 
-import app.settings.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import app.tracking2.ApiRepository;
-import app.tracking2.LiveTrackQuery;
 import app.tracking2.MoveDao;
 import app.tracking2.MultiTypeHandler;
 import app.tracking2.TrackPoint;
-import app.tracking2.TrackRequest;
+import app.tracking2.Route;
 import app.tracking2.TrackSummary;
 
 import app.ui.AudioPlayer;
@@ -170,8 +169,8 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
     public static TypedResponseHandler mapStore;
     public int userWeight;
     public int windowSize;
-    public PointClusterer walkStats;
-    public PointClusterer routeStats;
+    public ClusterManager walkStats;
+    public ClusterManager routeStats;
     public long timeStill;
     public long timeWalk;
     public long timeRun;
@@ -213,7 +212,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
     public NumberFormat threeDecimalFormat;
     public NumberFormat fourDecimalFormat;
     public Locale locale;
-    public JobQueue preferenceStore;
+    public NavController preferenceStore;
     public double lastDistance;
     public double lastSpeed;
     public LatLng currentLatLng;
@@ -638,11 +637,11 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         }
     }
 
-    public final void onSendTracksResult(RequestError error) {
+    public final void onSendTracksResult(VolleyError error) {
         // Every path clears sendingtracks, so a failed upload does not block the next
         // sendPendingTracks call.
         SharedPreferences.Editor editor = prefs.edit();
-        ServerReply response = error.response;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
             try {
                 String responseData = new String(response.data, "utf-8");
@@ -751,7 +750,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                 current.setMyLocationEnabled(true);
             }
         } else {
-            AudioPlayer.requestLocationPermission((AppCompatBase) this.getContext());
+            AudioPlayer.requestLocationPermission((AppCompatActivity) this.getContext());
         }
 
         this.mapReady = true;
@@ -765,16 +764,16 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         // Both clusterers share one marker manager, which is also installed as the map's marker
         // and info window click listener.
         ClusterItemRenderer markerManager = new ClusterItemRenderer(this.googleMap, 1);
-        this.walkStats = new PointClusterer(this.appContext, this.googleMap, markerManager);
-        this.routeStats = new PointClusterer(this.appContext, this.googleMap, markerManager);
+        this.walkStats = new ClusterManager(this.appContext, this.googleMap, markerManager);
+        this.routeStats = new ClusterManager(this.appContext, this.googleMap, markerManager);
         this.googleMap.setOnMarkerClickListener(markerManager);
         this.googleMap.setOnInfoWindowClickListener(markerManager);
         MultiTypeHandler itemListener = new MultiTypeHandler(this, 4);
-        this.walkStats.clickListener = itemListener;
-        ((BaseMessageHolder) this.walkStats.renderer).clickListener = itemListener;
+        this.walkStats.setOnClusterItemClickListener(itemListener);
+        ((BaseMessageHolder) this.walkStats.getRenderer()).clickListener = itemListener;
         MobilityListener followerListener = new MobilityListener(this);
-        this.routeStats.clickListener = followerListener;
-        ((BaseMessageHolder) this.routeStats.renderer).clickListener = followerListener;
+        this.routeStats.setOnClusterItemClickListener(followerListener);
+        ((BaseMessageHolder) this.routeStats.getRenderer()).clickListener = followerListener;
         int clusterMode = this.mode;
         // The server receives the cluster choice as mode minus 30, so 0, 1 or 2.
         if (clusterMode >= 30 && clusterMode <= 32) {
@@ -1059,9 +1058,9 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         // after this method has returned.
         final long now = System.currentTimeMillis();
         final SharedPreferences.Editor editor = this.prefs.edit();
-        ApiRequest request = new PostJsonRequest(1, "https://api.tracker.example/insertrackOneShot.php",
+        Request request = new PostJsonRequest(1, "https://api.tracker.example/insertrackOneShot.php",
                 body, new TracksResponseListener(this, editor, now), new NetworkErrorListener(this, editor), 0);
-        request.setRetryPolicy(new RequestRetry(1.0F, 50000, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         RequestQueues.getInstance(this.getContext()).add(request);
     }
 
@@ -1178,9 +1177,9 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         ApiRepository dao = viewModel.repository.dao;
         // Reads the newest livetrack row by uid that passes all the filters, one row at most. The
         // LiveData fires again when that table changes and stops with the view lifecycle.
-        SqlQuery query = SqlQuery.acquire(0, "select * FROM livetrack where deltatime<120000 and precision<200 and parziale<0.2 and speed>=0 and idtrack>60 order by uid desc limit 1");
-        ((LocalDatabase) dao.database).invalidationTracker
-                .createLiveData(new String[]{"livetrack"}, new LiveTrackQuery(dao, query, 5))
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * FROM livetrack where deltatime<120000 and precision<200 and parziale<0.2 and speed>=0 and idtrack>60 order by uid desc limit 1", 0);
+        ((RoomDatabase) dao.database).getInvalidationTracker()
+                .createLiveData(new String[]{"livetrack"}, new app.tracking2.QueryCallable(dao, query, 5))
                 .observe(this.getViewLifecycleOwner(), new MobilityObserver(this, 7));
         binding.followButton.setOnClickListener(new MobilityClickListener(this, 0));
         binding.infoButton.setOnClickListener(new MobilityClickListener(this, 1));
@@ -1836,10 +1835,10 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                             for (int i = 0; i < requests.size() - 1; i++) {
                                 Double value;
                                 if (i == 0) {
-                                    value = ((TrackRequest) requests.get(i)).value;
+                                    value = ((Route) requests.get(i)).distance;
                                 } else {
-                                    ((TrackRequest) requests.get(i)).value.getClass();
-                                    value = ((TrackRequest) requests.get(i - 1)).value;
+                                    ((Route) requests.get(i)).distance.getClass();
+                                    value = ((Route) requests.get(i - 1)).distance;
                                 }
 
                                 value.getClass();
@@ -2000,7 +1999,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.viewModel = new ViewModelProvider(this).get(TrackViewModel3.class);
         this.appContext = getContext();
-        this.preferenceStore = RequestQueues.newQueue(getActivity());
+        this.preferenceStore = androidx.navigation.Navigation.findNavController(getActivity(), com.branotec.movecoin2.R.id.nav_host_fragment);
         try {
             MapsInitializer.initialize(getActivity());
             SupportMapFragment fragment = this.mapFragment;

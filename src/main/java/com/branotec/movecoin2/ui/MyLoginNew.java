@@ -4,9 +4,9 @@ import app.callbacks.LoginFragment;
 import app.callbacks.LoginViewModel;
 import app.callbacks.SignInResultCallback;
 
-import finder.ViewFinder;
+import app.views.ViewFinder;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import android.accounts.Account;
 import android.content.Intent;
@@ -24,8 +24,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f0;
-import androidx.lifecycle.c0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import holders.ViewSlots;
 
@@ -35,11 +35,11 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import signin.GoogleSignInHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import app.dialog.CallbackHandler;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.misc.CalendarHolder;
 
 import java.util.ArrayList;
@@ -52,11 +52,12 @@ import org.json.JSONObject;
 import soup.neumorphism.NeumorphButton;
 import soup.neumorphism.NeumorphCardView;
 
-import auth.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.dispatch.ActionHandler;
 
 import location.LocationHelper;
+import location.LoginTokenListener;
 
 import helpers.BindingHelper;
 
@@ -83,7 +84,7 @@ public class MyLoginNew extends Fragment {
     public ViewSlots views;
     public LoginViewModel viewModel;
 
-    public SignInClient googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     public ActivityResultLauncher<Intent> signInLauncher;
 
     public CallbackHandler requestClient;
@@ -123,7 +124,7 @@ public class MyLoginNew extends Fragment {
 
 
 
-        viewModel = new MapViewModelProvider((c0_2) this).get(LoginViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(LoginViewModel.class);
 
         requestClient = new CallbackHandler(getActivity());
 
@@ -137,7 +138,7 @@ public class MyLoginNew extends Fragment {
         // Launchers must be registered before the fragment reaches the started state, and
         // onCreateView runs early enough for that.
         signInLauncher = registerForActivityResult(
-                new f0(2),
+                new ActivityResultContracts.StartActivityForResult(),
                 new SignInResultCallback(this, 0)
         );
 
@@ -154,7 +155,7 @@ public class MyLoginNew extends Fragment {
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.x;
         new HashSet<>();
         new HashMap<>();
-        com.google.android.gms.common.internal.O_2.j(defaultOptions);
+        com.google.android.gms.common.internal.Preconditions.j(defaultOptions);
         HashSet scopes = new HashSet<>(defaultOptions.b);
         String existingServerClientId = defaultOptions.t;
         Account account = defaultOptions.c;
@@ -164,8 +165,8 @@ public class MyLoginNew extends Fragment {
         // The check below passes only when the defaults carry no server client id or carry this
         // same one.
         String serverClientId = getResources().getString(2132018201);
-        com.google.android.gms.common.internal.O_2.f(serverClientId);
-        com.google.android.gms.common.internal.O_2.a("two different server client ids provided",
+        com.google.android.gms.common.internal.Preconditions.f(serverClientId);
+        com.google.android.gms.common.internal.Preconditions.a("two different server client ids provided",
                 existingServerClientId == null || existingServerClientId.equals(serverClientId));
         scopes.add(GoogleSignInOptions.y);
         if (scopes.contains(GoogleSignInOptions.B)) {
@@ -185,7 +186,7 @@ public class MyLoginNew extends Fragment {
                 serverClientId, stringOption, extensions, lastStringOption);
 
         // Initialize sign in client
-        googleSignInClient = GoogleSignInHelper.getClient(getActivity(), gso);
+        googleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
 
         ((Button) this.views.signInButton).setOnClickListener(
                         new LoginFragment(this,3)
@@ -251,7 +252,7 @@ public class MyLoginNew extends Fragment {
             try {
                 // getResult throws ApiException when sign-in failed, and then extId, extType and
                 // email keep their previous values.
-                GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignInHelper
+                GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn
                         .getSignedInAccountFromIntent(data).getResult(ApiException.class);
 
                 extId=account.c;
@@ -263,8 +264,8 @@ public class MyLoginNew extends Fragment {
                 email=account.d;
 
                 // Ottieni il token di messaggistica
-                FirebaseMessaging.c().e()
-                        .addOnCompleteListener(new LocationHelper(this,"",fullName));
+                FirebaseMessaging.getInstance().getToken()
+                        .addOnCompleteListener(new LoginTokenListener(this,"",fullName));
             } catch (ApiException e) {
             }
         }
@@ -305,7 +306,7 @@ public class MyLoginNew extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Replaces the view model fetched in onCreateView, using the same provider and class.
-        viewModel = new MapViewModelProvider((c0_2) this).get(LoginViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(LoginViewModel.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.callbacks.NewsClickListener;
 import app.callbacks.NewsViewModel;
 import app.callbacks.FragmentDataObserver;
 
-import finder.ViewFinder;
+import app.views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.dispatch2.TaggedHandler;
+import bindings.NewsBinding;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branotec.movecoin2.R;
 
@@ -42,7 +42,7 @@ public class NewsFragment extends Fragment  {
 
     public NumberFormat numberFormat,decimalFormat;
 
-    public TaggedHandler binding;
+    public NewsBinding binding;
     public BindingHelper viewBinding;
     public NewsViewModel viewModel;
 
@@ -64,7 +64,7 @@ public class NewsFragment extends Fragment  {
         ConstraintLayout rootView = (ConstraintLayout) repView;
         EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyStateView);
 
-        binding = new TaggedHandler(rootView,emptyState);
+        binding = new NewsBinding(rootView,emptyState);
 
         locale = Locale.ITALY;
         numberFormat = NumberFormat.getInstance(locale);
@@ -98,7 +98,7 @@ public class NewsFragment extends Fragment  {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // viewModel is only set here, and onResume relies on it. The lifecycle runs onViewCreated
         // before onResume.
-        viewModel = new MapViewModelProvider((c0_2) this).get(NewsViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(NewsViewModel.class);
         viewBinding = getBinding(view);
     }
 

@@ -8,18 +8,18 @@ import A1.ProfileClickListener;
 import A1.ProfileFocusListener;
 import A1.ProfileObserver;
 import A1.ProfileViewModel;
-import A1.QueryCallable;
+import app.callbacks.DbQueryTask;
 import A1.UploadCallback;
 import A1.WarmupRunnable;
 
-import H0.SqlQuery;
-import H0.p_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import U5.DualBinderHolder;
 
-import Z0.ViewFinder;
+import app.views.ViewFinder;
 
-import A6.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -35,16 +35,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f0;
-import androidx.lifecycle.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.branotec.movecoin2.R;
 
-import e.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.misc.DispatchHelper;
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.DateFormat;
 import java.text.NumberFormat;
@@ -58,8 +58,8 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import n1.NetworkRequest;
-import n1.e_2;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,9 +70,9 @@ import soup.neumorphism.NeumorphCardView;
 import t1.EmptyStateBinding;
 import t1.ProfiloBinding;
 
-import w3.AuthClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import x0.BindingHelper;
+import androidx.navigation.NavController;
 
 import app.tracking2.MultiTypeHandler;
 import app.tracking2.ParametriRepository;
@@ -102,7 +102,7 @@ public class ProfiloFrag extends Fragment {
      * Static, so it is shared across all instances and replaced each time a view is created.
      */
     public static CacheHelper cacheHelper;
-    public BindingHelper messageBar;
+    public NavController messageBar;
 
     /**
      * Both use the Italian locale set in onCreateView.
@@ -111,14 +111,14 @@ public class ProfiloFrag extends Fragment {
     public SimpleDateFormat dateTimeFormat,monthYearFormat;
     public Locale locale;
 
-    public AuthClient authClient;
+    public GoogleSignInClient authClient;
 
     /**
      * Registered in a field initializer because AndroidX requires result launchers to be
      * registered before the fragment is created. Registering later, for example in a click
      * handler, throws.
      */
-    public final ResultLauncher resultLauncher = registerForActivityResult(new f0(2), new AvatarPickListener(this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AvatarPickListener(this));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -498,25 +498,25 @@ public class ProfiloFrag extends Fragment {
             }
         }
 
-        ((ParametriRepository) viewModel.parametriSource.repository).getParametri()
-                .d(getViewLifecycleOwner(), new ProfileObserver(this, 0));
+        ((ParametriRepository) viewModel.parametriSource.repository).observeParametri()
+                .observe(getViewLifecycleOwner(), new ProfileObserver(this, 0));
 
         // The observers here use the view's lifecycle owner. They stop receiving updates once the
         // view is destroyed, so they never touch a binding from an old view.
         UserDao userDao = (UserDao) viewModel.userHolder.userDao;
         // The query has no bound arguments, hence 0.
-        SqlQuery query = SqlQuery.acquire(0, "select * FROM user");
-        ((p_2) userDao.database).e.b(new String[]{"user"}, new QueryCallable(9, userDao, query))
-                .d(getViewLifecycleOwner(), new ProfileObserver(this, 1));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * FROM user", 0);
+        ((RoomDatabase) userDao.database).getInvalidationTracker().createLiveData(new String[]{"user"}, new DbQueryTask(9, userDao, query))
+                .observe(getViewLifecycleOwner(), new ProfileObserver(this, 1));
 
         // statusData is created lazily and shared with userHolder.liveData, so both refer to the
         // same object. Once set, it is reused on every later resume.
         if (viewModel.statusData == null) {
             DualBinderHolder dm = viewModel.userHolder;
             if (dm.liveData == null) {
-                dm.liveData = new B_2();
+                dm.liveData = new MutableLiveData();
             }
-            viewModel.statusData = (B_2) dm.liveData;
+            viewModel.statusData = (MutableLiveData) dm.liveData;
         }
         viewModel.statusData.d(
                 getViewLifecycleOwner(),
@@ -533,7 +533,7 @@ public class ProfiloFrag extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = (ProfileViewModel) new MapViewModelProvider((ViewModelStoreOwner) this).get(ProfileViewModel.class);
+        viewModel = (ProfileViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(ProfileViewModel.class);
     }
 
     @Override
@@ -567,9 +567,9 @@ public class ProfiloFrag extends Fragment {
         // Shown before the request is queued, so it covers the whole wait.
         binding.progress.setVisibility(View.VISIBLE);
         // Build the POST request
-        NetworkRequest jsObjRequest1 = new JsonPostRequest(1, "https://api.walkreward.example/checkuser.php", jSONObject1, new DispatchHelper(this, 5), new MultiTypeHandler(this, 7), 1);
+        Request jsObjRequest1 = new JsonPostRequest(1, "https://api.walkreward.example/checkuser.php", jSONObject1, new DispatchHelper(this, 5), new MultiTypeHandler(this, 7), 1);
 
-        jsObjRequest1.setRetryPolicy(new e_2(1.0f, 20000, 1));
+        jsObjRequest1.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 
         // queue the request
         y2.ViewUtils.requestQueue(getContext()).add(jsObjRequest1);

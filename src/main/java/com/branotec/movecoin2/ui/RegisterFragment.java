@@ -6,9 +6,9 @@ import app.callbacks.GameViewModel;
 import app.callbacks.RegisterClickListener;
 import app.callbacks.TypedResponseHandler;
 
-import preferences.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -47,19 +47,19 @@ import app.dispatch2.MapReadyListener;
 
 import app.misc.ChatAdapter;
 import app.misc.DispatchHelper;
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import mapstyle.MapStyle;
+import com.google.android.gms.maps.model.MapStyleOptions;
 
 import soup.neumorphism.NeumorphButton;
 
-import bindings.EmptyStateBinding;
+import bindings.RegisterBinding;
 
-import insets.ViewInsets;
+import androidx.navigation.NavController;
 
 import helpers.BindingHelper;
 
-import camera.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * Signup screen with two layouts. The default layout is for manual entry and the ext layout is for
@@ -69,10 +69,10 @@ import camera.CameraUpdates;
 public class RegisterFragment extends Fragment implements MapReadyListener, MapLifecycleListener {
 
     // Views
-    public EmptyStateBinding binding;
+    public RegisterBinding binding;
     public ChatAdapter map;
     public SupportMapFragment mapFragment;
-    public ViewInsets windowInsets;
+    public NavController windowInsets;
     public SharedPreferences preferences;
     public DispatchHelper dispatchHelper;
 
@@ -288,7 +288,7 @@ public class RegisterFragment extends Fragment implements MapReadyListener, MapL
         // The layout root must be a ConstraintLayout, or this cast throws.
         ConstraintLayout root = (ConstraintLayout) rootView;
         binding =
-                new EmptyStateBinding(root, nextButton, defaultLayout, mapFrameLayout,
+                new RegisterBinding(root, nextButton, defaultLayout, mapFrameLayout,
                         pBar, firstInput, secondInput, thirdInput, fourthInput,
                         skipButton, termsTextView, extLayout);
         // Needed by onMapReady, which reads the saved "latitude" and "longitude" from these
@@ -354,7 +354,7 @@ public class RegisterFragment extends Fragment implements MapReadyListener, MapL
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // The result is kept only in this local variable.
         GameViewModel viewModel =
-                (GameViewModel) new MapViewModelProvider((ViewModelStoreOwner) this).get(GameViewModel.class);
+                (GameViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(GameViewModel.class);
 
         // This uses the activity's fragment manager, so onDestroyView must use the same one to
         // take the map fragment back out.
@@ -377,7 +377,7 @@ public class RegisterFragment extends Fragment implements MapReadyListener, MapL
             this.mapFragment.n(this);
         }
 
-        this.windowInsets = BindingHelper.createWindowInsets(view);
+        this.windowInsets = androidx.navigation.Navigation.findNavController(view);
     }
 
     /**
@@ -465,8 +465,8 @@ public class RegisterFragment extends Fragment implements MapReadyListener, MapL
         this.dispatchHelper.disableZoomGestures();
 
         // The map style is loaded from a raw resource bundled with the app.
-        MapStyle mapStyleOptions =
-                MapStyle.loadRawResourceStyle(this.getActivity(), 2131951616);
+        MapStyleOptions mapStyleOptions =
+                MapStyleOptions.loadRawResourceStyle(this.getActivity(), 2131951616);
         this.map.setMapStyle(mapStyleOptions);
 
         // The coordinates are stored as floats and widened to double. When nothing is saved, both
@@ -477,7 +477,7 @@ public class RegisterFragment extends Fragment implements MapReadyListener, MapL
         LatLng loc = new LatLng(latReg, longReg);
         // Zoom 2 keeps a very wide area in view. Since zoom gestures are disabled, the user cannot
         // change it.
-        this.map.moveCamera(CameraUpdates.newLatLngZoom(loc, 2));
+        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 2));
 
         this.map.setOnMapClickListener(new TypedResponseHandler(this, 4));
     }

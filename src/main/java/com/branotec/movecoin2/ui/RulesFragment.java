@@ -4,7 +4,7 @@ import app.callbacks.RulesClickListener;
 import app.callbacks.AppViewModel;
 import app.callbacks.FragmentDataObserver;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,16 +18,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.core.CallbackHub;
+import bindings.RulesBinding;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.NumberFormat;
 import java.util.Locale;
 
 import bindings.EmptyStateBinding;
 
-import insets.ViewInsets;
+import androidx.navigation.NavController;
 
 import app.tracking2.ParametriRepository;
 
@@ -40,8 +40,8 @@ import helpers.BindingHelper;
 public class RulesFragment extends Fragment {
 
     public AppViewModel viewModel;
-    public CallbackHub binding;
-    public ViewInsets windowInsets;
+    public RulesBinding binding;
+    public NavController windowInsets;
     public NumberFormat integerFormat, decimalFormat;
     public Locale locale;
 
@@ -64,7 +64,7 @@ public class RulesFragment extends Fragment {
 
         ConstraintLayout root = (ConstraintLayout) rootView;
         binding =
-                new CallbackHub(root, emptyState);
+                new RulesBinding(root, emptyState);
         // The Italian locale groups thousands with "." and uses "," for decimals. integerFormat
         // turns 1234567.8 into "1.234.568", and decimalFormat turns 1234.5 into "1.234,50".
         this.locale = Locale.ITALY;
@@ -92,9 +92,9 @@ public class RulesFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // onResume reads this field and always runs after onViewCreated.
-        this.viewModel = (AppViewModel) new MapViewModelProvider((ViewModelStoreOwner) this).get(AppViewModel.class);
+        this.viewModel = (AppViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(AppViewModel.class);
 
-        this.windowInsets = BindingHelper.createWindowInsets(view);
+        this.windowInsets = androidx.navigation.Navigation.findNavController(view);
     }
 
     @Override

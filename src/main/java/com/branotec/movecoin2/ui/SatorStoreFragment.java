@@ -5,9 +5,9 @@ import app.callbacks.SatorStoreClickListener;
 import app.callbacks.SatorStoreObserver;
 import app.callbacks.TaskDispatcher;
 
-import preferences.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -20,10 +20,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -38,9 +38,9 @@ import org.json.JSONObject;
 import databinding.EmptyStateBinding;
 import databinding.SatorStoreBinding;
 
-import navigation.BindingHelper;
+import androidx.navigation.NavController;
 
-import routing.NavigationLookup;
+import androidx.navigation.Navigation;
 
 import app.tracking2.ParametriRepository;
 
@@ -50,7 +50,7 @@ import app.tracking2.ParametriRepository;
  */
 public class SatorStoreFragment extends Fragment {
   public SatorStoreBinding binding;
-  public BindingHelper viewHolder;
+  public NavController viewHolder;
   public SharedPreferences prefs;
   public String token;
   public int userId;
@@ -325,15 +325,15 @@ public class SatorStoreFragment extends Fragment {
   @Override
   public final void onResume() {
     super.onResume();
-    ((ParametriRepository)viewModel.repository.dataSource).getData()
-             .d(getViewLifecycleOwner(), new SatorStoreObserver(this, 0));
+    ((ParametriRepository)viewModel.storage.dataSource).observeParametri()
+             .observe(getViewLifecycleOwner(), new SatorStoreObserver(this, 0));
     // Created on the first resume so the call below always has an object to work on.
     if(viewModel.result == null){
-      viewModel.result = new B_2();
+      viewModel.result = new MutableLiveData();
     }
     // getViewLifecycleOwner() is valid only while the fragment's view exists, so this must stay
     // after onCreateView.
-    viewModel.result.d(getViewLifecycleOwner(), new SatorStoreObserver(this, 1));
+    viewModel.result.observe(getViewLifecycleOwner(), new SatorStoreObserver(this, 1));
     // Controlla il prezzo del gettone
      fetchPrices();
   }
@@ -346,7 +346,7 @@ public class SatorStoreFragment extends Fragment {
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     // Must run before onResume, which reads viewModel.repository and viewModel.result.
-    viewModel = (PurchaseViewModel) new MapViewModelProvider((c0_2) this).get(PurchaseViewModel.class);
-    viewHolder = NavigationLookup.findController(view);
+    viewModel = (PurchaseViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(PurchaseViewModel.class);
+    viewHolder = Navigation.findNavController(view);
   }
 }

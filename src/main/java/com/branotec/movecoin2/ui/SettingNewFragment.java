@@ -4,12 +4,12 @@ import app.callbacks.DualRepoViewModelFactory;
 import app.callbacks.SettingClickListener;
 import app.callbacks.SettingObserver;
 
-import preferences.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
-import H0.p_2;
-import H0.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,22 +21,22 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import signin.SignInClients;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.NumberFormat;
 import java.util.Locale;
 
 import databinding.EmptyStateBinding;
 
-import navigation.BindingHelper;
+import androidx.navigation.NavController;
 
-import routing.NavigationLookup;
+import androidx.navigation.Navigation;
 
 import app.tracking2.ApiRepository;
 import app.tracking2.ParametriRepository;
@@ -52,7 +52,7 @@ public class SettingNewFragment extends Fragment {
    * onCreateView.
    */
   public ParametriRepository binding;
-  public BindingHelper viewHolder;
+  public NavController viewHolder;
   public SharedPreferences prefs;
   public DualRepoViewModelFactory viewModel;
   public Locale locale;
@@ -142,7 +142,7 @@ public class SettingNewFragment extends Fragment {
                                       // The options above ask for an ID token issued for the
                                       // client ID stored in the string resource, plus the account
                                       // email.
-                                      SignInClients.getClient(getActivity(), gso1);
+                                      GoogleSignIn.getClient(getActivity(), gso1);
                                       ((ImageView)((EmptyStateBinding)binding.intArrayC).backButton).setImageResource(2131230856);
                                       ((ImageView)((EmptyStateBinding)binding.intArrayC).badgeIcon).setVisibility(View.GONE);
                                       ((ImageView)((EmptyStateBinding)binding.intArrayC).statusIcon).setVisibility(View.GONE);
@@ -184,13 +184,13 @@ public class SettingNewFragment extends Fragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    viewHolder = NavigationLookup.findController(view);
+    viewHolder = Navigation.findNavController(view);
   }
   @Override
   public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // Assigned here, before onResume reads viewModel.repository and viewModel.uploadRepository.
-    viewModel = (DualRepoViewModelFactory) new MapViewModelProvider((c0_2) this).get(DualRepoViewModelFactory.class);
+    viewModel = (DualRepoViewModelFactory) new ViewModelProvider((ViewModelStoreOwner) this).get(DualRepoViewModelFactory.class);
   }
   /**
    * getViewLifecycleOwner() is valid only while the fragment's view exists, so both registrations
@@ -199,16 +199,16 @@ public class SettingNewFragment extends Fragment {
   @Override
   public final void onResume() {
     super.onResume();
-    ((ParametriRepository)viewModel.repository.dataSource).getData()
-        .d(getViewLifecycleOwner(), new SettingObserver(this, 0));
+    ((ParametriRepository)viewModel.repository.dataSource).observeParametri()
+        .observe(getViewLifecycleOwner(), new SettingObserver(this, 0));
 
     // Conta le righe livetrack non ancora caricate
     ApiRepository apiRepository = viewModel.uploadRepository.apiRepository;
     // Counts livetrack rows whose upload column is 0. The table array passed next names the same
     // table the query reads.
-    t_2 query = t_2.g(0, "select count(*) FROM livetrack  where upload=0");
-    ((p_2)apiRepository.database).e.b(new String[]{"livetrack"}, new QueryCallable(apiRepository, query, 3))
-        .d(getViewLifecycleOwner(), new SettingObserver(this, 1));
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) FROM livetrack  where upload=0", 0);
+    ((RoomDatabase)apiRepository.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new QueryCallable(apiRepository, query, 3))
+        .observe(getViewLifecycleOwner(), new SettingObserver(this, 1));
 
   }
 

@@ -49,7 +49,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,16 +60,16 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 
-import network.NetworkError;
+import com.android.volley.VolleyError;
 import maps.CameraPadding;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import auth.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 import app.tracking2.UserProfile;
 import binding.BindingHelper;
 
@@ -511,11 +511,11 @@ public class SigninFragment extends Fragment {
      * "message". getString throws JSONException when the key is missing, so sign-out is skipped in
      * that case too.
      */
-    public final void handleSignOutResult(NetworkError response) {
+    public final void handleSignOutResult(VolleyError response) {
         JSONObject jObj;
         try {
-            if(response.response.data != null) {
-                String jsonError = new String(response.response.data, "utf-8");
+            if(response.networkResponse.data != null) {
+                String jsonError = new String(response.networkResponse.data, "utf-8");
                 jObj = new JSONObject(jsonError);
                 jObj.getString("message");
                 googleSignInClient.signOut().addOnCompleteListener( getActivity(), new SigninResultHandler(this));

@@ -10,17 +10,17 @@ import app.callbacks.StatisticsViewModel;
 import app.callbacks.TextChangeWatcher;
 import app.callbacks.UserSelectionListener;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import app.ui.AudioPlayer;
 import app.ui.ChatBubbleHolder;
 
-import res.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import res.ThemeHolder;
 
 import bindings.StatisticsBinding;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -63,14 +63,14 @@ import com.google.android.gms.maps.model.LatLng;
 import app.dispatch2.MapLifecycleListener;
 import app.dispatch2.MapReadyListener;
 
-import mapmodel.BoundsBuilder;
-import mapmodel.MapStyleOptions;
-import mapmodel.MarkerOptions;
-import mapmodel.PolylineOptions;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import app.misc.DispatchHelper;
-import misc.GoogleMap;
-import app.misc.MapViewModelProvider;
+import com.google.android.gms.maps.GoogleMap;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -82,14 +82,14 @@ import java.util.Locale;
 import markermanager.ClusterItemRenderer;
 import markermanager.ClusterRenderer;
 
-import cluster.ClusterManager;
+import com.google.maps.android.clustering.ClusterManager;
 
 import app.adapters.PhotoListAdapter;
 
 import models.ChatUser;
 import models.MarkerItem;
 
-import helpers.BindingHelper;
+import androidx.navigation.NavController;
 
 import padding.CameraPadding;
 
@@ -107,15 +107,15 @@ import app.tracking2.StationData;
 
 import build.BuildVersions;
 
-import app.dialog.AppCompatBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import camera.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import icons.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-import providers.ClientProvider;
+import androidx.navigation.Navigation;
 
 public class Statistics_community extends Fragment implements MapReadyListener, MapLifecycleListener {
     /**
@@ -136,7 +136,7 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
 
     public StatisticsViewModel mapViewModel;
 
-    public BindingHelper fusedLocationClient;
+    public NavController fusedLocationClient;
     public zzbi locationClient;
     public LatLng defaultLatLng;
     public List<ChatUser> stations;
@@ -194,7 +194,7 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
         }
 
         ArrayList<MarkerItem> markers = new ArrayList<>();
-        BoundsBuilder latLongs = new BoundsBuilder();
+        LatLngBounds.Builder latLongs = new LatLngBounds.Builder();
 
         // Stations must be non-null on this path, and each groupId must be non-null, since equals
         // is called on it.
@@ -214,11 +214,11 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
                 PolylineOptions opts = new PolylineOptions();
                 // Each polyline runs from the tapped point to one group member, giving a spoke
                 // from the selection to every station in the group.
-                Collections.addAll(opts.points, latLng, pos);
-                opts.width = f;
+                opts.add(latLng, pos);
+                opts.width(f);
                 // ARGB hex, so alpha 0x80 is 128 of 255, about 50% opacity.
-                opts.color = Color.parseColor(str3);
-                opts.geodesic = false;
+                opts.color(Color.parseColor(str3));
+                opts.geodesic(false);
 
                 polylineList.add(map.addPolyline(opts));
             }
@@ -269,7 +269,7 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
         }
 
         int poly2 = 0;
-        BoundsBuilder latLongs = new BoundsBuilder();
+        LatLngBounds.Builder latLongs = new LatLngBounds.Builder();
         // Consecutive entries with the same groupId share one marker, so stations must arrive
         // ordered by group; a group that reappears after another group gets a second marker.
         for (int i = 0; i < statistics_community.stations.size() - 1; i++) {
@@ -373,7 +373,7 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
             Resources resourcesArray = getResources();
             ThreadLocal themeCache = ThemeHolder.cache;
 
-            Drawable defaultDrawable = ResourcesHelper.getDrawable(resourcesArray, defaultDrawableResId, null);
+            Drawable defaultDrawable = ResourcesCompat.getDrawable(resourcesArray, defaultDrawableResId, null);
             // The drawable must be a BitmapDrawable or this cast throws.
             Bitmap defaultMarkerIconBitmap = ((BitmapDrawable) defaultDrawable).getBitmap();
             // All markers share one 30 by 30 pixel icon scaled without filtering.
@@ -392,7 +392,7 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(markerPosition);
 
-                markerOptions.icon = BitmapDescriptorFactory.fromBitmap(scaledDefaultMarkerIconBitmap);
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(scaledDefaultMarkerIconBitmap));
 
                 this.googleMap.addMarker(markerOptions);
             }
@@ -420,14 +420,14 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
         this.googleMap.setOnMarkerClickListener(renderer);
         this.googleMap.setOnInfoWindowClickListener(renderer);
 
-        // 0 is PackageManager.PERMISSION_GRANTED. Otherwise the context is cast to AppCompatBase,
+        // 0 is PackageManager.PERMISSION_GRANTED. Otherwise the context is cast to AppCompatActivity,
         // so this fragment must be hosted by such an activity.
-        if (PermissionChecker.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
             if (this.googleMap != null) {
                 this.googleMap.enableMyLocation();
             }
         } else {
-            AudioPlayer.requestPermission((AppCompatBase) this.getContext());
+            AudioPlayer.requestLocationPermission((AppCompatActivity) this.getContext());
         }
 
         try {
@@ -458,10 +458,10 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
         UserSelectionListener selectionListener = new UserSelectionListener(this);
         // Each manager's click listener is also set on its renderer. The cast assumes the renderer
         // field holds a BaseMessageHolder.
-        primaryClusterManager.itemClickListener = selectionListener;
+        primaryClusterManager.setOnClusterItemClickListener(selectionListener);
         ((BaseMessageHolder) primaryClusterManager.renderer).itemClickListener = selectionListener;
         ActionHandler actionHandler = new ActionHandler(this, 7);
-        secondaryClusterManager.itemClickListener = actionHandler;
+        secondaryClusterManager.setOnClusterItemClickListener(actionHandler);
         ((BaseMessageHolder) secondaryClusterManager.renderer).itemClickListener = actionHandler;
     }
 
@@ -692,9 +692,9 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
 
         // mapViewModel is assigned in onViewCreated, which runs before onResume.
         ParametriRepository parametriRepository = (ParametriRepository) this.mapViewModel.settingsHelper.parametriRepository;
-        parametriRepository.getLiveData().d(this.getViewLifecycleOwner(), new StatisticsObserver(this, 0));
+        parametriRepository.observeParametri().observe(this.getViewLifecycleOwner(), new StatisticsObserver(this, 0));
 
-        this.mapViewModel.getStatusLiveData().d(this.getViewLifecycleOwner(), new StatisticsObserver(this, 1));
+        this.mapViewModel.getStatusLiveData().observe(this.getViewLifecycleOwner(), new StatisticsObserver(this, 1));
 
         StatisticsViewModel mapViewModel = this.mapViewModel;
         String TAG = "notmod";
@@ -723,13 +723,13 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
         // The view model is pointed at the repository's instance, so both hold the same LiveData
         // and the observer sees what load publishes.
         mapViewModel.tripLiveData = tripLiveData;
-        tripLiveData.d(this.getViewLifecycleOwner(), new StatisticsObserver(this, 2));
+        tripLiveData.observe(this.getViewLifecycleOwner(), new StatisticsObserver(this, 2));
     }
 
     // onViewCreated
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.mapViewModel = (StatisticsViewModel) new MapViewModelProvider((ViewModelStoreOwner) this).get(StatisticsViewModel.class);
+        this.mapViewModel = (StatisticsViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(StatisticsViewModel.class);
 
         FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
@@ -749,7 +749,7 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
         }
 
         // A new client is created on every view creation.
-        this.fusedLocationClient = ClientProvider.create(this.getActivity());
+        this.fusedLocationClient = Navigation.findNavController(this.getActivity(), com.branotec.movecoin2.R.id.nav_host_fragment);
     }
 
     /**

@@ -10,13 +10,13 @@ import A1.StoricoDayListener;
 import A1.StoricoViewModel;
 import A1.TypedResponseHandler;
 
-import G.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import H2.WrappedException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import J7.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-import Z0.ViewFinder;
+import app.views.ViewFinder;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -61,16 +61,16 @@ import app.dispatch2.MapReadyListener;
 
 import e4.MapDelegate;
 
-import f4.LatLngBoundsBuilder;
-import f4.MapStyleOptions;
-import f4.MarkerOptions;
-import f4.PolylineOptions;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import app.dialog.JsonRequestHelper;
 
 import app.misc.ChatAdapter;
 import app.misc.DispatchHelper;
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.misc.StoricoNewDayBinding;
 
 import app.core.CallbackHub;
@@ -94,14 +94,14 @@ import t1.EmptyStateBinding;
 
 import x1.PremiRepository;
 
-import y2.LocationClientFactory;
+import com.google.android.gms.location.LocationServices;
 
 import app.tracking2.AppLog;
 import app.tracking2.MealItem;
 import app.tracking2.MultiTypeHandler;
 import app.tracking2.TrackSummary;
 
-import z2.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 public class StoricoNewDayFragment extends Fragment implements MapReadyListener, MapLifecycleListener {
     public String token;
@@ -160,7 +160,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
      */
     public boolean pendingReload = false;
     public SupportMapFragment mapFragment;
-    public x0.BindingHelper locationClient;
+    public androidx.navigation.NavController locationClient;
 
     @Override
     public final void onMapReady(ChatAdapter map) {
@@ -200,7 +200,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                 zzc.zze(parcel, listenerBinder);
                 delegate.zzc(42, parcel);
             } catch (RemoteException e) {
-                throw new WrappedException(8, e);
+                throw new RuntimeRemoteException(8, e);
             }
             this.googleMap.addCallback(new StoricoCallback(this));
             this.googleMap.setOnMarkerClickListener(new DispatchHelper(this, 8));
@@ -501,7 +501,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
             computeStatistics(0, medie);
             int lineColor = routeColors[2];
 
-            LatLngBoundsBuilder builder;
+            LatLngBounds.Builder builder;
             List<LatLng> polylinePoints = new ArrayList<>();
             if (polylines == null) polylines = new ArrayList<>();
                 LatLng myLatLng = new LatLng(medie.get(0).latitude,medie.get(0).longitude);
@@ -513,7 +513,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                 // loops start one after the first point.
                 medie.get(0).steps = -1;
 
-                builder = new LatLngBoundsBuilder();
+                builder = new LatLngBounds.Builder();
                 markerCount = 0;
                 if (pPolyline != null) pPolyline.clear();
                 double totalDistance = 0;
@@ -546,17 +546,17 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                             pPolyline.add(daupl);
                             PolylineOptions routeLine = new PolylineOptions();
                             routeLine.addAll(polylinePoints);
-                            routeLine.c = lineColor;
-                            routeLine.b = 12f;
+                            routeLine.color(lineColor);
+                            routeLine.width(12f);
                             googleMap.addPolyline(routeLine);
                             polylinePoints.clear();
                             markerOptionsFocus = new MarkerOptions();
                             markerOptionsFocus.position(LatLng1);
-                            markerOptionsFocus.d = BitmapDescriptorFactory.fromResource(R.drawable.go);
+                            markerOptionsFocus.icon(BitmapDescriptorFactory.fromResource(R.drawable.go));
                             googleMap.addMarker(markerOptionsFocus);
                             MarkerOptions markerOptionsFocus2 = new MarkerOptions();
                             markerOptionsFocus2.position(new LatLng(medie.get(i - 1).latitude, medie.get(i - 1).longitude));
-                            markerOptionsFocus2.d = BitmapDescriptorFactory.fromResource(R.drawable.stop);
+                            markerOptionsFocus2.icon(BitmapDescriptorFactory.fromResource(R.drawable.stop));
                             googleMap.addMarker(markerOptionsFocus2);
                             // Only the first run uses routeColors[2]; every later run is drawn
                             // with routeColors[0].
@@ -589,7 +589,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                         polylinePoints = new ArrayList<>();
                         markerOptionsFocus = new MarkerOptions();
                         markerOptionsFocus.position(LatLng1);
-                        markerOptionsFocus.d = BitmapDescriptorFactory.fromResource(R.drawable.go);
+                        markerOptionsFocus.icon(BitmapDescriptorFactory.fromResource(R.drawable.go));
                         googleMap.addMarker(markerOptionsFocus);
                         totalDistance = 0;
                     }
@@ -602,7 +602,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                         pPolyline.get(markerCount).attStatus = (int) 0;
                         markerOptionsFocus = new MarkerOptions();
                         markerOptionsFocus.position(LatLng1);
-                        markerOptionsFocus.d = BitmapDescriptorFactory.fromResource(R.drawable.stop);
+                        markerOptionsFocus.icon(BitmapDescriptorFactory.fromResource(R.drawable.stop));
                         googleMap.addMarker(markerOptionsFocus);
                     }
                 }
@@ -612,8 +612,8 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                 int size = polylinePoints.size();
                 PolylineOptions lastLine = new PolylineOptions();
                 lastLine.addAll(polylinePoints);
-                lastLine.c = lineColor;
-                lastLine.b = 12f;
+                lastLine.color(lineColor);
+                lastLine.width(12f);
                 googleMap.addPolyline(lastLine);
         // 40 px of padding keeps the edge markers inside the visible map.
         TypedResponseHandler cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 40); // 40 = padding ai bordi del bounds (in px)
@@ -703,12 +703,12 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                 (TextView) ViewFinder.findChildViewById(root, 2131363837));
 		
 		// Initialize SharedPreferences
-		this.preferences = A6.PreferencesHelper.getPreferences(getActivity());
+		this.preferences = app.prefs.PreferencesHelper.getPreferences(getActivity());
 		
 		// Get ViewModel using ViewModelProvider
-		viewModel = new MapViewModelProvider(this).get(StoricoViewModel.class);
-        A6.PreferencesHelper.getPreferences(getActivity());
-        viewModel = new MapViewModelProvider(this).get(StoricoViewModel.class);
+		viewModel = new ViewModelProvider(this).get(StoricoViewModel.class);
+        app.prefs.PreferencesHelper.getPreferences(getActivity());
+        viewModel = new ViewModelProvider(this).get(StoricoViewModel.class);
 
         int pColor = ContextCompat.getColor(getContext(), R.color.green);
         routeColors[0] = pColor;
@@ -718,9 +718,9 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
         routeColors[4] = ContextCompat.getColor(getContext(), R.color.brown);
         // Instance polyline options
         PolylineOptions options = new PolylineOptions();
-        options.f = true;
-        options.b = 12.0f;
-        options.c = routeColors[0];
+        options.geodesic(true);
+        options.width(12.0f);
+        options.color(routeColors[0]);
         polylineOptions = options;
 
         token = preferences.getString("token", "");
@@ -867,7 +867,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
 
         }
 
-        locationClient = LocationClientFactory.get(getActivity());
+        locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
     }
 
     @Override

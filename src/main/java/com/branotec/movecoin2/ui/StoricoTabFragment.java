@@ -8,12 +8,12 @@ import callbacks.TabConfigurator;
 
 import tabs.Tab;
 import tabs.TabAdapterObserver;
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import tabs.TabPageChangeListener;
 import tabs.TabSelectedListener;
 import tabs.TabView;
 
-import lookup.ViewFinder;
+import app.views.ViewFinder;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -35,9 +35,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.branotec.movecoin2.R;
 import com.google.android.material.tabs.TabLayout;
 
-import views.BubbleView;
+import views.StoricoTabBinding;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -45,13 +45,13 @@ import java.util.Locale;
 
 import states.EmptyStateBinding;
 
-import records.RecordStore;
+import androidx.navigation.NavController;
 
 import binding.BindingHelper;
 
 import app.tracking2.ParametriRepository;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 /**
  * History screen with two tabs over a ViewPager2. Swiping is off, so pages change only through the
@@ -68,8 +68,8 @@ public class StoricoTabFragment extends Fragment {
     public NumberFormat decimalFormat;
     public Locale locale;
 
-    public BubbleView binding;
-    public RecordStore recordStore;
+    public StoricoTabBinding binding;
+    public NavController recordStore;
 
     @Override
     public final View onCreateView(LayoutInflater inflater,
@@ -94,10 +94,10 @@ public class StoricoTabFragment extends Fragment {
                         missingId = 2131363812;
                         if ((Guideline) ViewFinder.findChildView(viewroot, 2131363812) != null) {
                             ConstraintLayout root = (ConstraintLayout) viewroot;
-                            binding = new BubbleView(root, pager, tabs, emptyState, 11);
+                            binding = new StoricoTabBinding(root, pager, tabs, emptyState);
 
                             prefs = PreferencesHelper.getPreferences(getActivity());
-                            viewModel = new MapViewModelProvider((ViewModelStoreOwner) this).get(StoricoViewModel.class);
+                            viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(StoricoViewModel.class);
                             prefs.getString("token", "");
                             prefs.getString("username", "");
 
@@ -152,12 +152,12 @@ public class StoricoTabFragment extends Fragment {
         ((ImageView) ((EmptyStateBinding) binding.emptyState).menuIcon).setVisibility(View.GONE);
         ((ImageView) ((EmptyStateBinding) binding.emptyState).refreshIcon).setVisibility(View.GONE);
 
-        ((ParametriRepository) viewModel.holder.repository).getParametri().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 6));
+        ((ParametriRepository) viewModel.holder.repository).observeParametri().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 6));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel = new MapViewModelProvider((ViewModelStoreOwner) this).get(StoricoViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(StoricoViewModel.class);
 
         FragmentManager fragmentManager = getChildFragmentManager();
         Lifecycle lifecycle = getLifecycle();

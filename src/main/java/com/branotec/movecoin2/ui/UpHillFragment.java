@@ -3,26 +3,26 @@ package com.branotec.movecoin2.ui;
 import app.callbacks.ActionClickListener;
 import app.callbacks.AxisDateFormatter;
 import app.callbacks.BalanceViewModel;
-import app.callbacks.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdate;
 import app.callbacks.DeferredCall;
 import app.callbacks.FragmentDataObserver;
 import app.callbacks.RadarGrid;
 import app.callbacks.ResourceHelper;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import theme.ThemeHolder;
 
-import errors.WrappedException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import wrappers.CameraUpdateStub;
 import wrappers.RemoteObject;
 
 import app.dispatch.ActionHandler;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import android.content.Context;
 import android.location.Location;
@@ -68,16 +68,16 @@ import app.dispatch2.MarkerDragListener;
 
 import mapdelegate.MapDelegate;
 
-import mapmodel.BoundsBuilder;
-import mapmodel.LineStyle;
-import mapmodel.MapStyleOptions;
-import mapmodel.Marker;
-import mapmodel.MarkerOptions;
-import mapmodel.Polyline;
-import mapmodel.PolylineOptions;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import app.misc.ChatAdapter;
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -93,32 +93,33 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import bindings.EmptyStateBinding;
+import bindings.UpHillBinding;
 
 import app.tracking2.MealItem;
 import app.tracking2.TrackPoint;
 
 import geometry.SphericalMath;
-import geometry.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import app.ui.ChartMarkerView;
 
-import icons.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-import helpers.BindingHelper;
+import androidx.navigation.NavController;
 
-import lookup.BindingLocator;
+import androidx.navigation.Navigation;
 
 public class UpHillFragment extends Fragment implements MapReadyListener, MarkerDragListener, OnChartValueSelectedListener {
 
     public static ActionHandler helper;
     public BalanceViewModel viewModel;
-    public EmptyStateBinding binding;
+    public UpHillBinding binding;
     public ChatAdapter googleMap;
     public SupportMapFragment mapFragment;
     public Polyline polyline;
     public LatLng lastLatLng;
     public Marker marker;
-    public BindingHelper layoutHelper;
+    public NavController layoutHelper;
     public int windowSize;
 
     /**
@@ -169,7 +170,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
         } catch (RemoteException e) {
             // The checked RemoteException is rethrown unchecked because the listener signature
             // cannot declare it.
-            throw new WrappedException(8, e);
+            throw new RuntimeRemoteException(8, e);
         }
         int size = points.size();
         if (size != 0) {
@@ -262,14 +263,14 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
                     try {
                         tag = CameraUpdateStub.unwrap(delegate.zzi());
                     } catch (RemoteException e) {
-                        throw new WrappedException(8, e);
+                        throw new RuntimeRemoteException(8, e);
                     }
                     LatLng taggedPosition = (LatLng) tag;
                     LatLng currentPosition = marker.getPosition();
                     try {
                         delegate.zzz(new CameraUpdateStub(currentPosition));
                     } catch (RemoteException e) {
-                        throw new WrappedException(8, e);
+                        throw new RuntimeRemoteException(8, e);
                     }
                     // This is the only place lastLatLng is assigned, so it stays null until a drag
                     // has passed over the route. onMarkerDragEnd moves the marker back to this
@@ -287,7 +288,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
             route.delegate.zzB(4.0F);
             return;
         } catch (RemoteException e) {
-            throw new WrappedException(8, e);
+            throw new RuntimeRemoteException(8, e);
         }
     }
 
@@ -331,7 +332,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
         try {
             currentPolyline.delegate.zzB(4.0F);
         } catch (RemoteException e) {
-            throw new WrappedException(8, e);
+            throw new RuntimeRemoteException(8, e);
         }
     }
 
@@ -584,7 +585,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
                                                                                                                                 missingId = 2131363885;
                                                                                                                                 if ((Guideline) ViewFinder.findView(view, 2131363885) != null) {
                                                                                                                                     ConstraintLayout root = (ConstraintLayout) view;
-                                                                                                                                    this.binding = new EmptyStateBinding(
+                                                                                                                                    this.binding = new UpHillBinding(
                                                                                                                                             root, chart, distanceView, mapContainer, toggleIcon, iconOne,
                                                                                                                                             iconTwo, iconThree, progressBar, speedView, timeView, trackBinding
                                                                                                                                     );
@@ -736,7 +737,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
             try {
                 currentMarker.delegate.zzo();
             } catch (RemoteException e) {
-                throw new WrappedException(8, e);
+                throw new RuntimeRemoteException(8, e);
             }
         }
 
@@ -813,8 +814,8 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewModel = (BalanceViewModel) new MapViewModelProvider((ViewModelStoreOwner) this).get(BalanceViewModel.class);
-        this.layoutHelper = BindingLocator.bind(view);
+        this.viewModel = (BalanceViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(BalanceViewModel.class);
+        this.layoutHelper = Navigation.findNavController(view);
         FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
         fragmentManager.getClass();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
@@ -917,8 +918,8 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
     }
 
     public final void drawRoute(List trackArray) {
-        new LineStyle();
-        new LineStyle();
+        new PolylineOptions();
+        new PolylineOptions();
         new ArrayList<>();
         new ArrayList<>();
 
@@ -967,7 +968,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
 
                     MarkerOptions markerStartPoint = new MarkerOptions();
                     markerStartPoint.position(firstPoint);
-                    markerStartPoint.icon = BitmapDescriptorFactory.fromResource(2131231770);
+                    markerStartPoint.icon(BitmapDescriptorFactory.fromResource(2131231770));
                     this.marker = this.googleMap.addMarker(markerStartPoint);
                 }
                 if (indexPoint == t - 2) {
@@ -975,7 +976,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
 
                     MarkerOptions markerEndPoint = new MarkerOptions();
                     markerEndPoint.position(endPoint);
-                    markerEndPoint.icon = BitmapDescriptorFactory.fromResource(2131231771);
+                    markerEndPoint.icon(BitmapDescriptorFactory.fromResource(2131231771));
                     this.marker = this.googleMap.addMarker(markerEndPoint);
                 }
 
@@ -1033,18 +1034,18 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
         if (this.googleMap != null) {
             ((TrackPoint) trackArray.get(0)).latitude.getClass();
             ((TrackPoint) trackArray.get(0)).longitude.getClass();
-            new LineStyle();
-            new LineStyle();
+            new PolylineOptions();
+            new PolylineOptions();
             new ArrayList<>();
             new ArrayList<>();
 
             for (int x = 0; x < this.routePolylines.size(); ++x) {
-                new LineStyle();
-                new LineStyle();
+                new PolylineOptions();
+                new PolylineOptions();
                 new ArrayList<>();
                 new ArrayList<>();
                 PolylineOptions segment = this.routePolylines.get(x);
-                segment.color = this.segmentColors.get(x);
+                segment.color(this.segmentColors.get(x));
                 // After this loop, polyline refers to the last segment added.
                 this.polyline = this.googleMap.addPolyline(segment);
             }
@@ -1068,18 +1069,18 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
             try {
                 currentPolyline.delegate.zzw(pointsArray);
             } catch (RemoteException e) {
-                throw new WrappedException(8, e);
+                throw new RuntimeRemoteException(8, e);
             }
 
-            BoundsBuilder builder = new BoundsBuilder();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             // The camera is fitted only when more than two points exist. fullPolyline was built
             // from allPoints, so the indexes match.
             if (this.allPoints.size() > 2) {
                 this.allPoints.size();
-                this.fullPolyline.points.size();
+                this.fullPolyline.getPoints().size();
 
                 for (int i2 = 0; i2 < this.allPoints.size(); ++i2) {
-                    builder.include((LatLng) this.fullPolyline.points.get(i2));
+                    builder.include((LatLng) this.fullPolyline.getPoints().get(i2));
                 }
 
                 CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 20);
@@ -1097,7 +1098,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
                     zzc.zze(parcel, null);
                     mapDelegate.zzc(7, parcel);
                 } catch (RemoteException e) {
-                    throw new WrappedException(8, e);
+                    throw new RuntimeRemoteException(8, e);
                 }
 
                 MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(this.getActivity(), 2131951622);

@@ -4,9 +4,9 @@ import app.callbacks.FragmentDataObserver;
 import app.callbacks.SessionViewModel;
 import app.callbacks.SettingsClickListener;
 
-import lookup.ViewFinder;
+import app.views.ViewFinder;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import com.branotec.movecoin2.R;
 
 import views.BubbleView;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import states.EmptyStateBinding;
 
-import records.RecordStore;
+import androidx.navigation.NavController;
 
 import binding.BindingHelper;
 
@@ -51,7 +51,7 @@ public class UserSettingFragment extends Fragment {
     public SessionViewModel viewModel;
 
     public BubbleView binding;
-    public RecordStore recordStore;
+    public NavController recordStore;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -69,7 +69,7 @@ public class UserSettingFragment extends Fragment {
                 View toolbarView = ViewFinder.findChildView(viewroot, 2131363811);
                 if (toolbarView != null) {
                     EmptyStateBinding emptyState = EmptyStateBinding.bind(toolbarView);
-                    binding = new BubbleView((ConstraintLayout) viewroot, vocalSwitch, emptyState, 13);
+                    binding = new BubbleView((ConstraintLayout) viewroot, vocalSwitch, emptyState);
 
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     new SimpleDateFormat("dd MMM");
@@ -88,7 +88,7 @@ public class UserSettingFragment extends Fragment {
                     decimalFormat.setMinimumFractionDigits(0);
 
                     ConstraintLayout root = (ConstraintLayout) binding.content;
-                    viewModel = new MapViewModelProvider((ViewModelStoreOwner) this).get(SessionViewModel.class);
+                    viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(SessionViewModel.class);
 
                     ((ImageView) ((EmptyStateBinding) binding.emptyState).backIcon).setImageResource(R.drawable.ic_chevron_left_circle);
                     ((ImageView) ((EmptyStateBinding) binding.emptyState).filterIcon).setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class UserSettingFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new MapViewModelProvider((ViewModelStoreOwner) this).get(SessionViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(SessionViewModel.class);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class UserSettingFragment extends Fragment {
         if(droneActive) ((ImageView) ((EmptyStateBinding) binding.emptyState).menuIcon).setVisibility(View.VISIBLE);
         else ((ImageView) ((EmptyStateBinding) binding.emptyState).menuIcon).setVisibility(View.GONE);
 
-        ((ParametriRepository) viewModel.holder.repository).getParametri().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 8));
+        ((ParametriRepository) viewModel.holder.repository).observeParametri().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 8));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.callbacks.CallbackDispatcher;
 import app.callbacks.MultiClickListener;
 import callbacks.WelcomePagerAdapter;
 
-import preferences.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,13 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.branotec.movecoin2.R;
 
-import app.dialog.AppCompatBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Onboarding screen: a ViewPager2 of welcome pages plus a continue label, both wired to shared
  * callback classes.
  */
-public class WelcomeActivity extends AppCompatBase {
+public class WelcomeActivity extends AppCompatActivity {
     public SharedPreferences sharedPreferences;
     public ViewPager2 viewPager;
     public WelcomePagerAdapter welcomePagerAdapter;

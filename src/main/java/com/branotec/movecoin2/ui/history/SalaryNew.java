@@ -1,6 +1,6 @@
 package com.branotec.movecoin2.ui.history;
 
-import preferences.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import app.history.SalaryClickListener;
 import app.history.SalaryObserver;
@@ -8,7 +8,7 @@ import app.history.SalaryViewModel2;
 
 import app.dispatch.ActionHandler;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branotec.movecoin2.R;
 import com.github.mikephil.charting.charts.BarChart;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import bindings.CashOutBinding;
 
@@ -43,9 +43,9 @@ import app.adapters.TeamListAdapter;
 
 import components.EmptyStateBinding;
 
-import helpers.BindingHelper;
+import androidx.navigation.NavController;
 
-import factories.BindingHelperFactory;
+import androidx.navigation.Navigation;
 
 /**
  * Inflates fragment_cashout, checks that every required child view exists, builds CashOutBinding,
@@ -53,7 +53,7 @@ import factories.BindingHelperFactory;
  * chart data for the current month.
  */
 public class SalaryNew extends Fragment {
-    public BindingHelper helper;
+    public NavController helper;
     public SalaryViewModel2 viewModel;
     public CashOutBinding binding;
 
@@ -215,7 +215,7 @@ public class SalaryNew extends Fragment {
                                                                                                                         // The provider is given this fragment, so the view
                                                                                                                         // model is scoped to the fragment, not to the
                                                                                                                         // activity.
-                                                                                                                        this.viewModel = (SalaryViewModel2) new MapViewModelProvider(this).get(SalaryViewModel2.class);
+                                                                                                                        this.viewModel = (SalaryViewModel2) new ViewModelProvider(this).get(SalaryViewModel2.class);
                                                                                                                         // Same object as the view cast above; it is what
                                                                                                                         // onCreateView returns.
                                                                                                                         ConstraintLayout layout = (ConstraintLayout) this.binding.root;
@@ -402,6 +402,6 @@ public class SalaryNew extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Runs after onCreateView has returned the view, so the helper is created after binding
         // and viewModel are set.
-        this.helper = BindingHelperFactory.create(getActivity());
+        this.helper = Navigation.findNavController(getActivity(), com.branotec.movecoin2.R.id.nav_host_fragment);
     }
 }

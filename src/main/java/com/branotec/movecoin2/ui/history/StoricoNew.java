@@ -10,7 +10,7 @@ import app.history.StoricoObserver;
 
 import app.ui.ChartMarkerView;
 
-import app.compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.views.ViewFinder;
 
@@ -236,7 +236,7 @@ public class StoricoNew extends Fragment {
             // Only the seven views kept above reach the binding; the others only have to exist.
             binding = new HistoryBinding((ConstraintLayout) view, title, recyclerView, firstButton, secondButton,
                     chart, progressBar);
-            viewModel = (HistoryViewModel) new MapViewModelProvider((ViewModelStoreOwner) this).get(HistoryViewModel.class);
+            viewModel = (HistoryViewModel) new androidx.lifecycle.ViewModelProvider((ViewModelStoreOwner) this).get(HistoryViewModel.class);
             ConstraintLayout root = (ConstraintLayout) binding.root;
 
             preferences = PreferencesHelper.getPreferences(getActivity());
@@ -524,7 +524,7 @@ public class StoricoNew extends Fragment {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setGranularity(1f);
         xAxis.setTextSize(11f);
-        xAxis.setTextColor(PermissionChecker.getColor(getActivity(), R.color.darkergreytransparent));
+        xAxis.setTextColor(ContextCompat.getColor(getActivity(), R.color.darkergreytransparent));
         xAxis.setValueFormatter(new AxisLabelFormatter(this, 5));
 
 
@@ -533,7 +533,7 @@ public class StoricoNew extends Fragment {
 // -------------------------
         YAxis leftAxis = ((BarChart) binding.chart).getAxisLeft();
         leftAxis.setTextSize(11f);
-        leftAxis.setTextColor(PermissionChecker.getColor(getActivity(), R.color.darkergreytransparent));
+        leftAxis.setTextColor(ContextCompat.getColor(getActivity(), R.color.darkergreytransparent));
         // With the minimum fixed at 0, bars for negative values fall outside the visible range.
         leftAxis.setAxisMinimum(0f);
 
@@ -572,7 +572,7 @@ public class StoricoNew extends Fragment {
 
             if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
-                Drawable drawable = PermissionChecker.getDrawable(getActivity(), R.drawable.fade_red);
+                Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_red);
             }
             set1.setDrawValues(false);
             set1.setColor(getResources().getColor(R.color.vlibero));

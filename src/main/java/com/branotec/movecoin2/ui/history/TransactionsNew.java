@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.misc.MapViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.widgets.BubbleView;
 
@@ -101,9 +101,9 @@ public class TransactionsNew extends Fragment {
                 break missingView;
             }
             EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyStateView);
-            binding = new BubbleView((ConstraintLayout) view, recycler, emptyState, 12);
+            binding = new BubbleView((ConstraintLayout) view, recycler, emptyState);
 
-            viewModel = (DatabaseViewModel) new MapViewModelProvider((ViewModelStoreOwner) this).get(DatabaseViewModel.class);
+            viewModel = (DatabaseViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(DatabaseViewModel.class);
             ConstraintLayout root = (ConstraintLayout) binding.root;
 
             preferences = PreferencesHelper.getPreferences(getActivity());

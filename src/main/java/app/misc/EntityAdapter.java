@@ -1,0 +1,60 @@
+package app.misc;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.tracking2.StatsSnapshot;
+
+/**
+ * Delete or update adapter of the parametri table, chosen by mode: 28 deletes the row with the
+ * entity's uid, any other mode rewrites that row.
+ */
+public final class EntityAdapter extends EntityDeletionOrUpdateAdapter {
+   public final int mode;
+
+   public EntityAdapter(RoomDatabase database, int mode) {
+      super(database);
+      this.mode = mode;
+   }
+
+   @Override
+   public final String createQuery() {
+      switch (this.mode) {
+         case 28:
+            return "DELETE FROM `parametri` WHERE `uid` = ?";
+         default:
+            return "UPDATE OR ABORT `parametri` SET `uid` = ?,`servicestd` = ?,`servicepro` = ?,`fantasator` = ?,`satori` = ?,`tempbike` = ?,`distbike` = ?,`avgbike` = ?,`tempwalk` = ?,`distwalk` = ?,`avgwalk` = ?,`temprun` = ?,`distrun` = ?,`avgrun` = ?,`disttot` = ?,`chat` = ?,`lastchat` = ?,`pointsator` = ? WHERE `uid` = ?";
+      }
+   }
+
+   @Override
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
+      StatsSnapshot row = (StatsSnapshot) entity;
+      switch (this.mode) {
+         case 28:
+            statement.bindLong(1, row.uid);
+            return;
+         default:
+            statement.bindLong(1, row.uid);
+            statement.bindLong(2, row.serviceStd);
+            statement.bindLong(3, row.servicePro);
+            statement.bindLong(4, row.fantasator);
+            statement.bindDouble(5, row.balance);
+            statement.bindDouble(6, row.bikeTime);
+            statement.bindDouble(7, row.bikeDistance);
+            statement.bindDouble(8, row.avgBike);
+            statement.bindDouble(9, row.walkTime);
+            statement.bindDouble(10, row.walkDistance);
+            statement.bindDouble(11, row.avgWalk);
+            statement.bindDouble(12, row.runTime);
+            statement.bindDouble(13, row.runDistance);
+            statement.bindDouble(14, row.avgRun);
+            statement.bindDouble(15, row.totalDistance);
+            statement.bindLong(16, row.chat);
+            statement.bindLong(17, row.lastChat);
+            statement.bindDouble(18, row.points);
+            statement.bindLong(19, row.uid);
+      }
+   }
+}

@@ -1,0 +1,99 @@
+package app.tracking2;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.misc.TrackApi;
+
+/**
+ * Data access of the livetrack table. Reads that map whole rows go through QueryCallable.
+ */
+public final class ApiRepository {
+   public final RoomDatabase database;
+   public final TrackApi insertAdapter;
+   public final ParametriStatement deleteBeforeStatement;
+   public final ParametriStatement deleteAllStatement;
+
+   public ApiRepository(RoomDatabase database) {
+      this.database = database;
+      this.insertAdapter = new TrackApi(database, 11);
+      this.deleteBeforeStatement = new ParametriStatement(database, 10);
+      this.deleteAllStatement = new ParametriStatement(database, 11);
+   }
+
+   public void insert(TrackPoint point) {
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
+      try {
+         this.insertAdapter.insert(point);
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+      }
+   }
+
+   /**
+    * Deletes the rows whose time is before the given millis.
+    */
+   public void deleteBefore(long time) {
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement statement = this.deleteBeforeStatement.acquire();
+      statement.bindLong(1, time);
+      this.database.beginTransaction();
+      try {
+         statement.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+         this.deleteBeforeStatement.release(statement);
+      }
+   }
+
+   public void deleteAll() {
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+      this.database.beginTransaction();
+      try {
+         statement.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+         this.deleteAllStatement.release(statement);
+      }
+   }
+
+   /**
+    * The newest row by uid, or null when the table is empty.
+    */
+   public TrackPoint selectLatest() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * FROM livetrack order by uid desc limit 1", 0);
+      this.database.assertNotSuspendingTransaction();
+      return (TrackPoint) new QueryCallable(this, query, 5).call();
+   }
+
+   /**
+    * Average and variance of att_tipo over the 8 newest rows by time. An empty table gives 0 for
+    * both.
+    */
+   public StatsRecord getRecentTracks() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select avg(att_tipo) as average, avg(att_tipo*att_tipo)-avg(att_tipo)*avg(att_tipo) as variance from (select att_tipo from livetrack order by time desc limit 8)", 0);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false, null);
+      try {
+         StatsRecord record = null;
+         if (cursor.moveToFirst()) {
+            record = new StatsRecord();
+            record.average = cursor.getDouble(0);
+            record.variance = cursor.getDouble(1);
+         }
+         return record;
+      } finally {
+         cursor.close();
+         query.release();
+      }
+   }
+}
