@@ -1,7 +1,5 @@
 package R
 
-import androidx.lifecycle.j_2
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -11,7 +9,7 @@ class StateCallbackObserver(
     val targetState: Lifecycle.State,
     val callback: StateCallback
 ) : LifecycleEventObserver {
-    override fun a(source: LifecycleOwner, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val dispatcher = dispatcher
         // Event that brings the lifecycle up into targetState
         val evenCheck = when (targetState.ordinal) {
@@ -29,7 +27,7 @@ class StateCallbackObserver(
             runnable.run()
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             dispatcher.remove(callback)
-        } else if (event == j_2.a(targetState)) {
+        } else if (event == Lifecycle.Event.downFrom(targetState)) {
             observers.remove(callback)
             runnable.run()
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * View binding of layout the header of 2131558513, inflated by FollowNewFragment.
+ * View binding of layout 2131558513 (its header part), inflated by FollowNewFragment.
  */
 public final class BubbleView {
 

@@ -85,7 +85,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
         numberFormat4.setMaximumFractionDigits(4);
         numberFormat4.setMinimumFractionDigits(4);
 
-        SharedPreferences sharedPrefs = PreferencesHelper.forContext(activity);
+        SharedPreferences sharedPrefs = PreferencesHelper.getPreferences(activity);
         sharedPrefs.getInt("id_champ", 0);
         sharedPrefs.getString("username", "");
         sharedPrefs.getInt("scelta_ruolo", 0);

@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat;
 import app.data.PremiRepository;
 import app.dialog.CallbackHandler;
 import app.dispatch2.TaggedHandler;
-import com.android.volley.Response.Listener;
+import app.listeners.ClusterResponseListener;
 import androidx.core.content.ContextCompat;
 import app.tracking2.ParametriRepository;
 
@@ -169,7 +169,7 @@ public final class ChatClickListener implements android.view.View.OnClickListene
                         } catch (Exception e) {
                         }
                         jSONObject.toString();
-                        Listener listener = new TaggedHandler(premiRepository, 18);
+                        ClusterResponseListener listener = new TaggedHandler(premiRepository, 18);
                         premiRepository.requestHelper.enqueueBearerRequest(application, jSONObject, "https://api.backend.example/insertchat.php", listener);
                         chatnewFragment.loaded = true;
                         break;

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -30,8 +31,8 @@ public final class DatabaseViewModelFactory extends AndroidViewModel {
         new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         BettDatabase.getInstance(application);
         CallbackHandler handler = new CallbackHandler(16);
-        // The token is read once at construction and stored in handler.target.
-        String authToken = PreferencesHelper.getAuthToken(application);
+        // The preferences, where the bearer token is read from, are stored in handler.target.
+        SharedPreferences authToken = PreferencesHelper.getPreferences(application);
         handler.target = authToken;
 
         // The handler and context are set on the repository before it is published through store.
@@ -47,6 +48,6 @@ public final class DatabaseViewModelFactory extends AndroidViewModel {
         test2.setMinimumFractionDigits(1);
 
         this.store = repo;
-        PreferencesHelper.getAuthToken(application);
+        PreferencesHelper.getPreferences(application);
     }
 }

@@ -185,7 +185,7 @@ class DispatchTask(@JvmField val kind : Int) : Runnable {
 
         }
         4 -> {
-            val g = (target as SigninErrorListener)
+            val g = (target as SigninResultHandler)
             val db = BettDatabase.getInstance(g.fragment.context)
             db.userDao().deleteAll()
             val signInIntent = g.fragment.googleSignInClient.signInIntent

@@ -47,7 +47,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 return;
             default:
                 SearchView searchView = (SearchView) this.target;
-                View.OnFocusChangeListener onFocusChangeListener = searchView.a0;
+                View.OnFocusChangeListener onFocusChangeListener = searchView.getOnFocusChangeListener();
                 if (onFocusChangeListener != null) {
                     onFocusChangeListener.onFocusChange(searchView, z);
                     return;

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavController
-import androidx.navigation.NavController
 import com.branotec.movecoin2.R
 import com.branotec.movecoin2.ui.Home2Game
 
@@ -50,21 +49,17 @@ class HomeBackCallback : OnBackPressedCallback {
                 dialog.setTitle("Custom Alert Dialog")
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.show()
-                textTitle.setOnClickListener(ActionClickListener(1,this,dialog))
-                btn.setOnClickListener(DialogCancelListener(dialog,3))
+                textTitle!!.setOnClickListener(ActionClickListener(1,this,dialog))
+                btn!!.setOnClickListener(DialogCancelListener(dialog,3))
             }
             else -> {
                 val p = target as NavController
-                // An empty stack leaves back unhandled; the top item is popped only after
-                // navigate() returns true.
-                if(!p.items1.isEmpty()) {
+                // An empty stack leaves back unhandled; popBackStack pops the current
+                // destination and tells the destination listeners.
+                if(!p.backStack.isEmpty()) {
 
-                    val popItem = p.peek()!!
-                    if (p.navigate(popItem.id,true,false)) {
-
-                        p.pop()
-
-                    }
+                    val popItem = p.currentDestination!!
+                    p.popBackStack(popItem.id,true)
 
                 }
             }

@@ -29,7 +29,7 @@ public final class HomeViewModel extends AndroidViewModel {
         new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         BettDatabase.getInstance(application).recalculate();
         CallbackHandler callbackHandler = new CallbackHandler(16);
-        callbackHandler.target = PreferencesHelper.create(application);
+        callbackHandler.target = PreferencesHelper.getPreferences(application);
         // The repository sends its requests through this handler, so the handler is set before the
         // repository is published.
         apiRepository.handler = callbackHandler;
@@ -39,7 +39,7 @@ public final class HomeViewModel extends AndroidViewModel {
         // On this database instance, refresh runs before recalculate.
         instance.refresh();
         instance.recalculate();
-        PreferencesHelper.create(application);
+        PreferencesHelper.getPreferences(application);
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.ITALY);
         numberFormat.setMaximumFractionDigits(0);
         numberFormat.setMinimumFractionDigits(0);

@@ -25,7 +25,7 @@ extends Fragment
         }
         ConstraintLayout layout = (ConstraintLayout) view;
         // PreferencesHelper is set up on every view creation.
-        PreferencesHelper.setup(this.getActivity());
+        PreferencesHelper.getPreferences(this.getActivity());
         return layout;
     }
 

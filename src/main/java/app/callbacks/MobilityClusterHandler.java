@@ -21,7 +21,7 @@ import com.android.volley.VolleyError;
 import com.google.android.gms.maps.model.LatLngBounds;
 import markers.ChatUser;
 import markers.MarkerItem;
-import responses.ClusterResponseListener;
+import app.listeners.ClusterResponseListener;
 
 /**
  * Builds cluster markers from the server response and positions the camera once a location lookup
@@ -37,7 +37,7 @@ OnCompleteListener {
     }
 
     @Override
-    public void onClusterLoaded(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         Mobility mobility = this.mobility;
         // A detached fragment has no activity, so the response is dropped before any toast or map
         // work.
@@ -207,6 +207,6 @@ OnCompleteListener {
     }
 
     @Override
-    public void onRequestFailed(VolleyError networkError) {
+    public void onError(VolleyError networkError) {
     }
 }

@@ -10,7 +10,7 @@ import com.branotec.movecoin2.ui.Mobility;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import network.ClusterResponseListener;
+import app.listeners.ClusterResponseListener;
 
 import java.util.Date;
 import java.util.TimeZone;

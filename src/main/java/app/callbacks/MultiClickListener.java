@@ -6,13 +6,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.countrypicker.CountryPickerDialog;
 import app.dialog.DialogController;
-import app.menus.MenuEntry;
-import app.modes.ContextMode;
-import app.navbar.BarItemView;
-import app.navbar.BarMenuView;
-import app.navmenu.NavMenuAdapter;
-import app.navmenu.NavMenuPresenter;
-import app.toolbar.ExpandedMenuPresenter;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.ActionMode;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
+import com.google.android.material.internal.NavigationMenuPresenter;
 
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.ui.CalendarioTurniFragment;
@@ -64,41 +62,36 @@ public final class MultiClickListener implements android.view.View.OnClickListen
             case 4:
             {
                 final NavigationMenuItemView navItem = (NavigationMenuItemView) view;
-                final NavMenuPresenter navMenu = (NavMenuPresenter) targetInstance;
-                NavMenuAdapter menuPresenter = navMenu.adapter;
+                final NavigationMenuPresenter navMenu = (NavigationMenuPresenter) targetInstance;
                 boolean restored = false;
                 // Adapter updates are suspended while the item action runs and the checked item
                 // changes, then turned back on.
-                if (menuPresenter != null) menuPresenter.updateSuspended = true;
-                final MenuEntry item = navItem.getItemData();
-                boolean invoked = navMenu.menu.performItemAction(item, navMenu, 0);
+                navMenu.setUpdateSuspended(true);
+                final MenuItemImpl item = navItem.getItemData();
+                boolean invoked = item.invoke();
                 if (item != null && item.isCheckable() && invoked)
                 {
-                    navMenu.adapter.setCheckedItem(item);
+                    navMenu.setCheckedItem(item);
                     restored = true;
                 }
-                menuPresenter = navMenu.adapter;
-                if (menuPresenter != null) menuPresenter.updateSuspended = false;
+                navMenu.setUpdateSuspended(false);
                 // The menu view refreshes only when a checkable item's action reported success.
                 if (restored) navMenu.updateMenuView(false);
                 break;
             }
             case 5:
             {
-                final MenuEntry itemData = ((BarItemView) view).getItemData();
-                final BarMenuView navView = (BarMenuView) targetInstance;
-                // The item is marked checked only when performItemAction returns false.
-                if (!navView.menu.performItemAction(itemData, navView.presenter, 0)) itemData.setChecked(true);
+                final MenuItemImpl itemData = ((NavigationBarItemView) view).getItemData();
+                final NavigationBarMenuView navView = (NavigationBarMenuView) targetInstance;
+                // The item is marked checked only when invoke returns false.
+                if (!itemData.invoke()) itemData.setChecked(true);
                 break;
             }
             case 6:
             {
-                final com.google.android.material.datepicker.j_2 pickerView = (com.google.android.material.datepicker.j_2) targetInstance;
-                final int savedButton = pickerView.e;
-                // Only values 2 and 1 trigger a call, each passing the other value. Any other
-                // value does nothing.
-                if (savedButton == 2) pickerView.o(1);
-                else if (savedButton == 1) pickerView.o(2);
+                final com.google.android.material.datepicker.MaterialCalendar pickerView = (com.google.android.material.datepicker.MaterialCalendar) targetInstance;
+                // The calendar's own toggle button switches between the day and the year view.
+                pickerView.requireView().findViewById(com.google.android.material.R.id.month_navigation_fragment_toggle).performClick();
                 break;
             }
             case 7:
@@ -110,15 +103,13 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 break;
             }
             case 8:
-                ((ContextMode) targetInstance).finish();
+                ((ActionMode) targetInstance).finish();
                 break;
             case 9:
             {
                 final Toolbar tb = (Toolbar) targetInstance;
-                final ExpandedMenuPresenter expandedMenu = tb.c0;
-                // A null presenter or no current item means there is nothing to collapse.
-                final MenuEntry expandedItem = expandedMenu == null ? null : expandedMenu.currentItem;
-                if (expandedItem != null) expandedItem.collapseActionView();
+                // Collapses the expanded action view, if there is one.
+                tb.collapseActionView();
                 break;
             }
             default:

@@ -32,7 +32,7 @@ public final class ProfileViewModel extends AndroidViewModel {
         database.recalculate();
         userRepository.context = application;
         CallbackHandler callbackHandler = new CallbackHandler(16);
-        callbackHandler.target = PreferencesHelper.create(application);
+        callbackHandler.target = PreferencesHelper.getPreferences(application);
         // AccountActionListener sends delete and logout requests through this handler, so it is
         // set before the repository is published.
         userRepository.handler = callbackHandler;

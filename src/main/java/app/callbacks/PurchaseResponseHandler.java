@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import com.android.volley.VolleyError;
 import app.tracking2.TripSummary;
-import app.cluster.ClusterResponseListener;
+import app.listeners.ClusterResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.tracking2.ApiRepository;
 import app.tracking2.MultiTypeHandler;
 import app.tracking2.UserProfile;
-import app.util.BindingHelper;
+import app.requests.RequestQueues;
 
 import com.branotec.movecoin2.ui.RegisterFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -60,7 +60,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 ((ProgressBar)this.fragment.binding.progressBar).setVisibility(0);
                 JsonPostRequest request = new JsonPostRequest(1, "https://api.appserver.example/checkuser.php", jsondata, new RegisterResponseListener(this.fragment), new MultiTypeHandler(this.fragment,8), 2);
                 request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0F));
-                BindingHelper.getInstance(this.fragment.getContext()).addToRequestQueue(request);
+                RequestQueues.getInstance(this.fragment.getContext()).add(request);
                 return;
             default:
                 if (((TextInputEditText)this.fragment.binding.cityInput).getText().length() > 0) {

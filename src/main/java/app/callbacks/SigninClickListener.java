@@ -16,7 +16,7 @@ import app.countrypicker.CountryPicker;
 import app.countrypicker.CountryPickerDialog;
 import app.dispatch.ActionHandler;
 import com.android.volley.DefaultRetryPolicy;
-import app.requests.QueueProvider;
+import app.requests.RequestQueues;
 
 import com.branotec.movecoin2.ui.AccessNewFragment;
 import com.branotec.movecoin2.ui.SigninFragment;
@@ -49,8 +49,8 @@ public final class SigninClickListener implements android.view.View.OnClickListe
         switch (this.mode) {
             case 0:
                 SigninFragment signinFragment = this.fragment;
-                // Signs out of the Google client, and SigninErrorListener handles the completion.
-                signinFragment.googleSignInClient.signOut().addOnCompleteListener(signinFragment.getActivity(), new SigninErrorListener(signinFragment));
+                // Signs out of the Google client, and SigninResultHandler handles the completion.
+                signinFragment.googleSignInClient.signOut().addOnCompleteListener(signinFragment.getActivity(), new SigninResultHandler(signinFragment));
                 break;
             case 1:
                 SigninFragment signinFragment2 = this.fragment;
@@ -84,7 +84,7 @@ public final class SigninClickListener implements android.view.View.OnClickListe
                 jSONObject.toString();
                 JsonPostRequest jsonObjectRequest = new JsonPostRequest(1, "https://api.backend.example/checkuser.php", jSONObject, new TypedResponseHandler(signinFragment3, 5), new ActionHandler(signinFragment3, 6), 4);
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-                QueueProvider.getInstance(signinFragment3.activity).addRequest(jsonObjectRequest);
+                RequestQueues.getInstance(signinFragment3.activity).add(jsonObjectRequest);
                 break;
 
             case 5:

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.misc.DispatchHelper;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
-import requests.BindingHelper;
+import app.requests.RequestQueues;
 
 /**
  * Sends the sign-up request once the token task finishes, using the form values given at
@@ -70,11 +70,11 @@ implements OnCompleteListener<String> {
             }
             catch (Exception ignored) {}
             object.toString();
-            Request request = new JsonRequest(1, "https://api.service.example/signin.php", object, new DispatchHelper(fragment, 6), new SigninErrorListener(fragment), 5);
+            Request request = new JsonPostRequest(1, "https://api.service.example/signin.php", object, new DispatchHelper(fragment, 6), new SigninResultHandler(fragment), 5);
             request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
             // The request is queued through the instance for the fragment's appContext. Responses
-            // go to DispatchHelper and failures to SigninErrorListener.
-            BindingHelper.getInstance(fragment.appContext).add(request);
+            // go to DispatchHelper and failures to SigninResultHandler.
+            RequestQueues.getInstance(fragment.appContext).add(request);
         }
     }
 }

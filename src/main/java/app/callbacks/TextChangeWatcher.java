@@ -183,16 +183,9 @@ public final class TextChangeWatcher implements TextWatcher {
                 break;
             case 6:
                 SearchView view = (SearchView) this.target;
-                boolean hasText = !TextUtils.isEmpty(view.l0 = view.C.getText());
-                view.x(hasText);
-                int visibility = View.GONE;
-                if (view.k0 && !view.d0 && !hasText) {
-                    view.H.setVisibility(View.GONE);
-                    visibility = View.VISIBLE;
-                }
-                view.J.setVisibility(visibility);
-                view.t();
-                view.w();
+                // Setting the query makes the SearchView update its submit, voice and close
+                // buttons for the new text.
+                view.setQuery(s, false);
                 s.toString();
                 break;
             default:

@@ -54,7 +54,7 @@ public final class TrackViewModel extends AndroidViewModel {
         database.energyDao();
         repository.application=application;
         CallbackHandler handler=new CallbackHandler(16);
-        handler.helper=PreferencesHelper.create(application);
+        handler.helper=PreferencesHelper.getPreferences(application);
         repository.requestHandler=handler;
         NumberFormat format=NumberFormat.getInstance(Locale.ITALY);
         format.setMaximumFractionDigits(0);
@@ -85,12 +85,12 @@ public final class TrackViewModel extends AndroidViewModel {
         long lastdata=0;
         for (int j = 0; j< punti.size(); j++){//loop analisi uso smartphone con punti
 
-            lastdata=((TrackPoint)punti.get(j)).distance;
-            double kmoretemp = 0 + (((TrackPoint) punti.get(j)).velocity);
-            int atti = ((TrackPoint) punti.get(j)).activity;
-            int mobilita = ((TrackPoint) punti.get(j)).moveability;
-            double passiloop = (((TrackPoint) punti.get(j)).step);
-            long tempoloop = ((TrackPoint) punti.get(j)).distance;
+            lastdata=((TrackPoint)punti.get(j)).time;
+            double kmoretemp = 0 + (((TrackPoint) punti.get(j)).speed);
+            int atti = ((TrackPoint) punti.get(j)).attTipo;
+            int mobilita = ((TrackPoint) punti.get(j)).idTrack;
+            double passiloop = (((TrackPoint) punti.get(j)).parziale);
+            long tempoloop = ((TrackPoint) punti.get(j)).time;
             double kmoreloopturn=kmoretemp/s.index;//km orari
             double attiloopturn=(0.0+atti)/s.index;//promedio attività
             double mobilitaloopturn=(0.0+mobilita)/s.index;//promedio mobilità GPS
@@ -141,17 +141,17 @@ public final class TrackViewModel extends AndroidViewModel {
             double passiloop = 0;
             for (int j = ultimoindice; j < punti.size(); j++){
                 if(passiloop==0) {
-                    lastdata=((TrackPoint) punti.get(j)).distance;//prendo l'inizio dell'uso smart
+                    lastdata=((TrackPoint) punti.get(j)).time;//prendo l'inizio dell'uso smart
                 }
-                double kmoretemp = 0 + (((TrackPoint) punti.get(j)).velocity);
-                int atti = ((TrackPoint) punti.get(j)).activity;
-                int mobilita = ((TrackPoint) punti.get(j)).moveability;
-                long tempoloop = ((TrackPoint) punti.get(j)).distance;
+                double kmoretemp = 0 + (((TrackPoint) punti.get(j)).speed);
+                int atti = ((TrackPoint) punti.get(j)).attTipo;
+                int mobilita = ((TrackPoint) punti.get(j)).idTrack;
+                long tempoloop = ((TrackPoint) punti.get(j)).time;
                 kmoreloop=kmoreloop+kmoretemp;
                 attiloop=attiloop+atti;
                 mobilitàloop=mobilitàloop+mobilita;
-                passiloop=passiloop+(((TrackPoint) punti.get(j)).step);
-                tempoloop = ((TrackPoint) punti.get(j)).distance;
+                passiloop=passiloop+(((TrackPoint) punti.get(j)).parziale);
+                tempoloop = ((TrackPoint) punti.get(j)).time;
                 if(j==punti.size()-1){
                     double kmoreloopturn=kmoreloop/s.index;//km orari
                     double attiloopturn=attiloop/s.index;//promedio attività
@@ -205,7 +205,7 @@ public final class TrackViewModel extends AndroidViewModel {
 
             HashMap parentObj = new HashMap<>();
 
-            long tempodaesaminare=((TrackPoint) punti.get(j)).distance;
+            long tempodaesaminare=((TrackPoint) punti.get(j)).time;
 
             /*  UTILIZZO SMARTPHONE */
             if(conval==true) {
@@ -218,26 +218,26 @@ public final class TrackViewModel extends AndroidViewModel {
                 // The override has to happen before "atti" is read below, so the payload carries
                 // code 4 or 5 instead of the recorded activity.
                 if (tempodaesaminare >= (long) tempoinizuso.get(s.index) && tempodaesaminare <= (long) tempofinuso.get(s.index)) {//tempoinizuso<=tempoloop<=tempofinuso
-                    ((TrackPoint) punti.get(j)).activity = (int) listaattividafinale.get(s.index);
+                    ((TrackPoint) punti.get(j)).attTipo = (int) listaattividafinale.get(s.index);
                 }
             }
 
             listhashmap.put("timezone", ((TrackPoint) punti.get(j)).timezone);//la aggiungo all'hashmap
-            listhashmap.put("created_at", ((TrackPoint) punti.get(j)).createdAt);
-            listhashmap.put("distance", ((TrackPoint) punti.get(j)).distance);
-            listhashmap.put("lat", ((TrackPoint) punti.get(j)).lat);
-            listhashmap.put("lng", ((TrackPoint) punti.get(j)).lng);
+            listhashmap.put("created_at", ((TrackPoint) punti.get(j)).timestamp);
+            listhashmap.put("distance", ((TrackPoint) punti.get(j)).time);
+            listhashmap.put("lat", ((TrackPoint) punti.get(j)).latitude);
+            listhashmap.put("lng", ((TrackPoint) punti.get(j)).longitude);
             listhashmap.put("precision", ((TrackPoint) punti.get(j)).precision);
-            listhashmap.put("alt", ((TrackPoint) punti.get(j)).alt);
-            listhashmap.put("step", ((TrackPoint) punti.get(j)).step);
+            listhashmap.put("alt", ((TrackPoint) punti.get(j)).altitude);
+            listhashmap.put("step", ((TrackPoint) punti.get(j)).parziale);
 
-            int atti = ((TrackPoint) punti.get(j)).activity;
-            int chgatti = ((TrackPoint) punti.get(j)).activityChange;
+            int atti = ((TrackPoint) punti.get(j)).attTipo;
+            int chgatti = ((TrackPoint) punti.get(j)).chgAtt;
             listhashmap.put("atti", atti);//la aggiungo all'hashmap
             listhashmap.put("chg_atti", chgatti);
-            listhashmap.put("velocity", ((TrackPoint) punti.get(j)).velocity);
-            listhashmap.put("moveability", ((TrackPoint) punti.get(j)).moveability);
-            listhashmap.put("completed", ((TrackPoint) punti.get(j)).completed);
+            listhashmap.put("velocity", ((TrackPoint) punti.get(j)).speed);
+            listhashmap.put("moveability", ((TrackPoint) punti.get(j)).idTrack);
+            listhashmap.put("completed", ((TrackPoint) punti.get(j)).attStatus);
 
             listMap.add(listhashmap);//la aggiungo alla lista
         }

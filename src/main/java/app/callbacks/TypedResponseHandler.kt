@@ -42,7 +42,7 @@ import gmsclient.RemoteClient
 import gmsclient.RemoteService
 import imageheader.ByteReader
 import imageheader.EndOfStreamException
-import jsoncallbacks.JsonCallback
+import app.listeners.ClusterResponseListener
 import loaders.DelegatingLoader
 import loaders.FetcherFactory
 import loaders.Loader
@@ -84,9 +84,9 @@ import org.json.JSONObject
  * each method casts it to the type its role expects. Calling a method from another role's kind
  * throws ClassCastException.
  */
-class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorListener, CameraListener,
+class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
     OnCompleteListener<Any?>, com.google.android.gms.common.api.internal.u_2, InstanceSource, LoaderFactory,
-    FetcherFactory, ContentQuery, ByteReader, Listener<Any?>, JsonCallback,
+    FetcherFactory, ContentQuery, ByteReader, Listener<Any?>, ClusterResponseListener,
     com.google.android.gms.common.internal.e_2, ContentInfoHolder, ContentInfoAccess, PreferenceStore {
 
     @JvmField
@@ -249,7 +249,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, ErrorListener, 
      * the count nor the list is updated. "countnoti" is written before the list is handed on, e.g.
      * 3 entries store 3.
      */
-    override fun onJsonResponse(response: JSONObject?) {
+    override fun onResponse(response: JSONObject?) {
         when (kind) {
             0 -> {
                 response.toString()

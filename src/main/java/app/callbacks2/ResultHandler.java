@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.accessibility.SwipeCallback;
 import app.auth.AuthRepository;
 import app.chat.ChatUser;
-import app.cluster.ClusterResponseListener;
+import app.listeners.ClusterResponseListener;
 import app.crash.CrashFileUtils;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
@@ -131,7 +131,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
      * error.
      */
     @Override
-    public void onException(VolleyError error) {
+    public void onError(VolleyError error) {
         switch (this.type) {
             case 12:
                 error.getMessage();

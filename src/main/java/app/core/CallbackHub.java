@@ -176,7 +176,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
     }
 
     @Override
-    public void handleJsonResponse(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         // Kinds 16, 17 and 18 have their own branches. Every other kind falls to the transaction
         // branch, which expects a PremiRepository target.
         switch (kind) {
@@ -497,7 +497,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
     }
 
     @Override
-    public void handleError(VolleyError networkError) {
+    public void onError(VolleyError networkError) {
         // No kind reacts to the error beyond reading its message.
         switch (kind) {
             case 16:

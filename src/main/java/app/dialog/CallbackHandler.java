@@ -114,7 +114,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
      */
     public CallbackHandler(Context context) {
         this.kind = 16;
-        this.target = PreferencesHelper.open(context);
+        this.target = PreferencesHelper.getPreferences(context);
     }
 
     public CallbackHandler(TextView view) {
@@ -440,6 +440,18 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
             singletonRequestQueue.queue = Volley.newRequestQueue(((Context) singletonRequestQueue.context).getApplicationContext());
         }
         ((RequestQueue) singletonRequestQueue.queue).add(request);
+    }
+
+    public void postJson(ContextWrapper contextWrapper, JSONObject jSONObject, String str, ClusterResponseListener listener) {
+        enqueueBearerRequest(contextWrapper, jSONObject, str, listener);
+    }
+
+    public void sendRequest(ContextWrapper contextWrapper, JSONObject jSONObject, String str, ClusterResponseListener listener) {
+        enqueueBearerRequest(contextWrapper, jSONObject, str, listener);
+    }
+
+    public void post(ContextWrapper contextWrapper, JSONObject jSONObject, String str, ClusterResponseListener listener) {
+        enqueueBearerRequest(contextWrapper, jSONObject, str, listener);
     }
 
     @Override

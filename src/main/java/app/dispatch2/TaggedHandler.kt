@@ -52,7 +52,7 @@ import api.ApiResult
 import app.tracking2.TeamInfo
 import api.TransactionRecord
 import app.tracking2.ApiRepository
-import network.ClusterResponseListener
+import app.listeners.ClusterResponseListener
 
 /**
  * Each instance plays one callback role: tag picks the branch and target holds the object that
@@ -107,7 +107,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, androidx.appcompat
         }
     }
 
-    override fun handleJsonResponse(response: JSONObject) {
+    override fun onResponse(response: JSONObject) {
         when (tag) {
             18 -> {
                 Objects.toString(response)
@@ -571,14 +571,14 @@ class TaggedHandler(var target: Any?, val tag: Int) : e6.n_2, androidx.appcompat
      */
     override fun onResponse(o2: Any?) {
         val response: JSONObject = o2 as JSONObject
-        (target as ClusterResponseListener).handleJsonResponse(response)
+        (target as ClusterResponseListener).onResponse(response)
     }
 
     /**
      * Only tag 19 tells observers about a failure, by posting error -1. The other tags drop the
      * error.
      */
-    override fun q(error: VolleyError) {
+    override fun onError(error: VolleyError) {
         when (tag) {
             18 -> {
 

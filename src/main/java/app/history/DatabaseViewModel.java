@@ -29,7 +29,7 @@ public final class DatabaseViewModel extends AndroidViewModel {
         BettDatabase db = BettDatabase.getInstance(application);
         db.recordDao();
         CallbackHandler callbackHandler = new CallbackHandler(16);
-        callbackHandler.target = PreferencesHelper.getInstance(application);
+        callbackHandler.target = PreferencesHelper.getPreferences(application);
         premiRepository.handler = callbackHandler;
         premiRepository.context = application;
         // api is assigned only after its handler and context are set, so readers of api always get

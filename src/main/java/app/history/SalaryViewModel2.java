@@ -28,7 +28,7 @@ public final class SalaryViewModel2 extends AndroidViewModel {
         BettDatabase db = BettDatabase.getInstance(application);
         db.recordDao();
         db.statsDao();
-        PreferencesHelper.getInstance(application);
+        PreferencesHelper.getPreferences(application);
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.ITALY);
         numberFormat.setMaximumFractionDigits(0);
         numberFormat.setMinimumFractionDigits(0);

@@ -17,10 +17,13 @@ public final class DroneBinding {
 
     public final ConstraintLayout root;
     public final TextView firstView;
+    public final TextView emptyText;
     public final TextView secondView;
     public final ImageView thirdView;
     public final TextView fourthView;
+    public final TextView emptyMessage;
     public final ImageView fifthView;
+    public final ImageView emptyImage;
     public final ProgressBar sixthView;
     public final ProgressBar progressBar;
     public final RecyclerView seventhView;
@@ -32,10 +35,13 @@ public final class DroneBinding {
     public DroneBinding(ConstraintLayout root, TextView firstView, TextView secondView, ImageView thirdView, TextView fourthView, ImageView fifthView, ProgressBar sixthView, RecyclerView seventhView, ImageView eighthView, EmptyStateBinding ninthView) {
         this.root = root;
         this.firstView = firstView;
+        this.emptyText = firstView;
         this.secondView = secondView;
         this.thirdView = thirdView;
         this.fourthView = fourthView;
+        this.emptyMessage = fourthView;
         this.fifthView = fifthView;
+        this.emptyImage = fifthView;
         this.sixthView = sixthView;
         this.progressBar = sixthView;
         this.seventhView = seventhView;

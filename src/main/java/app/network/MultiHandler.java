@@ -21,7 +21,7 @@ import app.messaging.ResultContinuation;
 import app.tracking2.ApiRepository;
 import app.tracking2.TripSummary;
 import com.android.volley.VolleyError;
-import app.net.ResponseListener;
+import com.android.volley.Response.ErrorListener;
 import app.pool.ObjectPool;
 import app.provide.InstanceSource;
 import app.resource.BitmapHolder;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
  *
  */
 public final class MultiHandler
-        implements ResponseListener,
+        implements ErrorListener,
         Continuation,
         FileEncoder,
         Operation,
@@ -85,6 +85,8 @@ public final class MultiHandler
 
     public Object primary;
     public Object secondary;
+    public Object context;
+    public Object queue;
 
     /**
      * Each variant picks the pair of holders. Any value other than 7, 8, 13 or 14 gets a HashMap
@@ -171,7 +173,7 @@ public final class MultiHandler
     }
 
     @Override
-    public void handleTrackResponse(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // The sending flag is cleared on both editors before parsing, so it is reset even when the
         // JSON is malformed.
         SharedPreferences.Editor prefsEditor = (SharedPreferences.Editor) primary;
@@ -311,7 +313,7 @@ public final class MultiHandler
     }
 
     @Override
-    public void onRequestError(VolleyError error) {
+    public void onError(VolleyError error) {
         SharedPreferences.Editor prefsEditor = (SharedPreferences.Editor) primary;
         prefsEditor.putBoolean("sendingtracks", false);
         prefsEditor.apply();

@@ -23,7 +23,7 @@ import o.q0_2;
 
 import t5.V_2;
 
-public final class ParametriRepository {
+public final class ParametriRepository extends okhttp3.WebSocketListener {
 
     public ParametriRepository() {
     }

@@ -62,7 +62,7 @@ public class FbMessagingService extends FirebaseMessagingService {
         String team = "";
 
 
-        preferences = PreferencesHelper.get(getApplicationContext());
+        preferences = PreferencesHelper.getPreferences(getApplicationContext());
 
         String title;
         String body;

@@ -107,7 +107,7 @@ public class CalendarioTurniFragment extends Fragment {
                                 this.viewHolder = holder;
                                 // Italian formats. With integerFormat, 1234.6 becomes "1.235".
                                 // With decimalFormat, 1234.5 becomes "1.234,50".
-                                this.preferences = PreferencesHelper.get(getActivity());
+                                this.preferences = PreferencesHelper.getPreferences(getActivity());
                                 this.locale = Locale.ITALY;
                                 this.integerFormat = NumberFormat.getInstance(locale);
                                 this.integerFormat.setMaximumFractionDigits(0);

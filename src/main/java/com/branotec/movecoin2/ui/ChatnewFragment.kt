@@ -17,12 +17,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calls.AsyncHttpCall
-import calls.HttpCall
 import app.callbacks.AddMessageTask
 import app.callbacks.ChatClickListener
 import app.callbacks.ChatItem
-import chat.ListenerFactory
 import app.callbacks.TextChangeWatcher
 import app.callbacks.TrackViewModel2
 import app.callbacks.TracksResponseListener
@@ -31,38 +28,31 @@ import chat.TypedModelAdapter
 import app.callbacks.TypedResponseHandler
 import app.tracking2.ParametriRepository
 import client.ViewFinder
-import client.WebRequest
+import okhttp3.Request
 import com.branotec.movecoin2.MainActivity
 import com.branotec.movecoin2.R
-import helpers.ConnectCallback
 import app.misc.MapViewModelProvider
-import http.HeaderList
-import http.HttpClient
-import http.HttpClientBuilder
-import http.HttpProtocol
-import http.UrlBuilder
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import layouts.HistoryBinding
 import listeners.ChatSocketListener
 import app.dialog.CallbackHandler
-import platform.PlatformSupport
 import app.prefs.PreferencesHelper
 import androidx.navigation.Navigation
 import androidx.navigation.NavController
-import tasks.TaskScheduler
 import toolbar.EmptyStateBinding
 import app.views.ViewFinder as ViewLookup
-import websocket.WebSocketSession
+import okhttp3.WebSocket
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.net.HttpURLConnection
-import java.net.ProtocolException
 import java.net.URL
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
-import java.util.ArrayDeque
 import java.util.Collections
 import java.util.Locale
 import java.util.Random
@@ -387,7 +377,7 @@ class ChatnewFragment : Fragment() {
                                     // Open the websocket connection of the chat client
                                     val connector = socketClient!!
                                     val socketListener = ChatSocketListener(this)
-                                    connector.httpClient = HttpClient(HttpClientBuilder())
+                                    connector.httpClient = OkHttpClient()
                                     connector.listener = socketListener
                                     val tags: MutableMap<Any, Any> = LinkedHashMap()
                                     val headerValues = ArrayList<String>(20)
@@ -397,10 +387,9 @@ class ChatnewFragment : Fragment() {
                                     } else if (url.startsWith("wss:", ignoreCase = true)) {
                                         url = "https:" + url.substring(4)
                                     }
-                                    val urlBuilder = UrlBuilder()
-                                    urlBuilder.parse(null, url)
+                                    val urlBuilder = url.toHttpUrl().newBuilder()
                                     val httpUrl = urlBuilder.build()
-                                    val headers = HeaderList(headerValues.toTypedArray())
+                                    val headers = headersOf(*headerValues.toTypedArray())
                                     // With no tags, the request gets an empty map instead of a
                                     // copy.
                                     val requestTags: Map<Any, Any> = if (tags.isEmpty()) {
@@ -408,115 +397,13 @@ class ChatnewFragment : Fragment() {
                                     } else {
                                         Collections.unmodifiableMap(LinkedHashMap(tags))
                                     }
-                                    val request = WebRequest(httpUrl, "GET", headers, null, requestTags)
-                                    val baseClient = connector.httpClient as HttpClient
-                                    val webSocket = WebSocketSession(
-                                        TaskScheduler.shared,
-                                        request,
-                                        connector,
-                                        Random(),
-                                        baseClient.pingInterval,
-                                        baseClient.minDeflateSize
-                                    )
-                                    // The client adds Sec-WebSocket-Extensions itself during the
-                                    // upgrade, so a caller-supplied value is refused. The caller
-                                    // headers here come from the empty list built above.
-                                    if (headers.get("Sec-WebSocket-Extensions") != null) {
-                                        webSocket.fail(
-                                            ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"),
-                                            null
-                                        )
-                                    } else {
-                                        // The upgrade client copies every setting of the base
-                                        // client. It shares the dispatcher and connection pool,
-                                        // and only the event listener factory and the protocol
-                                        // list differ.
-                                        val builder = HttpClientBuilder()
-                                        builder.dispatcher = baseClient.dispatcher
-                                        builder.connectionPool = baseClient.connectionPool
-                                        builder.interceptors.addAll(baseClient.interceptors)
-                                        builder.networkInterceptors.addAll(baseClient.networkInterceptors)
-                                        builder.retryOnConnectionFailure = baseClient.retryOnConnectionFailure
-                                        builder.authenticator = baseClient.authenticator
-                                        builder.followRedirects = baseClient.followRedirects
-                                        builder.followSslRedirects = baseClient.followSslRedirects
-                                        builder.cookieJar = baseClient.cookieJar
-                                        builder.dns = baseClient.dns
-                                        builder.proxy = baseClient.proxy
-                                        builder.proxySelector = baseClient.proxySelector
-                                        builder.proxyAuthenticator = baseClient.proxyAuthenticator
-                                        builder.socketFactory = baseClient.socketFactory
-                                        builder.sslSocketFactory = baseClient.sslSocketFactory
-                                        builder.trustManager = baseClient.trustManager
-                                        builder.connectionSpecs = baseClient.connectionSpecs
-                                        builder.protocols = baseClient.protocols
-                                        builder.hostnameVerifier = baseClient.hostnameVerifier
-                                        builder.certificatePinner = baseClient.certificatePinner
-                                        builder.certificateChainCleaner = baseClient.certificateChainCleaner
-                                        builder.callTimeout = baseClient.callTimeout
-                                        builder.connectTimeout = baseClient.connectTimeout
-                                        builder.readTimeout = baseClient.readTimeout
-                                        builder.writeTimeout = baseClient.writeTimeout
-                                        builder.pingInterval = baseClient.pingInterval
-                                        builder.minDeflateSize = baseClient.minDeflateSize
-                                        builder.routeDatabase = baseClient.routeDatabase
-                                        builder.eventListenerFactory = ListenerFactory(2)
-                                        val protocols: MutableList<HttpProtocol?> = WebSocketSession.HTTP1_ONLY.toMutableList()
-                                        val priorKnowledge = HttpProtocol.H2_PRIOR_KNOWLEDGE
-                                        // The protocol list has to contain HTTP/1.1 or h2 prior
-                                        // knowledge alone, and must not contain HTTP/1.0 or null.
-                                        // SPDY_3 is removed afterwards.
-                                        if (!protocols.contains(priorKnowledge) && !protocols.contains(HttpProtocol.HTTP_1_1)) {
-                                            throw IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: $protocols")
-                                        }
-                                        if (protocols.contains(priorKnowledge) && protocols.size > 1) {
-                                            throw IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: $protocols")
-                                        }
-                                        if (protocols.contains(HttpProtocol.HTTP_1_0)) {
-                                            throw IllegalArgumentException("protocols must not contain http/1.0: $protocols")
-                                        }
-                                        if (protocols.contains(null)) {
-                                            throw IllegalArgumentException("protocols must not contain null")
-                                        }
-                                        protocols.remove(HttpProtocol.SPDY_3)
-                                        // A copied route database is not reused with a protocol
-                                        // list different from the one it came with.
-                                        if (protocols != builder.protocols) {
-                                            builder.routeDatabase = null
-                                        }
-                                        builder.protocols = Collections.unmodifiableList(protocols)
-                                        val upgradeClient = HttpClient(builder)
-                                        val requestBuilder = request.newBuilder()
-                                        requestBuilder.header("Upgrade", "websocket")
-                                        requestBuilder.header("Connection", "Upgrade")
-                                        requestBuilder.header("Sec-WebSocket-Key", webSocket.key)
-                                        // 13 is the WebSocket protocol version sent in the
-                                        // handshake.
-                                        requestBuilder.header("Sec-WebSocket-Version", "13")
-                                        requestBuilder.header("Sec-WebSocket-Extensions", "permessage-deflate")
-                                        val upgradeRequest = requestBuilder.build()
-                                        val call = HttpCall(upgradeClient, upgradeRequest, true)
-                                        webSocket.call = call
-                                        val callback = ConnectCallback(5, webSocket, upgradeRequest, false)
-                                        // The flag makes sure a call is enqueued at most once. A
-                                        // second attempt throws instead of opening another
-                                        // connection.
-                                        if (!call.executed.compareAndSet(false, true)) {
-                                            throw IllegalStateException("Already Executed")
-                                        }
-                                        call.callStackTrace = PlatformSupport.current.captureStackTrace()
-                                        val dispatcher = upgradeClient.dispatcher
-                                        val asyncCall = AsyncHttpCall(call, callback)
-                                        // readyCalls is only changed under the dispatcher's lock.
-                                        // promoteAndExecute runs outside the lock and starts
-                                        // whatever ready calls fit.
-                                        synchronized(dispatcher) {
-                                            (dispatcher.readyCalls as ArrayDeque<Any>).add(asyncCall)
-                                        }
-                                        dispatcher.promoteAndExecute()
-                                    }
+                                    val request = Request.Builder().url(httpUrl).headers(headers).build()
+                                    val baseClient = connector.httpClient as OkHttpClient
+                                    // newWebSocket refuses a caller-supplied Sec-WebSocket-Extensions
+                                    // header and enqueues the upgrade call on the client's dispatcher.
+                                    val webSocket: WebSocket = baseClient.newWebSocket(request, connector)
                                     connector.webSocket = webSocket
-                                    ((connector.httpClient as HttpClient).dispatcher.executorService() as ThreadPoolExecutor).shutdown()
+                                    ((connector.httpClient as OkHttpClient).dispatcher.executorService as ThreadPoolExecutor).shutdown()
                                     return layout
                                 }
                                 throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.emptyChatLayout)))
@@ -605,6 +492,6 @@ class ChatnewFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        session = Navigation.create(requireActivity())
+        session = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
     }
 }

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.misc.DispatchHelper;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.network.RequestHelper;
+import app.dialog.CallbackHandler;
 
 import app.tracking2.ParametriRepository;
 
@@ -439,7 +439,7 @@ public class DroneFragment extends Fragment {
 
             if (model.requestHelper == null)
             {
-                model.requestHelper = new RequestHelper(application);
+                model.requestHelper = new CallbackHandler(application);
             }
         }
 

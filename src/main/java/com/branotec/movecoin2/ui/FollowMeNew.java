@@ -111,7 +111,7 @@ public class FollowMeNew extends Fragment {
             viewModel.requestHandler = new CallbackHandler(application);
         }
         // Token and username are read again on every send. Missing keys give empty strings.
-        viewModel.preferences = PreferencesHelper.getInstance(application);
+        viewModel.preferences = PreferencesHelper.getPreferences(application);
         viewModel.token = viewModel.preferences.getString("token", "");
         viewModel.username = viewModel.preferences.getString("username", "");
         // Each selected follower becomes one {"fw": name} map. Two names give
@@ -258,11 +258,11 @@ public class FollowMeNew extends Fragment {
                                         , 10
                                 );
 
-                                preferences = PreferencesHelper.getInstance(getActivity());
+                                preferences = PreferencesHelper.getPreferences(getActivity());
 
                                 followViewModel = (FollowMeViewModel) new ViewModelProvider(this).get(FollowMeViewModel.class);
 
-                                PreferencesHelper.getInstance(getActivity());
+                                PreferencesHelper.getPreferences(getActivity());
 
                                 {
                                     @SuppressWarnings("unused") String userToken
@@ -340,7 +340,7 @@ public class FollowMeNew extends Fragment {
         // has been called. LiveData hands its latest value to a newly active observer, so a value
         // already set on this instance is not lost.
         followViewModel.followersLiveData = new MutableLiveData<>();
-        followViewModel.preferences = PreferencesHelper.getInstance(followViewModel.application);
+        followViewModel.preferences = PreferencesHelper.getPreferences(followViewModel.application);
         followViewModel.token = followViewModel.preferences.getString("token", "");
         followViewModel.username = followViewModel.preferences.getString("username", "");
 

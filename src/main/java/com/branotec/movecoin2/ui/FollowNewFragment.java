@@ -312,8 +312,8 @@ public class FollowNewFragment extends Fragment {
                                                                         {
                                                                             ConstraintLayout contRoot = (ConstraintLayout) binding.root;
                                                                             preferences =
-                                                                                    PreferencesHelper.getInstance(getActivity());
-                                                                            PreferencesHelper.getInstance(getActivity());
+                                                                                    PreferencesHelper.getPreferences(getActivity());
+                                                                            PreferencesHelper.getPreferences(getActivity());
                                                                             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                                                                             userToken = preferences.getString("token", "");
@@ -457,7 +457,7 @@ public class FollowNewFragment extends Fragment {
             }
         }
         // The token is read again on every resume. A missing key gives "".
-        viewModel.token = PreferencesHelper.getInstance(application).getString("token", "");
+        viewModel.token = PreferencesHelper.getPreferences(application).getString("token", "");
         ArrayList<HashMap<String, Object>> list = new ArrayList<>();
         HashMap<String, Object> map = new HashMap<>();
         map.put("id_user", viewModel.token);

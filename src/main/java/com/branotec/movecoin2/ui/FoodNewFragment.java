@@ -57,7 +57,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks2.ResultHandler;
 
-import app.responses.ResponseHandler;
+import app.core.CallbackHub;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -93,7 +93,7 @@ import app.prefs.PreferencesHelper;
 
 import images.ImageLoader;
 
-import network.RequestClient;
+import app.dialog.CallbackHandler;
 
 public class FoodNewFragment extends Fragment  {
     public HomeViewModel viewModel;
@@ -197,13 +197,13 @@ public class FoodNewFragment extends Fragment  {
         double kcalTotal=0, distanceSum=0, windowSum=0;
         int steps=0;
         for(int i=1;i<n;++i) {
-            double v=((TrackPoint) records.get(i)).distance;
+            double v=((TrackPoint) records.get(i)).parziale;
             int cur=((TrackPoint) records.get(i)).altitude;
             int prev=((TrackPoint) records.get(i-1)).altitude;
 
                 // A change of trackId starts over. The level, window, segment counters and start
                 // level are reset, and v is zeroed so the gap between two tracks adds no distance.
-                if (((TrackPoint) records.get(i)).trackId != ((TrackPoint) records.get(i-1)).trackId)//cambiato id track
+                if (((TrackPoint) records.get(i)).idRoute != ((TrackPoint) records.get(i-1)).idRoute)//cambiato id track
                 {
                     pv=((TrackPoint) records.get(i)).altitude;
                     refLevel=pv;
@@ -245,8 +245,8 @@ public class FoodNewFragment extends Fragment  {
             }
 
             distanceSum+=v;
-            duration=((TrackPoint) records.get(i)).duration.intValue()+duration;
-            int type=((TrackPoint) records.get(i)).activityType;
+            duration=((TrackPoint) records.get(i)).deltaTime.intValue()+duration;
+            int type=((TrackPoint) records.get(i)).attTipo;
             if(type==2)
                 type2Count++;
             else if(type==4)
@@ -798,8 +798,8 @@ public class FoodNewFragment extends Fragment  {
             if (repository.dailyTracksResult == null) {
                 repository.dailyTracksResult = new MutableLiveData();
                 Application application = (Application) repository.application;
-                // Each first request replaces repository.client with a new RequestClient.
-                repository.client = new RequestClient(application);
+                // Each first request replaces repository.client with a new CallbackHandler.
+                repository.client = new CallbackHandler(application);
                 ArrayList list = new ArrayList();
                 HashMap map = new HashMap();
                 map.put("iduser", authToken);
@@ -813,7 +813,7 @@ public class FoodNewFragment extends Fragment  {
                 try {
                     object.put("rou654", array);
                 } catch (Exception e) {}
-                ((RequestClient) repository.client).post(application, object, "https://api.tracker.example/getdailytracks.php", new ResponseHandler(repository, 16));
+                ((CallbackHandler) repository.client).post(application, object, "https://api.tracker.example/getdailytracks.php", new CallbackHub(repository, 16));
             }
             viewModel.statusData = (MutableLiveData) repository.dailyTracksResult;
         }
@@ -826,7 +826,7 @@ public class FoodNewFragment extends Fragment  {
             if (repository.foodDataResult == null) {
                 repository.foodDataResult = new MutableLiveData();
                 Application application = (Application) repository.application;
-                repository.client = new RequestClient(application);
+                repository.client = new CallbackHandler(application);
                 ArrayList list = new ArrayList();
                 HashMap map = new HashMap();
                 map.put("iduser", authToken);
@@ -836,7 +836,7 @@ public class FoodNewFragment extends Fragment  {
                 try {
                     object.put("rou654", array);
                 } catch (Exception e) {}
-                ((RequestClient) repository.client).post(application, object, "https://api.tracker.example/getfooddata.php", new ResultHandler(repository, 13));
+                ((CallbackHandler) repository.client).post(application, object, "https://api.tracker.example/getfooddata.php", new ResultHandler(repository, 13));
             }
             viewModel.historyData = (MutableLiveData) repository.foodDataResult;
         }

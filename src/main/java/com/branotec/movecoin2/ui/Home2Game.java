@@ -450,7 +450,7 @@ public class Home2Game extends Fragment {
             HomeBackCallback onBackPressedCallback = new HomeBackCallback(this);
             // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
             getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), onBackPressedCallback);
-            preferences = PreferencesHelper.getDefaultPreferences(getActivity());
+            preferences = PreferencesHelper.getPreferences(getActivity());
             token = preferences.getString("token", "");
             username = preferences.getString("username", "");
             preferences.getInt("id_champ", 0);

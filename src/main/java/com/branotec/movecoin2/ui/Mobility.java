@@ -12,7 +12,7 @@ import app.callbacks.MobilityListener;
 import app.callbacks.MobilityLocationListener;
 import app.callbacks.MobilityObserver;
 import app.callbacks.MobilityUpdater;
-import app.callbacks.PostJsonRequest;
+import app.callbacks.JsonPostRequest;
 import app.callbacks.QueryCallable;
 import app.callbacks.TaskRunner;
 import app.callbacks.TrackDataObserver;
@@ -34,7 +34,7 @@ import app.dialog.CallbackHandler;
 
 import app.dispatch.ActionHandler;
 
-import app.errors.NetworkErrorListener;
+import app.network.MultiHandler;
 
 import app.followers.ChatUser;
 import app.followers.MarkerItem;
@@ -828,13 +828,13 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
 
             // Each point is its own window here. Start and end time are the same timestamp, so
             // every recorded segment covers a single instant.
-            Long pointTime = ((TrackPoint) list.get(index)).timestamp;
+            Long pointTime = ((TrackPoint) list.get(index)).time;
             startTime = pointTime;
-            double speed = ((TrackPoint) list.get(index)).velocity + 0.0;
-            double activity = 0.0 + ((TrackPoint) list.get(index)).activity;
-            int moveability = ((TrackPoint) list.get(index)).moveability;
-            ((TrackPoint) list.get(index)).step.getClass();
-            Long endTime = ((TrackPoint) list.get(index)).timestamp;
+            double speed = ((TrackPoint) list.get(index)).speed + 0.0;
+            double activity = 0.0 + ((TrackPoint) list.get(index)).attTipo;
+            int moveability = ((TrackPoint) list.get(index)).idTrack;
+            ((TrackPoint) list.get(index)).parziale.getClass();
+            Long endTime = ((TrackPoint) list.get(index)).time;
             endTime.getClass();
             // sampleCount is 0 on the first point, so its averages are double divisions by zero.
             // They give Infinity or NaN without an exception, and the first point is never
@@ -908,14 +908,14 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
 
             for (; lastIndex < list.size(); lastIndex++) {
                 if (steps == 0.0) {
-                    startTime = ((TrackPoint) list.get(lastIndex)).timestamp;
+                    startTime = ((TrackPoint) list.get(lastIndex)).time;
                 }
 
-                speedSum = ((TrackPoint) list.get(lastIndex)).velocity + speedSum;
-                activitySum += (double) ((TrackPoint) list.get(lastIndex)).activity;
-                moveabilitySum += (double) ((TrackPoint) list.get(lastIndex)).moveability;
-                steps += ((TrackPoint) list.get(lastIndex)).step;
-                Long endTime = ((TrackPoint) list.get(lastIndex)).timestamp;
+                speedSum = ((TrackPoint) list.get(lastIndex)).speed + speedSum;
+                activitySum += (double) ((TrackPoint) list.get(lastIndex)).attTipo;
+                moveabilitySum += (double) ((TrackPoint) list.get(lastIndex)).idTrack;
+                steps += ((TrackPoint) list.get(lastIndex)).parziale;
+                Long endTime = ((TrackPoint) list.get(lastIndex)).time;
                 endTime.getClass();
                 if (lastIndex == list.size() - 1) {
                     double count = this.sampleCount;
@@ -972,7 +972,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         for (int i = 0; i < list.size(); i++) {
             new HashMap();
             HashMap point = new HashMap();
-            long time = ((TrackPoint) list.get(i)).timestamp;
+            long time = ((TrackPoint) list.get(i)).time;
             if (hasSegments) {
                 // The cursor moves on once a point is later than the current segment's end, but
                 // never past the last segment.
@@ -982,25 +982,25 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                 // A point inside the current segment takes the segment's type as its activity
                 // before it is serialized.
                 if (time >= (Long) segmentStarts.get(this.sampleCount) && time <= (Long) segmentEnds.get(this.sampleCount)) {
-                    ((TrackPoint) list.get(i)).activity = (Integer) segmentTypes.get(this.sampleCount);
+                    ((TrackPoint) list.get(i)).attTipo = (Integer) segmentTypes.get(this.sampleCount);
                 }
             }
 
             point.put("timezone", ((TrackPoint) list.get(i)).timezone);
-            point.put("created_at", ((TrackPoint) list.get(i)).createdAt);
-            point.put("distance", ((TrackPoint) list.get(i)).timestamp);
-            point.put("lat", ((TrackPoint) list.get(i)).lat);
-            point.put("lng", ((TrackPoint) list.get(i)).lng);
+            point.put("created_at", ((TrackPoint) list.get(i)).timestamp);
+            point.put("distance", ((TrackPoint) list.get(i)).time);
+            point.put("lat", ((TrackPoint) list.get(i)).latitude);
+            point.put("lng", ((TrackPoint) list.get(i)).longitude);
             point.put("precision", ((TrackPoint) list.get(i)).precision);
             point.put("alt", ((TrackPoint) list.get(i)).altitude);
-            point.put("step", ((TrackPoint) list.get(i)).step);
-            int activity = ((TrackPoint) list.get(i)).activity;
-            int activityChange = ((TrackPoint) list.get(i)).activityChange;
+            point.put("step", ((TrackPoint) list.get(i)).parziale);
+            int activity = ((TrackPoint) list.get(i)).attTipo;
+            int activityChange = ((TrackPoint) list.get(i)).chgAtt;
             point.put("atti", activity);
             point.put("chg_atti", activityChange);
-            point.put("velocity", ((TrackPoint) list.get(i)).velocity);
-            point.put("moveability", ((TrackPoint) list.get(i)).moveability);
-            point.put("completed", ((TrackPoint) list.get(i)).completed);
+            point.put("velocity", ((TrackPoint) list.get(i)).speed);
+            point.put("moveability", ((TrackPoint) list.get(i)).idTrack);
+            point.put("completed", ((TrackPoint) list.get(i)).attStatus);
             points.add(point);
         }
 
@@ -1058,8 +1058,8 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         // after this method has returned.
         final long now = System.currentTimeMillis();
         final SharedPreferences.Editor editor = this.prefs.edit();
-        Request request = new PostJsonRequest(1, "https://api.tracker.example/insertrackOneShot.php",
-                body, new TracksResponseListener(this, editor, now), new NetworkErrorListener(this, editor), 0);
+        Request request = new JsonPostRequest(1, "https://api.tracker.example/insertrackOneShot.php",
+                body, new TracksResponseListener(this, editor, now), new MultiHandler(this, editor), 0);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         RequestQueues.getInstance(this.getContext()).add(request);
     }
@@ -1219,7 +1219,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         line.color(colors[0]);
         this.polylineOptions = line;
 
-        binding.clusterPanel.setAnimation(AnimationUtils.loadAnimation(this.getContext(), 2130771980));
+        binding.clusterPanel.setAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.bottom_up));
         binding.tracksList.setAdapter(this.adapter);
         RecyclerView tracksList = binding.tracksList;
         tracksList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
@@ -1513,13 +1513,13 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         double windowSum = 0.0;
 
         for (int i = 1; i < size; i++) {
-            double step = ((TrackPoint) trackData.get(i)).step;
+            double step = ((TrackPoint) trackData.get(i)).parziale;
             int current = ((TrackPoint) trackData.get(i)).altitude;
             int previousIndex = i - 1;
             int previous = ((TrackPoint) trackData.get(previousIndex)).altitude;
             // A new trackId restarts every accumulator and the reference altitude. The first point
             // of the new track adds no distance.
-            if (((TrackPoint) trackData.get(i)).trackId != ((TrackPoint) trackData.get(previousIndex)).trackId) {
+            if (((TrackPoint) trackData.get(i)).idRoute != ((TrackPoint) trackData.get(previousIndex)).idRoute) {
                 referenceAltitude = ((TrackPoint) trackData.get(i)).altitude;
                 this.smoothedSpeeds.clear();
                 startAltitude = ((TrackPoint) trackData.get(i)).altitude;
@@ -1559,8 +1559,8 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
             }
 
             distance += step;
-            elapsed = ((TrackPoint) trackData.get(i)).elapsed.intValue() + elapsed;
-            int activity = ((TrackPoint) trackData.get(i)).activity;
+            elapsed = ((TrackPoint) trackData.get(i)).deltaTime.intValue() + elapsed;
+            int activity = ((TrackPoint) trackData.get(i)).attTipo;
             if (activity == 2) {
                 bikeCount++;
             } else if (activity == 4) {
@@ -1672,7 +1672,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
             return;
         }
 
-        int firstMoveability = ((TrackPoint) trackData.get(0)).moveability;
+        int firstMoveability = ((TrackPoint) trackData.get(0)).idTrack;
         int threshold = this.slowThreshold;
         int[] colors = this.routeColors;
         int color;
@@ -1688,23 +1688,23 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         }
 
         ArrayList summaries = new ArrayList();
-        new LatLng(((TrackPoint) trackData.get(0)).lat, ((TrackPoint) trackData.get(0)).lng);
+        new LatLng(((TrackPoint) trackData.get(0)).latitude, ((TrackPoint) trackData.get(0)).longitude);
         new ColorDrawable(0);
-        ((TrackPoint) trackData.get(0)).elapsed = -1L;
+        ((TrackPoint) trackData.get(0)).deltaTime = -1L;
         int segmentCount = 0;
         long elapsed = 0L;
         double distance = 0.0;
 
         for (int i = 0; i < trackData.size(); i++) {
-            LatLng position = new LatLng(((TrackPoint) trackData.get(i)).lat, ((TrackPoint) trackData.get(i)).lng);
+            LatLng position = new LatLng(((TrackPoint) trackData.get(i)).latitude, ((TrackPoint) trackData.get(i)).longitude);
             // Points with moveability under slowThreshold map to routeColors[2], others to
             // routeColors[0]. Each track is drawn in the color of the point that starts it.
-            int segmentColor = ((TrackPoint) trackData.get(i)).moveability < threshold ? colors[2] : colors[0];
+            int segmentColor = ((TrackPoint) trackData.get(i)).idTrack < threshold ? colors[2] : colors[0];
             if (i > 0) {
                 int previous = i - 1;
                 // A trackId change closes the current polyline, puts an end marker on the old
                 // track and a start marker on the new one.
-                if (((TrackPoint) trackData.get(previous)).trackId != ((TrackPoint) trackData.get(i)).trackId) {
+                if (((TrackPoint) trackData.get(previous)).idRoute != ((TrackPoint) trackData.get(i)).idRoute) {
                     GoogleMap map = this.googleMap;
                     PolylineOptions line = new PolylineOptions();
                     line.addAll(points);
@@ -1717,12 +1717,12 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                     startMarker.icon(BitmapDescriptorFactory.fromResource(2131231770));
                     this.googleMap.addMarker(startMarker);
                     MarkerOptions endMarker = new MarkerOptions();
-                    endMarker.position(new LatLng(((TrackPoint) trackData.get(previous)).lat, ((TrackPoint) trackData.get(previous)).lng));
+                    endMarker.position(new LatLng(((TrackPoint) trackData.get(previous)).latitude, ((TrackPoint) trackData.get(previous)).longitude));
                     endMarker.icon(BitmapDescriptorFactory.fromResource(2131231771));
                     this.googleMap.addMarker(endMarker);
                     if (i < trackData.size() - 1) {
                         int last = segmentCount - 1;
-                        ((TrackSummary) summaries.get(last)).time = ((TrackPoint) trackData.get(i)).timestamp;
+                        ((TrackSummary) summaries.get(last)).time = ((TrackPoint) trackData.get(i)).time;
                         ((TrackSummary) summaries.get(last)).elapsed = elapsed;
                         ((TrackSummary) summaries.get(last)).distance = distance;
                         ((TrackSummary) summaries.get(last)).state = 0;
@@ -1734,8 +1734,8 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
 
             points.add(position);
             if (i > 0) {
-                distance = ((TrackPoint) trackData.get(i)).step + distance;
-                elapsed = ((TrackPoint) trackData.get(i)).elapsed + elapsed;
+                distance = ((TrackPoint) trackData.get(i)).parziale + distance;
+                elapsed = ((TrackPoint) trackData.get(i)).deltaTime + elapsed;
             } else {
                 if (summaries.size() > 0) {
                     ((TrackSummary) summaries.get(summaries.size() - 1)).state = 0;
@@ -1743,9 +1743,9 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
 
                 TrackSummary summary = new TrackSummary();
                 summary.index = segmentCount;
-                ((TrackPoint) trackData.get(i)).timestamp.getClass();
+                ((TrackPoint) trackData.get(i)).time.getClass();
                 summary.state = -1;
-                summary.time = ((TrackPoint) trackData.get(i)).timestamp;
+                summary.time = ((TrackPoint) trackData.get(i)).time;
                 summaries.add(summary);
                 points = new ArrayList();
                 MarkerOptions startMarker = new MarkerOptions();
@@ -1761,7 +1761,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
             // marker.
             if (i == trackData.size() - 1) {
                 int last = segmentCount - 1;
-                ((TrackSummary) summaries.get(last)).time = ((TrackPoint) trackData.get(i)).timestamp;
+                ((TrackSummary) summaries.get(last)).time = ((TrackPoint) trackData.get(i)).time;
                 ((TrackSummary) summaries.get(last)).elapsed = elapsed;
                 ((TrackSummary) summaries.get(last)).distance = distance;
                 boolean started = this.chronoStarted;

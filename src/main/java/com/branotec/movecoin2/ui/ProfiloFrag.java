@@ -2,7 +2,7 @@ package com.branotec.movecoin2.ui;
 
 import A1.AvatarPickListener;
 import A1.CacheHelper;
-import A1.JsonPostRequest;
+import app.callbacks.JsonPostRequest;
 import A1.ProfileCheckedListener;
 import A1.ProfileClickListener;
 import A1.ProfileFocusListener;
@@ -572,7 +572,7 @@ public class ProfiloFrag extends Fragment {
         jsObjRequest1.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 
         // queue the request
-        y2.ViewUtils.requestQueue(getContext()).add(jsObjRequest1);
+        app.requests.RequestQueues.getInstance(getContext()).add(jsObjRequest1);
     }
 
 

@@ -225,8 +225,8 @@ public class SatorStoreFragment extends Fragment {
                                                             textView5, textView6, textView7, textView8, textView9,
                                                             textView10, textView11, textView12, emptyStateBinding);
                                                         // SharedPreferences
-                                                        PreferencesHelper.getDefaultPreferences(getActivity());
-                                                        prefs = PreferencesHelper.getDefaultPreferences(getActivity());
+                                                        PreferencesHelper.getPreferences(getActivity());
+                                                        prefs = PreferencesHelper.getPreferences(getActivity());
                                                         // Legge il token
                                                         token = prefs.getString("token", "");
                                                         String oemail = prefs.getString("username", "");

@@ -118,7 +118,7 @@ public class SettingNewFragment extends Fragment {
                                       parametriRepository.intArrayC = emptyStateBinding;
                                       binding = parametriRepository;
                                       // SharedPreferences
-                                      prefs = PreferencesHelper.getDefaultPreferences(getActivity());
+                                      prefs = PreferencesHelper.getPreferences(getActivity());
                                       // Fixed Italian locale: dots group thousands and commas mark
                                       // decimals, whatever the device settings.
                                       locale = Locale.ITALY;

@@ -8,7 +8,7 @@ import app.callbacks.SigninResultHandler;
 import app.callbacks.TaskRunner;
 
 import helpers.NamedBinderList;
-import helpers.StateItem;
+import app.country.Region;
 
 import android.accounts.Account;
 import android.app.Dialog;
@@ -124,7 +124,7 @@ public class SigninFragment extends Fragment {
     public ConstraintLayout phonePanel;
     public String pendingToken = "";
     public static int lastRequestCode;
-    public static ArrayList <StateItem> stateList;
+    public static ArrayList <Region> stateList;
     public static ArrayList <CameraPadding> cityList;
 
     /**
@@ -264,7 +264,7 @@ public class SigninFragment extends Fragment {
 
         // These lists are static and shared by every instance. Each view creation replaces them,
         // and loadStates and loadCities below fill them.
-        stateList = new ArrayList <StateItem>();
+        stateList = new ArrayList <Region>();
         cityList = new ArrayList <CameraPadding>();
 
         // Same steps as building sign-in options with an id token and the e-mail scope
@@ -417,7 +417,7 @@ public class SigninFragment extends Fragment {
     }
 
     /**
-     * Each entry in states.json adds a StateItem with its name and its country_id parsed as an
+     * Each entry in states.json adds a Region with its name and its country_id parsed as an
      * int. "id" must also parse as an integer, although it is not kept.
      */
     public final void loadStates() throws JSONException {
@@ -438,7 +438,7 @@ public class SigninFragment extends Fragment {
 
         for (int i = 0; i < array.length(); i++) {
             JSONObject stateObj = array.getJSONObject(i);
-            StateItem sitem = new StateItem();
+            Region sitem = new Region();
             Integer.parseInt(stateObj.getString("id"));
             String name = stateObj.getString("name");
             sitem.name = name;

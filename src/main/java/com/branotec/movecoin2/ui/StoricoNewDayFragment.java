@@ -66,7 +66,7 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import app.dialog.JsonRequestHelper;
+import app.dialog.CallbackHandler;
 
 import app.misc.ChatAdapter;
 import app.misc.DispatchHelper;
@@ -237,7 +237,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                     AppLog.log("storepo", 4, "load from server 45 load");
                     repository.tracks = new MutableLiveData();
                     Application application = repository.application;
-                    repository.requestHelper = new JsonRequestHelper(application);
+                    repository.requestHelper = new CallbackHandler(application);
                     ArrayList<HashMap<String, Object>> requestList = new ArrayList<>();
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("iduser", userToken);

@@ -433,20 +433,20 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
         // Each point after the first is replaced by a moving average, and its cumulative distance
         // is stored. Raw altitudes are kept only in previousAltitude.
         for (int index = 1; index < size; ++index) {
-            ((TrackPoint) trackArray.get(index)).distance.getClass();
+            ((TrackPoint) trackArray.get(index)).parziale.getClass();
             ((TrackPoint) trackArray.get(index)).getClass();
             int currentAltitude = ((TrackPoint) trackArray.get(index)).altitude;
             if (index == 1) {
                 previousAltitude = ((TrackPoint) trackArray.get(0)).altitude;
                 // The running total starts at point 0's own distance, yet point 0 gets a total of
                 // 0. For distances 0.2 and 0.3, point 1 gets 0.5.
-                totalDistance = ((TrackPoint) trackArray.get(0)).distance;
-                ((TrackPoint) trackArray.get(0)).totalDistance = 0.0D;
+                totalDistance = ((TrackPoint) trackArray.get(0)).parziale;
+                ((TrackPoint) trackArray.get(0)).distanza = 0.0D;
             }
 
             // A new routeId restarts the window, the partial sum and the reference, so averages
             // never mix points from two routes.
-            if (((TrackPoint) trackArray.get(index)).routeId != ((TrackPoint) trackArray.get(index - 1)).routeId) {
+            if (((TrackPoint) trackArray.get(index)).idRoute != ((TrackPoint) trackArray.get(index - 1)).idRoute) {
                 int routeAltitude = ((TrackPoint) trackArray.get(index)).altitude;
                 altitude = ((TrackPoint) trackArray.get(index)).altitude;
                 this.recentValues.clear();
@@ -499,9 +499,9 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
             // against raw data, not the smoothed output.
             previousAltitude = ((TrackPoint) trackArray.get(index)).altitude;
             ((TrackPoint) trackArray.get(index)).altitude = (int) smoothed;
-            totalDistance = ((TrackPoint) trackArray.get(index)).distance + totalDistance;
+            totalDistance = ((TrackPoint) trackArray.get(index)).parziale + totalDistance;
             String timestamp = ((TrackPoint) trackArray.get(index)).timestamp;
-            ((TrackPoint) trackArray.get(index)).totalDistance = totalDistance;
+            ((TrackPoint) trackArray.get(index)).distanza = totalDistance;
         }
     }
 
@@ -605,7 +605,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
 
                                                                                                                                     this.dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                                                                                                                     this.timeFormat = new SimpleDateFormat("HH:mm");
-                                                                                                                                    PreferencesHelper.initialize(this.getActivity());
+                                                                                                                                    PreferencesHelper.getPreferences(this.getActivity());
                                                                                                                                     // A fixed Italian locale means decimals use a comma
                                                                                                                                     // whatever the device language, so 12.5 with one
                                                                                                                                     // decimal shows as "12,5".
@@ -781,7 +781,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
                 // track point in order. That lets x index both lists.
                 if (entity.getX() == entry.getX()) {
                     highlights[i] = new Highlight(entry.getX(), entry.getY(), i);
-                    km = oneDecimalFormat.format(((TrackPoint) tracks.get(x)).totalDistance).concat(" km");
+                    km = oneDecimalFormat.format(((TrackPoint) tracks.get(x)).distanza).concat(" km");
                     binding.distanceText.setText(km);
                     minPower = oneDecimalFormat.format(((TrackPoint) tracks.get(x)).speed).concat(" km/h");
                     ((TextView) binding.speedText).setText(minPower);
@@ -845,30 +845,30 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
                     continue;
                 }
                 track = new TrackPoint();
-                track.state = 0;
-                track.routeId = ((MealItem) this.serverTracks.get(index)).routeId;
-                track.trackId = ((MealItem) this.serverTracks.get(index)).trackId;
+                track.attStatus = 0;
+                track.idRoute = ((MealItem) this.serverTracks.get(index)).routeId;
+                track.idTrack = ((MealItem) this.serverTracks.get(index)).trackId;
                 track.time = (long) ((MealItem) this.serverTracks.get(index)).time;
                 track.timestamp = ((MealItem) this.serverTracks.get(index)).timestamp;
                 track.altitude = ((MealItem) this.serverTracks.get(index)).altitude;
-                track.distance = ((MealItem) this.serverTracks.get(index)).distance;
+                track.parziale = ((MealItem) this.serverTracks.get(index)).distance;
                 track.latitude = ((MealItem) this.serverTracks.get(index)).latitude;
                 track.longitude = ((MealItem) this.serverTracks.get(index)).longitude;
-                track.activityType = ((MealItem) this.serverTracks.get(index)).activityType;
+                track.attTipo = ((MealItem) this.serverTracks.get(index)).activityType;
                 track.speed = ((MealItem) this.serverTracks.get(index)).speed;
                 trackList.add(track);
             } else {
                 track = new TrackPoint();
-                track.state = 0;
-                track.routeId = ((MealItem) this.serverTracks.get(index)).routeId;
-                track.trackId = ((MealItem) this.serverTracks.get(index)).trackId;
+                track.attStatus = 0;
+                track.idRoute = ((MealItem) this.serverTracks.get(index)).routeId;
+                track.idTrack = ((MealItem) this.serverTracks.get(index)).trackId;
                 track.time = (long) ((MealItem) this.serverTracks.get(index)).time;
                 track.timestamp = ((MealItem) this.serverTracks.get(index)).timestamp;
                 track.altitude = ((MealItem) this.serverTracks.get(index)).altitude;
-                track.distance = ((MealItem) this.serverTracks.get(index)).distance;
+                track.parziale = ((MealItem) this.serverTracks.get(index)).distance;
                 track.latitude = ((MealItem) this.serverTracks.get(index)).latitude;
                 track.longitude = ((MealItem) this.serverTracks.get(index)).longitude;
-                track.activityType = ((MealItem) this.serverTracks.get(index)).activityType;
+                track.attTipo = ((MealItem) this.serverTracks.get(index)).activityType;
                 track.speed = ((MealItem) this.serverTracks.get(index)).speed;
 
                 trackList.add(track);
@@ -957,11 +957,11 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
         for (int indexPoint = 0; indexPoint < i; indexPoint++) {
             // A point is skipped when the next point's distance exceeds 0.50, which drops the
             // start of each such jump from the route.
-            if (!(indexPoint + 1 < trackArray.size() && ((TrackPoint) trackArray.get(indexPoint + 1)).distance > 0.50)) {
+            if (!(indexPoint + 1 < trackArray.size() && ((TrackPoint) trackArray.get(indexPoint + 1)).parziale > 0.50)) {
                 TrackPoint trackpoint = (TrackPoint) trackArray.get(indexPoint);
                 double lat = trackpoint.latitude;
                 double lng = trackpoint.longitude;
-                trackpoint.distance.getClass();
+                trackpoint.parziale.getClass();
                 trackpoint.getClass();
                 if (indexPoint == 0) {
                     LatLng firstPoint = new LatLng(lat, lng);
@@ -983,16 +983,16 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
                 // Points with a zero latitude or longitude, and the first point, are never added
                 // to the segments or to allPoints.
                 if (lat != 0.0 && lng != 0.0 && indexPoint > 0) {
-                    int type = trackpoint.activityType;
+                    int type = trackpoint.attTipo;
                     int previousIndex = indexPoint - 1;
                     // A change of activity type closes the current segment, colored by the type it
                     // had before the change.
-                    if (type != ((TrackPoint) trackArray.get(previousIndex)).activityType) {
+                    if (type != ((TrackPoint) trackArray.get(previousIndex)).attTipo) {
                         segmentChanges++;
                         PolylineOptions polyline = new PolylineOptions();
                         polyline.addAll(segmentPoints);
 
-                        switch (((TrackPoint) trackArray.get(previousIndex)).activityType) {
+                        switch (((TrackPoint) trackArray.get(previousIndex)).attTipo) {
                             case 1:
                                 this.segmentColors.add(typeOneColor);
                                 break;
@@ -1055,7 +1055,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
             // This uses the same distance filter as the segment loop but also covers the last
             // point and keeps zero coordinates.
             for (int k = 0; k < trackArray.size(); k++) {
-                if (!(k + 1 < trackArray.size() && ((TrackPoint) trackArray.get(k + 1)).distance > 0.50)) {
+                if (!(k + 1 < trackArray.size() && ((TrackPoint) trackArray.get(k + 1)).parziale > 0.50)) {
                     double lat = ((TrackPoint) trackArray.get(k)).latitude;
                     double lng = ((TrackPoint) trackArray.get(k)).longitude;
                     pointsArray.add(new LatLng(lat, lng));
@@ -1158,8 +1158,8 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
             yVals.add(new Entry(h, (float) metri));
             // This overwrites the totals from smoothTrack. Here point 0 includes its own distance:
             // with 0.2 and 0.3, the totals are 0.2 and 0.5.
-            i = i + (double) ((TrackPoint) this.tracks.get(h)).distance;
-            ((TrackPoint) this.tracks.get(h)).totalDistance = i;
+            i = i + (double) ((TrackPoint) this.tracks.get(h)).parziale;
+            ((TrackPoint) this.tracks.get(h)).distanza = i;
             valorix[h] = Double.toString(i);
         }
 
