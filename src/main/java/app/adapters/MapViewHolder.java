@@ -15,7 +15,7 @@ import app.dispatch2.MapReadyListener;
 import app.dispatch2.RuntimeHelper;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.MarkerOptions;
-import app.misc.ChatAdapter;
+import com.google.android.gms.maps.GoogleMap;
 import app.misc.DispatchHelper;
 import app.remote.SettingsProxy;
 
@@ -31,7 +31,7 @@ import com.google.android.gms.maps.model.LatLng;
 public final class MapViewHolder extends RecyclerView.ViewHolder implements MapReadyListener {
     public final TextView placeholderLabel;
     public final ConstraintLayout container;
-    public ChatAdapter googleMap;
+    public GoogleMap googleMap;
     public final MapView mapView;
     public final ImageView forwardButton;
     public final ImageView playButton;
@@ -86,31 +86,19 @@ public final class MapViewHolder extends RecyclerView.ViewHolder implements MapR
     }
 
     @Override
-    public final void onMapReady(ChatAdapter googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         // The adapter's context is handed to RuntimeHelper before the map is stored or touched.
         Context context1 = this.adapter.context;
         RuntimeHelper.initRendererQuietly(context1);
         this.googleMap = googleMap;
-        DispatchHelper uiSettings = googleMap.getUiSettings();
-        uiSettings.getClass();
-        zza uiSettingsImpl;
-        // Sends remote transaction 18 with a false flag to the map's UI settings
-        try {
-            uiSettingsImpl = (SettingsProxy) uiSettings.target;
-            Parcel parcel = uiSettingsImpl.zza();
-            int parcelFlag = zzc.zza;
-            parcel.writeInt(0);
-            uiSettingsImpl.zzc(18, parcel);
-        } catch (RemoteException e) {
-            // A RemoteException is rethrown unchecked with code 8, so it escapes onMapReady.
-            throw new RuntimeRemoteException(8, e);
-        }
+        UiSettings uiSettings = googleMap.getUiSettings();
+        uiSettings.setMapToolbarEnabled(false);
         MapView mapView = this.mapView;
         // SessionAdapter puts the row's LatLng in this tag. If the map arrives after the bind, the
         // camera and marker are applied here instead. A null tag leaves the camera where it is.
         LatLng coordinates = (LatLng) mapView.getTag();
         if (coordinates != null) {
-            ChatAdapter map = this.googleMap;
+            GoogleMap map = this.googleMap;
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 13.0f));
             MarkerOptions marker = new MarkerOptions();
             marker.position(coordinates);

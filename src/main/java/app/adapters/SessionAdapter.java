@@ -22,7 +22,7 @@ import app.lifecycle.CreateStep;
 import app.lifecycle.IFragmentWrapper;
 import app.lifecycle.LifecycleFallback;
 import com.google.android.gms.maps.model.MarkerOptions;
-import app.misc.ChatAdapter;
+import com.google.android.gms.maps.GoogleMap;
 import androidx.core.content.res.ResourcesCompat;
 import app.resources.ThemeHolder;
 import app.tracking2.RouteItem;
@@ -172,33 +172,11 @@ public final class SessionAdapter extends RecyclerView.Adapter {
         mapViewHolder.expandIcon.setOnClickListener(expandListener);
         MapView mapView = mapViewHolder.mapView;
         if (mapView != null) {
-            MapLifecycleHelper delegate = mapView.a;
-            // The old policy is kept so that the finally block restores it even if the create step
-            // throws.
-            StrictMode.ThreadPolicy oldPolicy = StrictMode.getThreadPolicy();
-            StrictMode.ThreadPolicy tempPolicy = new StrictMode.ThreadPolicy.Builder(oldPolicy).permitAll().build();
-            StrictMode.setThreadPolicy(tempPolicy);
-            // Creates the map view's delegate with a permissive thread policy
-            try {
-                delegate.getClass();
-                delegate.dispatchStep(null, new CreateStep(delegate, null));
-                IFragmentWrapper host = delegate.lifecycleDelegate;
-                if (host == null) {
-                    LifecycleFallback.showFallback(mapView);
-                }
-            } finally {
-                StrictMode.setThreadPolicy(oldPolicy);
-            }
+            // MapView.onCreate creates the map view's delegate with a permissive thread policy.
+            mapView.onCreate(null);
             mapView.setClickable(false);
-            com.google.android.gms.common.internal.Preconditions.e("getMapAsync() must be called on the main thread");
-            IFragmentWrapper lifecycleState = delegate.lifecycleDelegate;
-            // If the delegate has no lifecycle host yet, the holder is queued in pendingCallbacks
-            // instead of requesting the map now.
-            if (lifecycleState != null) {
-                ((MapDelegate) lifecycleState).getMapAsync(mapViewHolder);
-            } else {
-                delegate.pendingCallbacks.add(mapViewHolder);
-            }
+            // The map view queues the holder until its delegate can hand out the map.
+            mapView.getMapAsync(mapViewHolder);
         }
         // mapViews is a set, so rebinding the same holder adds its MapView only once.
         this.mapViews.add(mapView);
@@ -209,7 +187,7 @@ public final class SessionAdapter extends RecyclerView.Adapter {
             mapViewHolder.pinIcon.setVisibility(0);
             if (locationCount > 0) {
                 LatLng location = new LatLng(((RouteItem) list.get(i)).latitude, ((RouteItem) list.get(i)).longitude);
-                ChatAdapter googleMap = mapViewHolder.googleMap;
+                GoogleMap googleMap = mapViewHolder.googleMap;
                 // The camera moves here only if onMapReady has already run for this holder.
                 if (googleMap != null) {
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 13.0f));

@@ -18,7 +18,7 @@ import app.adapters.PhotoListAdapter;
 import app.country.CityStore;
 import app.country.Country;
 import app.country.CountryAdapter;
-import app.country.CountryPickerDialog;
+import app.countrypicker.CountryPickerDialog;
 import app.country.Region;
 import app.country.RegionStore;
 import app.tracking2.MultiTypeHandler;
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Dialog) this.payload).cancel();
                 MainActivity activity = (MainActivity) ((Home2Game) ((HomeBackCallback) this.target).target).getActivity();
                 if (activity.transitionsReceiver != null) {
-                    androidx.localbroadcastmanager.content.LocalBroadcastManager.a(activity).d(activity.transitionsReceiver);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.transitionsReceiver);
                 }
                 activity.finishAndRemoveTask();
                 return;
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 CountryPickerDialog pickerDialog = ((CountryAdapter) this.target).dialog;
-                SigninFragment signinFragment = pickerDialog.hostFragment;
+                SigninFragment signinFragment = pickerDialog.listener;
                 if (signinFragment != null) {
                     TextView textView2 = signinFragment.cityLabel;
                     Country country = (Country) this.payload;
@@ -111,7 +111,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         signinFragment.sessionId = "ITA";
                     }
                     for (int i = 0; i < SigninFragment.stateList.size(); i++) {
-                        new K5.f_2(4);
                         signinFragment.getContext();
                         List asList = Arrays.asList((Region[]) RegionStore.regions.toArray(new Region[0]));
                         new ArrayList(asList);
@@ -124,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                pickerDialog.n(false, false);
+                pickerDialog.dismiss();
                 return;
             case 6:
                 try {

@@ -13,7 +13,7 @@ import com.branotec.movecoin2.utils.BettDatabase;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import data.TrackRepository;
+import app.repository.TrackRepository;
 
 public final class BalanceViewModel extends AndroidViewModel {
 

@@ -10,7 +10,7 @@ import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.ui.CashOutFragment;
 
 import app.callbacks2.ResultHandler;
-import repository.PremiRepository;
+import app.repository.PremiRepository;
 
 import org.json.JSONObject;
 

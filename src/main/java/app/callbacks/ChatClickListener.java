@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import app.actions.ChatAction;
 import androidx.core.app.ActivityCompat;
-import app.data.PremiRepository;
+import app.repository.PremiRepository;
 import app.dialog.CallbackHandler;
 import app.dispatch2.TaggedHandler;
 import app.listeners.ClusterResponseListener;

@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.branotec.movecoin2.utils.BettDatabase;
 
-import location.LocationHelper;
+import app.location.LocationHelper;
 import app.dialog.CallbackHandler;
-import repository.PremiRepository;
+import app.repository.PremiRepository;
 
 /**
  * Builds its own repository instead of taking one in, so each instance has a separate client.

@@ -219,10 +219,10 @@ public final class FragmentDataObserver implements Observer {
                     index = mealList.size() - 1;
                     // The total sums the extra, bonus and base amounts of the last item, e.g. 2 +
                     // 1 + 5 gives 8.
-                    double total = ((MealItem) mealList.get(index)).extraAmount + ((MealItem) mealList.get(index)).bonusAmount + ((MealItem) mealList.get(index)).baseAmount;
+                    double total = ((MealItem) mealList.get(index)).latitude + ((MealItem) mealList.get(index)).longitude + ((MealItem) mealList.get(index)).steps;
                     ((TextView) fragment2.binding.totalText).setText(fragment2.amountFormat.format(total));
                     // co2Saved is multiplied by 10 before display, e.g. 0.35 becomes 3.5.
-                    double co2 = ((MealItem) mealList.get(index)).co2Saved * 10.0;
+                    double co2 = ((MealItem) mealList.get(index)).speed * 10.0;
                     ((TextView) fragment2.binding.co2Text).setText(fragment2.numberFormat.format(co2));
                     // This removes the totals item from the emitted list object itself, so entries
                     // no longer contains it either.

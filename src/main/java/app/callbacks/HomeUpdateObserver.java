@@ -3,7 +3,7 @@ package app.callbacks;
 import android.widget.TextView;
 
 import app.sync.SaveTrackPointTask;
-import app.sync.TrackRepository;
+import app.repository.TrackRepository;
 import app.tracking2.StatsSnapshot;
 import app.tracking2.StatsSnapshot2;
 

@@ -12,20 +12,20 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import app.dialog.CallbackHandler;
 import app.prefs.PreferencesHelper;
-import app.tracking2.ApiRepository;
+import app.tracking2.NetworkRepository;
 
 /**
- * View model for the home screen. It builds one ApiRepository wired to the application context and
+ * View model for the home screen. It builds one NetworkRepository wired to the application context and
  * to a CallbackHandler whose target is the preferences helper.
  */
 public final class HomeViewModel extends AndroidViewModel {
-    public final ApiRepository repository;
+    public final NetworkRepository repository;
     public MutableLiveData balanceData;
     public MutableLiveData historyData;
     public MutableLiveData statusData;
     public HomeViewModel(Application application) {
         super(application);
-        ApiRepository apiRepository = new ApiRepository(13);
+        NetworkRepository apiRepository = new NetworkRepository(13);
         new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         BettDatabase.getInstance(application).recalculate();
         CallbackHandler callbackHandler = new CallbackHandler(16);

@@ -178,10 +178,10 @@ implements Observer {
                                 ((MealItem) list.get(i)).longitude.doubleValue()));
                         // Per-point distances of 1.0 or more and intervals of 300 or more are left
                         // out of the totals, so single large jumps or gaps do not inflate them.
-                        if (((MealItem) list.get(i)).distance < 1.0) {
-                            distance = ((MealItem) list.get(i)).distance + distance;
+                        if (((MealItem) list.get(i)).steps < 1.0) {
+                            distance = ((MealItem) list.get(i)).steps + distance;
                         }
-                        int interval = ((MealItem) list.get(i)).interval;
+                        int interval = (int) ((MealItem) list.get(i)).timeSeconds;
                         if (interval < 300) {
                             seconds += interval;
                         }

@@ -88,7 +88,7 @@ public final class MobilityUpdater implements Runnable {
                         .observe(mobility.getViewLifecycleOwner(), followerObserver);
 
                 followerObserver = new MobilityObserver(mobility, 2);
-                mobility.viewModel.repository.tracksDao.getParams()
+                mobility.viewModel.repository.tracksDao.observeParametri()
                         .observe(mobility.getViewLifecycleOwner(), followerObserver);
 
                 break;

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.countrypicker.CountryPickerDialog;
 import app.dialog.DialogController;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.ActionMode;
@@ -115,17 +114,11 @@ public final class MultiClickListener implements android.view.View.OnClickListen
             default:
             {
                 final com.rilixtech.widget.countrycodepicker.CountryCodePicker pickerWidget = (com.rilixtech.widget.countrycodepicker.CountryCodePicker) targetInstance;
-                // Nothing happens while this flag is false. The dialog is built on first use,
-                // linked back to the widget, stored, and reused on later clicks.
-                if (pickerWidget.L)
+                // Nothing happens while the picker is not clickable. The dialog is built on first
+                // use, stored, and reused on later clicks.
+                if (pickerWidget.isClickable())
                 {
-                    if (pickerWidget.M == null)
-                    {
-                        final CountryPickerDialog picker = new CountryPickerDialog(pickerWidget.getContext());
-                        picker.codePicker = pickerWidget;
-                        pickerWidget.M = picker;
-                    }
-                    pickerWidget.M.show();
+                    pickerWidget.showCountryCodePickerDialog();
                 }
                 break;
             }

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.prefs.PreferencesHelper;
-import location.LocationHelper;
+import app.location.LocationHelper;
 import app.dialog.CallbackHandler;
 
 /**

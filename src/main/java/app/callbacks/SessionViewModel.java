@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import location.LocationHelper;
+import app.location.LocationHelper;
 
 /**
  * This view model holds one LocationHelper built from the Application, which lives as long as the

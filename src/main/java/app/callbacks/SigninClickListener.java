@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.countrypicker.CountryPicker;
 import app.countrypicker.CountryPickerDialog;
@@ -103,7 +104,7 @@ public final class SigninClickListener implements android.view.View.OnClickListe
                         pickerDialog.listener = signinFragment5;
                     }
                     pickerDialog.picker = countryPicker;
-                    pickerDialog.q(childFragmentManager, "COUNTRY_PICKER");
+                    pickerDialog.show(childFragmentManager, "COUNTRY_PICKER");
                     break;
                 }
 
@@ -112,9 +113,9 @@ public final class SigninClickListener implements android.view.View.OnClickListe
                 AccessNewFragment accessFrament = new AccessNewFragment();
                 FragmentManager supportFragmentManager2 = this.fragment.getActivity().getSupportFragmentManager();
                 supportFragmentManager2.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager2);
-                transaction.j(2131363115, accessFrament, null);
-                transaction.e(false);
+                FragmentTransaction transaction = supportFragmentManager2.beginTransaction();
+                transaction.add(2131363115, accessFrament, null);
+                transaction.commit();
                 break;
             case 3:
                 SigninFragment signinFragment6 = this.fragment;

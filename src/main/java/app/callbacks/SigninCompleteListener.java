@@ -52,10 +52,10 @@ implements OnCompleteListener<String> {
             map.put("name", this.name);
             map.put("email", this.email);
             map.put("password", this.password);
-            map.put("Country", fragment.country);
-            map.put("Region", fragment.region);
-            map.put("City", fragment.city);
-            map.put("Idcountry", fragment.countryId);
+            map.put("Country", fragment.hostedDomain);
+            map.put("Region", fragment.extraScopes);
+            map.put("City", fragment.serverClientId);
+            map.put("Idcountry", fragment.sessionId);
             map.put("lati", this.latitude);
             map.put("longi", this.longitude);
             map.put("sponsor", this.sponsor);
@@ -72,9 +72,9 @@ implements OnCompleteListener<String> {
             object.toString();
             Request request = new JsonPostRequest(1, "https://api.service.example/signin.php", object, new DispatchHelper(fragment, 6), new SigninResultHandler(fragment), 5);
             request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
-            // The request is queued through the instance for the fragment's appContext. Responses
+            // The request is queued through the instance for the fragment's activity. Responses
             // go to DispatchHelper and failures to SigninResultHandler.
-            RequestQueues.getInstance(fragment.appContext).add(request);
+            RequestQueues.getInstance(fragment.activity).add(request);
         }
     }
 }

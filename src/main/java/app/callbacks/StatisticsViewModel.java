@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.dialog.CallbackHandler;
 import com.branotec.movecoin2.utils.BettDatabase;
-import location.LocationHelper;
+import app.location.LocationHelper;
 import app.prefs.PreferencesHelper;
 import support.CrashFileUtils;
 

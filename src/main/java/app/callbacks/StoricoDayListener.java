@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.branotec.movecoin2.ui.StoricoNewDayFragment;
 
-import app.dispatch2.CameraMoveStartedListener;
+import com.google.android.gms.maps.GoogleMap;
 
-public final class StoricoDayListener implements CameraMoveStartedListener {
+public final class StoricoDayListener implements GoogleMap.OnCameraMoveStartedListener {
    public final StoricoNewDayFragment fragment;
 
    public StoricoDayListener(StoricoNewDayFragment fragment) {
@@ -12,7 +12,7 @@ public final class StoricoDayListener implements CameraMoveStartedListener {
    }
 
    @Override
-   public void onCameraMoveStarted() {
+   public void onCameraMoveStarted(int reason) {
       StoricoNewDayFragment fragment = this.fragment;
       float previous = fragment.textSizeSp;
       // Each time a camera move starts, the current zoom level is stored in textSizeSp.

@@ -9,7 +9,7 @@ import app.dialog.CallbackHandler;
 import app.tracking2.AppLog;
 import app.tracking2.RouteItem;
 
-import location.LocationHelper;
+import app.location.LocationHelper;
 
 import java.util.ArrayList;
 import java.util.List;

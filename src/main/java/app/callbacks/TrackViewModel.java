@@ -20,12 +20,12 @@ import org.json.JSONObject;
 
 import app.network.MultiHandler;
 import app.prefs.PreferencesHelper;
-import location.LocationHelper;
+import app.location.LocationHelper;
 import model.SensorSample;
 import app.tracking2.TrackPoint;
 import app.dialog.CallbackHandler;
-import repository.PremiRepository;
-import repository.TrackRepository;
+import app.repository.PremiRepository;
+import app.repository.TrackRepository;
 
 /**
  * Builds the upload payload for a recorded track from its points and sensor samples, then sends it

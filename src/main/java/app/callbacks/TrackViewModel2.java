@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import app.dialog.CallbackHandler;
 import com.branotec.movecoin2.utils.BettDatabase;
-import location.LocationHelper;
+import app.location.LocationHelper;
 import app.prefs.PreferencesHelper;
-import rewards.PremiRepository;
+import app.repository.PremiRepository;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;

@@ -10,8 +10,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.dialog.CallbackHandler;
 import app.location.LocationHelper;
-import app.tracking.SaveTrackPointTask;
-import app.tracking.TrackRepository;
+import app.sync.SaveTrackPointTask;
+import app.repository.TrackRepository;
 import app.tracking2.ApiRepository;
 import app.tracking2.QueryCallable;
 

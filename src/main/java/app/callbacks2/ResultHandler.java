@@ -35,11 +35,12 @@ import app.menu.SubMenuModel;
 import app.messages.BaseMessageHolder;
 import app.misc.ShiftRepository;
 import com.android.volley.VolleyError;
-import app.premi.PremiRepository;
+import app.repository.PremiRepository;
 import app.refresh.TokenRefresher;
 import R.StateCallback;
 import app.toolbar.ToolbarMenuPresenter;
 import app.tracking2.ApiRepository;
+import app.tracking2.NetworkRepository;
 import app.tracking2.DayEntry;
 import app.tracking2.GpsPoint;
 import app.tracking2.LocationSample;
@@ -210,7 +211,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
             case 13: {
                 // Error 0 publishes the parsed list to resultData, error -1 publishes a status -1
                 // summary to errorData, and any other code publishes nothing.
-                ApiRepository apiRepository = (ApiRepository) this.target;
+                NetworkRepository apiRepository = (NetworkRepository) this.target;
                 Context context = (Application) apiRepository.context;
                 try {
                     int optInt2 = response.getInt("error");
@@ -231,7 +232,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                             gpsPoint.metabolism = jSONObject.getInt("metab");
                             arrayList.add(gpsPoint);
                         }
-                        liveData = apiRepository.resultData;
+                        liveData = apiRepository.foodDataResult;
                     } else if (optInt2 == -1) {
                         String message = context.getResources().getString(2132018821);
                         TripSummary tripSummary3 = new TripSummary();

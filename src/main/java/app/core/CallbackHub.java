@@ -59,7 +59,7 @@ import app.scheduling.SchedulerConfig;
 import app.scheduling.SchedulingFlag;
 import app.services.AppServices;
 import app.subscriptions.SubscriptionHandle;
-import app.tracking2.ApiRepository;
+import app.tracking2.NetworkRepository;
 import app.tracking2.EventRecord;
 import app.tracking2.LocationSample;
 import app.tracking2.MealItem;
@@ -181,7 +181,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
         // branch, which expects a PremiRepository target.
         switch (kind) {
             case 16:
-                ApiRepository apiRepository = (ApiRepository) this.target;
+                NetworkRepository apiRepository = (NetworkRepository) this.target;
                 apiRepository.getClass();
                 try {
                     // A missing key or nonzero "error" means nothing is posted. A JSONException on
@@ -218,7 +218,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
                         mlIt.speed = jsonObject.getDouble("satori");
                         mlIt.altitude = jsonObject.getInt("fantavalue");
                         arrayList.add(mlIt);
-                        ((androidx.lifecycle.MutableLiveData) apiRepository.routesData).setValue(arrayList);
+                        ((androidx.lifecycle.MutableLiveData) apiRepository.dailyTracksResult).setValue(arrayList);
                         return;
                     }
                 } catch (JSONException e) {
@@ -297,7 +297,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
                         mlIt.altitude = jsonObject.getInt("fantavalue");
                         listUsers.add(mlIt);
 
-                        premi2.results.setValue(listUsers);
+                        premi2.tracks.setValue(listUsers);
                     }
                 } catch (JSONException e2) {
                     e2.getMessage();
@@ -339,7 +339,7 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
                             }
                             arrays.add(event);
                         }
-                        premi3.results.setValue(arrays);
+                        premi3.transactions.setValue(arrays);
                     }
                 } catch (JSONException e3) {
                     e3.getMessage();

@@ -50,7 +50,7 @@ import app.provide.InstanceSource;
 import app.repository.TrackRepository;
 import com.android.volley.toolbox.Volley;
 import app.text.TextViewWrapper;
-import app.tracking2.ApiRepository;
+import app.tracking2.NetworkRepository;
 import app.tracking2.AppLog;
 import com.google.android.gms.common.internal.Preconditions;
 import app.tracking2.GpsPoint;
@@ -151,11 +151,11 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
 
     @Override
     public void onResponse(JSONObject jSONObject) {
-        // Each kind expects a different target: 17 and the default an ApiRepository, 18 a
+        // Each kind expects a different target: 17 and the default a NetworkRepository, 18 a
         // TrackRepository, 19 an AccountRepository.
         switch (kind) {
             case 17:
-                ApiRepository apiRepository2 = (ApiRepository) target;
+                NetworkRepository apiRepository2 = (NetworkRepository) target;
                 Application application2 = (Application) apiRepository2.application;
                 try {
                     int errorInt = jSONObject.getInt("error");
@@ -268,7 +268,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                 return;
             default:
                 Objects.toString(jSONObject);
-                ApiRepository apiRepository3 = (ApiRepository) target;
+                NetworkRepository apiRepository3 = (NetworkRepository) target;
                 apiRepository3.getClass();
                 try {
                     int errorInt4 = jSONObject.getInt("error");

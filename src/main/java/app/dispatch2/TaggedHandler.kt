@@ -47,7 +47,7 @@ import org.json.JSONObject
 import r5.z_2
 import t5.l0_2
 import store.DualBinderHolder
-import repository.PremiRepository
+import app.repository.PremiRepository
 import api.ApiResult
 import app.tracking2.TeamInfo
 import api.TransactionRecord

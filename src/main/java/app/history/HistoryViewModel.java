@@ -12,18 +12,18 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.prefs.PreferencesHelper;
-import app.tracking2.ApiRepository;
+import app.tracking2.NetworkRepository;
 
 /**
  * Backs the history screen. Month navigation calls loadHistory with a 1-based month and the stored
  * token and champ id.
  */
 public final class HistoryViewModel extends AndroidViewModel {
-    public final ApiRepository repository;
+    public final NetworkRepository repository;
 
     public HistoryViewModel(Application application) {
         super(application);
-        repository = new ApiRepository(application);
+        repository = new NetworkRepository(application);
         BettDatabase db = BettDatabase.getInstance(application);
         db.recordDao();
         db.statsDao();

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import app.dialog.CallbackHandler;
 import app.dispatch2.TaggedHandler;
 import app.listeners.DayClickListener;
-import app.tracking2.ApiRepository;
+import app.tracking2.NetworkRepository;
 import app.tracking2.AppLog;
 import app.tracking2.ChartEntry;
 import app.tracking2.GpsPoint;
@@ -138,7 +138,7 @@ public final class SalaryObserver implements Observer {
                         if (salaryViewModel2.chartResult == null) {
                             salaryViewModel2.chartResult = new MutableLiveData();
                         }
-                        ApiRepository apiRepository = salaryViewModel2.repository;
+                        NetworkRepository apiRepository = salaryViewModel2.repository;
                         AppLog.log("storepo55", 4, "load from server 45 load");
                         // Each request gets a new LiveData, so the observer attached below
                         // receives only this request's result.

@@ -14,19 +14,19 @@ import java.util.Locale;
 
 import app.prefs.PreferencesHelper;
 
-import app.tracking2.ApiRepository;
+import app.tracking2.NetworkRepository;
 import app.tracking2.GpsPoint;
 
 /**
  * Holds a single salary LiveData for the lifetime of the view model.
  */
 public final class SalaryViewModel extends AndroidViewModel {
-    public final ApiRepository repository;
+    public final NetworkRepository repository;
     public MutableLiveData<List<GpsPoint>> result;
 
     public SalaryViewModel(Application app) {
         super(app);
-        repository = new ApiRepository(app);
+        repository = new NetworkRepository(app);
         BettDatabase db = BettDatabase.getInstance(app);
         db.salaryDao();
 

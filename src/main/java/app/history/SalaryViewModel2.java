@@ -11,7 +11,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.prefs.PreferencesHelper;
-import app.tracking2.ApiRepository;
+import app.tracking2.NetworkRepository;
 
 /**
  * The repository is created once per view model. chartResult starts null and is replaced by
@@ -20,11 +20,11 @@ import app.tracking2.ApiRepository;
 public final class SalaryViewModel2 extends AndroidViewModel {
     public MutableLiveData gridResult;
     public MutableLiveData chartResult;
-    public final ApiRepository repository;
+    public final NetworkRepository repository;
 
     public SalaryViewModel2(Application application) {
         super(application);
-        repository = new ApiRepository(application);
+        repository = new NetworkRepository(application);
         BettDatabase db = BettDatabase.getInstance(application);
         db.recordDao();
         db.statsDao();

@@ -32,7 +32,7 @@ import app.text.SpanCallback;
 import app.text.SpanInfo;
 import app.text.TrackedSpannable;
 import app.track.ApiTask;
-import app.track.TrackRepository;
+import app.repository.TrackRepository;
 import app.util.SpanFactory;
 import app.work.CompletedState;
 import app.work.FailedState;

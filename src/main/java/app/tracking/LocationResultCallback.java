@@ -28,7 +28,7 @@ public final class LocationResultCallback extends LocationCallback {
     // Last location of the result, or null if it holds none
     final Location getLocation(LocationResult locationResult) {
         Location result;
-        List locations = locationResult.a;
+        List locations = locationResult.getLocations();
         int N = locations.size();
         // An empty batch still calls handleLocation, with null, instead of skipping the call.
         if (N == 0) {

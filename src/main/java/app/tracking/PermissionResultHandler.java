@@ -6,11 +6,16 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ui.NavigationUI;
 
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.ui.PermissionRationalActivity;
-import com.google.android.gms.internal.location.zzaj;
+import com.google.android.gms.location.ActivityRecognitionClient;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.navigation.NavigationBarView;
 
 import app.callbacks2.FailureListener;
 import app.callbacks2.TaskListener;
@@ -22,7 +27,7 @@ import java.util.Map;
  * Handles the permission result map. For ACCESS_FINE_LOCATION on Android 10 and up, it either
  * shows the activity recognition rationale or switches transition updates.
  */
-public final class PermissionResultHandler implements ActivityResultCallback {
+public final class PermissionResultHandler implements ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
     public final MainActivity activity;
 
 
@@ -58,21 +63,21 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                                 // moves on to the next entry if it is not granted.
                                 if (activity.trackingEnabled) {
                                     if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) continue;
-                                    com.google.android.gms.common.api.i api = c4.a_2.a;
-                                    Task task = new zzaj(activity)
+                                    com.google.android.gms.common.api.Api api = com.google.android.gms.location.ActivityRecognition.API;
+                                    Task task = new ActivityRecognitionClient(activity)
                                             .removeActivityTransitionUpdates(activity.transitionsIntent);
                                     task
-                                        .addOnSuccessListener(new h.e_2(activity, 13))
+                                        .addOnSuccessListener(new TransitionsRemovedListener(activity, 13))
                                         .addOnFailureListener(new TaskListener(16));
                                 } else {
                                     // Built before the permission re-check, so it is discarded if
                                     // continue is taken.
-                                    c4.e_2 request = new c4.e_2(activity.transitionList, null, null, null);
+                                    com.google.android.gms.location.ActivityTransitionRequest request = new com.google.android.gms.location.ActivityTransitionRequest(activity.transitionList, null, null, null);
                                     if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                                         continue;
                                     }
-                                    com.google.android.gms.common.api.i api = c4.a_2.a;
-                                    Task task = new zzaj(activity)
+                                    com.google.android.gms.common.api.Api api = com.google.android.gms.location.ActivityRecognition.API;
+                                    Task task = new ActivityRecognitionClient(activity)
                                             .requestActivityTransitionUpdates(request, activity.transitionsIntent);
                                     task.addOnSuccessListener(new CallbackHub(activity, 13));
                                     task.addOnFailureListener(new FailureListener(17));
@@ -83,5 +88,13 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                 }
             }
         }
+    }
+
+    /**
+     * Bottom navigation: each menu item's id is the destination it opens.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        return NavigationUI.onNavDestinationSelected(item, activity.navController);
     }
 }

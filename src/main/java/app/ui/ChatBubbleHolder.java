@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.bubble.BubbleView;
 import app.holder.BaseMessageHolder;
 import app.marker.MarkerItem;
-import app.misc.ChatAdapter;
+import com.google.android.gms.maps.GoogleMap;
 import com.branotec.movecoin2.R;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -29,7 +29,7 @@ public final class ChatBubbleHolder extends BaseMessageHolder
     public final TextView title;
 
 
-    public ChatBubbleHolder(FragmentActivity context, ChatAdapter adapter, com.google.maps.android.clustering.ClusterManager clusterManager, int layoutId) {
+    public ChatBubbleHolder(FragmentActivity context, GoogleMap adapter, com.google.maps.android.clustering.ClusterManager clusterManager, int layoutId) {
         super(context, adapter, clusterManager);
         new SparseArray<>();
         Drawable initialBackground = (Drawable)(new ColorDrawable(0));

@@ -31,12 +31,12 @@ import com.google.android.gms.location.ActivityTransitionResult;
 import locationapi.BuildVersions;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationServices;
-import locationapi.PriorityHelper;
 
 import com.branotec.movecoin2.utils.BettDatabase;
 import com.google.android.gms.common.api.Api;
-import com.google.android.gms.internal.location.zzaj;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.ActivityRecognitionClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
@@ -50,7 +50,7 @@ import listeners.TaskLogger;
 import listeners.TaskNotifier;
 import listeners.TaskReporter;
 
-import app.dialog.CallbackHandler;
+import app.tracking.LocationResultCallback;
 import app.tracking.LastLocationListener;
 import app.tracking.LiveTrackQuery;
 import app.tracking.NotificationTimerTask;
@@ -143,8 +143,8 @@ public class LocationUpdatesService extends Service {
     public Calendar midnightCal;
 
     public LocationRequest locationRequest;
-    public CallbackHandler locationCallback;
-    public zzbi fusedLocationClient;
+    public LocationResultCallback locationCallback;
+    public FusedLocationProviderClient fusedLocationClient;
 
 
     public MyTransitionsReceiver transitionsReceiver;
@@ -209,35 +209,25 @@ public class LocationUpdatesService extends Service {
 
         // Google Services Play : definisco fusedLocationClient dalla quale prendo la localizzazione
         int versionNumber = BuildVersions.version;
-        this.fusedLocationClient = new zzbi(this);
-        this.locationCallback = new CallbackHandler(this);
+        this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        this.locationCallback = new LocationResultCallback(this);
         if (distanceTotal == null) {
             distanceTotal = 0.0;
         }
 
         // The literals 9223372036854775807 and 2147483647 are Long.MAX_VALUE and
         // Integer.MAX_VALUE.
-        LocationRequest locationRequest = new LocationRequest(102, 3600000L, 600000L, 0L, 9223372036854775807L, 9223372036854775807L, 2147483647, 0.0f, true, 3600000L, 0, 0, false, new WorkSource(), null);
+        LocationRequest locationRequest = LocationRequest.create();
         this.locationRequest = locationRequest;
 
         // intervallo di 5 secondi, minimo 1 secondo, priorità alta, 10 metri
-        long longValue = locationRequest.b;
-        // 833 is 5000 / 6 truncated, the same one-sixth ratio applied to the value 5000 written
-        // into b below.
-        if (locationRequest.c == longValue / 6) {
-            locationRequest.c = 833L;
-        }
-        if (locationRequest.v == longValue) {
-            locationRequest.v = 5000L;
-        }
-        locationRequest.b = 5000L;
-        locationRequest.c = 1000L;
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(1000L);
 
-        PriorityHelper.setPriority(100);
-        locationRequest.a = 100;
+        locationRequest.setPriority(100);
         LocationRequest locationRequest2 = this.locationRequest;
-        locationRequest2.t = 10.0f;
-        locationRequest2.u = true;
+        locationRequest2.setSmallestDisplacement(10.0f);
+        locationRequest2.setWaitForAccurateLocation(true);
         try {
             // Without location permission the location calls throw SecurityException. It is
             // ignored here and below, so no fix is requested.
@@ -408,26 +398,16 @@ public class LocationUpdatesService extends Service {
 
                 // Rileva se mi muovo a Piedi / Bici / Auto
                 ArrayList<ActivityTransition> transitions = new ArrayList<>();
-                ActivityTransition.setMode(0);
-                transitions.add(new ActivityTransition(7, 0));
-                ActivityTransition.setMode(1);
-                transitions.add(new ActivityTransition(7, 1));
-                ActivityTransition.setMode(0);
-                transitions.add(new ActivityTransition(3, 0));
-                ActivityTransition.setMode(1);
-                transitions.add(new ActivityTransition(3, 1));
-                ActivityTransition.setMode(0);
-                transitions.add(new ActivityTransition(1, 0));
-                ActivityTransition.setMode(1);
-                transitions.add(new ActivityTransition(1, 1));
-                ActivityTransition.setMode(0);
-                transitions.add(new ActivityTransition(0, 0));
-                ActivityTransition.setMode(1);
-                transitions.add(new ActivityTransition(0, 1));
-                ActivityTransition.setMode(0);
-                transitions.add(new ActivityTransition(8, 0));
-                ActivityTransition.setMode(1);
-                transitions.add(new ActivityTransition(8, 1));
+                transitions.add(new ActivityTransition.Builder().setActivityType(7).setActivityTransition(0).build());
+                transitions.add(new ActivityTransition.Builder().setActivityType(7).setActivityTransition(1).build());
+                transitions.add(new ActivityTransition.Builder().setActivityType(3).setActivityTransition(0).build());
+                transitions.add(new ActivityTransition.Builder().setActivityType(3).setActivityTransition(1).build());
+                transitions.add(new ActivityTransition.Builder().setActivityType(1).setActivityTransition(0).build());
+                transitions.add(new ActivityTransition.Builder().setActivityType(1).setActivityTransition(1).build());
+                transitions.add(new ActivityTransition.Builder().setActivityType(0).setActivityTransition(0).build());
+                transitions.add(new ActivityTransition.Builder().setActivityType(0).setActivityTransition(1).build());
+                transitions.add(new ActivityTransition.Builder().setActivityType(8).setActivityTransition(0).build());
+                transitions.add(new ActivityTransition.Builder().setActivityType(8).setActivityTransition(1).build());
 
                 ActivityTransitionRequest request = new ActivityTransitionRequest(
                         transitions,
@@ -435,8 +415,8 @@ public class LocationUpdatesService extends Service {
                         null,
                         null);
 
-                Api client = LocationServices.client;
-                zzaj activityClient = new zzaj(this);
+                Api client = LocationServices.API;
+                ActivityRecognitionClient activityClient = ActivityRecognition.getClient(this);
                 PendingIntent pi = this.transitionPendingIntent;
                 Task<Void> task = activityClient.requestActivityTransitionUpdates(request, pi);
                 TaskReporter callbackA = new TaskReporter(14);
@@ -505,8 +485,8 @@ public class LocationUpdatesService extends Service {
                 }
 
                 // Spegne il bind sui cambiamenti di locomozione
-                Api client = LocationServices.client;
-                zzaj activityClient = new zzaj(this);
+                Api client = LocationServices.API;
+                ActivityRecognitionClient activityClient = ActivityRecognition.getClient(this);
                 Task<Void> task = activityClient.removeActivityTransitionUpdates(this.transitionPendingIntent);
                 TaskLogger callbackZ = new TaskLogger(14);
                 task.addOnSuccessListener(callbackZ);
@@ -633,21 +613,16 @@ public class LocationUpdatesService extends Service {
                 task.addOnSuccessListener(new TaskLogger(16));
                 task.addOnFailureListener(new TaskReporter(13));
                 try {
-                    PriorityHelper.setPriority(100);
                     long locTimeout = 0L;
-                    int locToken = 0;
                     long expiryDuration = 9223372036854775807L;
 
 
-                    CurrentLocationRequest cls = new CurrentLocationRequest(
-                            locTimeout,
-                            2,
-                            100,
-                            expiryDuration,
-                            false,
-                            locToken,
-                            new WorkSource((WorkSource) null),
-                            null);
+                    CurrentLocationRequest cls = new CurrentLocationRequest.Builder()
+                            .setMaxUpdateAgeMillis(locTimeout)
+                            .setGranularity(2)
+                            .setPriority(100)
+                            .setDurationMillis(expiryDuration)
+                            .build();
 
                     Task task1 = fusedLocationClient.getCurrentLocation(cls, null);
 
@@ -734,20 +709,20 @@ public class LocationUpdatesService extends Service {
 
                String string1 = getString(2132018296);
                NotificationCompat.Action action = new NotificationCompat.Action(2131231614, string1, activityPendingIntent);
-               notificationBuilder.actions.add(action);
+               notificationBuilder.addAction(action);
            }
 
-           notificationBuilder.contentTitle = NotificationCompat.Builder.limitLength((CharSequence) aa);
-           notificationBuilder.notification.icon = 2131755023;
-           notificationBuilder.contentText = NotificationCompat.Builder.limitLength((CharSequence) "Recording...");
+           notificationBuilder.setContentTitle(aa);
+           notificationBuilder.setSmallIcon(2131755023);
+           notificationBuilder.setContentText("Recording...");
            notificationBuilder.setDefaults(4);
-           notificationBuilder.setFlag(16, true);
-           notificationBuilder.contentIntent = activityPendingIntent;
-           notificationBuilder.setFlag(8, true);
+           notificationBuilder.setAutoCancel(true);
+           notificationBuilder.setContentIntent(activityPendingIntent);
+           notificationBuilder.setOnlyAlertOnce(true);
            long vibrationPattern[] = {0};
-           notificationBuilder.notification.vibrate = vibrationPattern;
+           notificationBuilder.setVibrate(vibrationPattern);
            // "when" is reset on every refresh, so the shown time is that of the last rebuild.
-           notificationBuilder.notification.when = System.currentTimeMillis();
+           notificationBuilder.setWhen(System.currentTimeMillis());
        }else {
            // Se è prima ver 8
            if (notificationBuilder == null) {
@@ -756,16 +731,16 @@ public class LocationUpdatesService extends Service {
 
            Intent mainIntent = new Intent(this, MainActivity.class);
            mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-           notificationBuilder.contentTitle = NotificationCompat.Builder.limitLength((CharSequence) aa);
-           notificationBuilder.notification.icon = 2131755023;
-           notificationBuilder.contentText = NotificationCompat.Builder.limitLength((CharSequence) "Recording...");
+           notificationBuilder.setContentTitle(aa);
+           notificationBuilder.setSmallIcon(2131755023);
+           notificationBuilder.setContentText("Recording...");
            notificationBuilder.setDefaults(4);
-           notificationBuilder.setFlag(16, true);
-           notificationBuilder.contentIntent = activityPendingIntent;
-           notificationBuilder.setFlag(8, true);
+           notificationBuilder.setAutoCancel(true);
+           notificationBuilder.setContentIntent(activityPendingIntent);
+           notificationBuilder.setOnlyAlertOnce(true);
 
-           notificationBuilder.notification.when = System.currentTimeMillis();
-           notificationBuilder.priority = 1;
+           notificationBuilder.setWhen(System.currentTimeMillis());
+           notificationBuilder.setPriority(1);
        }
         nuovo = notificationBuilder.build();
         return nuovo;
@@ -865,8 +840,8 @@ public class LocationUpdatesService extends Service {
     @Override
     public final void onDestroy() {
 
-        Api client = LocationServices.client;
-        zzaj activityClient = new zzaj(this);
+        Api client = LocationServices.API;
+        ActivityRecognitionClient activityClient = ActivityRecognition.getClient(this);
         activityClient.removeActivityTransitionUpdates(transitionPendingIntent)
                 .addOnSuccessListener(new TaskReporter(15)).
                 addOnFailureListener(new TaskLogger(15));
@@ -1234,15 +1209,15 @@ public class LocationUpdatesService extends Service {
                 byte[] byteArrayExtra = intent.getByteArrayExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
                 // A missing or null extra leaves result null, and currentActivity keeps its value.
                 if (byteArrayExtra != null) {
-                    result = (ActivityTransitionResult) com.facebook.imagepipeline.nativecode.b_2.a(byteArrayExtra, creator);
+                    result = (ActivityTransitionResult) com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.deserializeFromBytes(byteArrayExtra, creator);
                 }
             }
 
             if (result != null) {
                 // l'ultimo evento rilevato decide l'attività corrente
-                for (ActivityTransitionEvent event : (List<ActivityTransitionEvent>) result.transitionEvents) {
-                    int transaction = event.transitionType;
-                    currentActivity = event.activityType;
+                for (ActivityTransitionEvent event : (List<ActivityTransitionEvent>) result.getTransitionEvents()) {
+                    int transaction = event.getTransitionType();
+                    currentActivity = event.getActivityType();
                 }
             }
         }

@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     }
 
     public final void toggleDrawer() {
-        View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
+        View drawerView = findViewById(R.id.left_drawer);
 
         if (drawerView != null && drawerLayout.isDrawerOpen(drawerView)) {
             drawerLayout.closeDrawer(Gravity.END);
@@ -161,14 +161,14 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                 }
             transitionList = new ArrayList();
             // Activity type 7 = walking, 3 = still; transition 0 = enter, 1 = exit
-            ActivityTransition.m(0);
-            transitionList.add(new ActivityTransition(7, 0));
-            ActivityTransition.m(1);
-            transitionList.add(new ActivityTransition(7, 1));
-            ActivityTransition.m(0);
-            transitionList.add(new ActivityTransition(3, 0));
-            ActivityTransition.m(1);
-            transitionList.add(new ActivityTransition(3, 1));
+            ActivityTransition.zza(0);
+            transitionList.add(new ActivityTransition.Builder().setActivityType(7).setActivityTransition(0).build());
+            ActivityTransition.zza(1);
+            transitionList.add(new ActivityTransition.Builder().setActivityType(7).setActivityTransition(1).build());
+            ActivityTransition.zza(0);
+            transitionList.add(new ActivityTransition.Builder().setActivityType(3).setActivityTransition(0).build());
+            ActivityTransition.zza(1);
+            transitionList.add(new ActivityTransition.Builder().setActivityType(3).setActivityTransition(1).build());
             requestLocationPermissions();
 
         }

@@ -2,7 +2,6 @@ package com.branotec.movecoin2.services;
 
 import app.prefs.PreferencesHelper;
 
-import compat.AudioHelper;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationCompat;
 
@@ -304,15 +303,12 @@ public class FbMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_02");
         int notificationId = 4458788;
-        notificationBuilder.notification.icon = 2131231999;
-        notificationBuilder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
-        notificationBuilder.contentText = NotificationCompat.Builder.limitCharSequenceLength(herestring);
-        notificationBuilder.actions.add(new NotificationCompat.Action(2131231614, actionLabel, pendingIntent));
-        notificationBuilder.setFlag(16, true);
-        notificationBuilder.notification.sound = sound;
-        notificationBuilder.notification.audioStreamType = -1;
-
-        notificationBuilder.notification.audioAttributes = AudioHelper.build(AudioHelper.setUsage(AudioHelper.setContentType(AudioHelper.newBuilder(), 4), 5));
+        notificationBuilder.setSmallIcon(2131231999);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(herestring);
+        notificationBuilder.addAction(new NotificationCompat.Action(2131231614, actionLabel, pendingIntent));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(sound);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.notify(notificationId, notificationBuilder.build());

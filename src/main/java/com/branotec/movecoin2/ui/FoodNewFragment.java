@@ -86,7 +86,7 @@ import navigationui.ViewNavigation;
 
 import app.tracking2.ImageHolder;
 import app.tracking2.TrackPoint;
-import app.tracking2.ApiRepository;
+import app.tracking2.NetworkRepository;
 import app.tracking2.GpsPoint;
 
 import app.prefs.PreferencesHelper;
@@ -774,7 +774,7 @@ public class FoodNewFragment extends Fragment  {
         // while the repository result is still null, so later resumes re-observe the cached data
         // without a new call.
         if (viewModel.balanceData == null) {
-            ApiRepository repository = viewModel.repository;
+            NetworkRepository repository = viewModel.repository;
             if (repository.balanceResult == null) {
                 repository.balanceResult = new MutableLiveData();
             }
@@ -794,10 +794,10 @@ public class FoodNewFragment extends Fragment  {
 
         if (viewModel.statusData == null) {
             viewModel.statusData = new MutableLiveData();
-            ApiRepository repository = viewModel.repository;
+            NetworkRepository repository = viewModel.repository;
             if (repository.dailyTracksResult == null) {
                 repository.dailyTracksResult = new MutableLiveData();
-                Application application = (Application) repository.application;
+                Application application = (Application) repository.context;
                 // Each first request replaces repository.client with a new CallbackHandler.
                 repository.client = new CallbackHandler(application);
                 ArrayList list = new ArrayList();
@@ -822,10 +822,10 @@ public class FoodNewFragment extends Fragment  {
 
         if (viewModel.historyData == null) {
             viewModel.historyData = new MutableLiveData();
-            ApiRepository repository = viewModel.repository;
+            NetworkRepository repository = viewModel.repository;
             if (repository.foodDataResult == null) {
                 repository.foodDataResult = new MutableLiveData();
-                Application application = (Application) repository.application;
+                Application application = (Application) repository.context;
                 repository.client = new CallbackHandler(application);
                 ArrayList list = new ArrayList();
                 HashMap map = new HashMap();

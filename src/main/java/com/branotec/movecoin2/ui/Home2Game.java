@@ -75,7 +75,8 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.dispatch2.TaggedHandler;
@@ -110,17 +111,17 @@ import androidx.navigation.NavController;
 
 import y2.a_2;
 
-import repository.PremiRepository;
-import repository.SaveTrackPointTask;
-import repository.TrackRepository;
+import app.repository.PremiRepository;
+import app.sync.SaveTrackPointTask;
+import app.repository.TrackRepository;
 
 import tasks.DeleteTracksTask;
 
 import app.tracking2.AppLog;
 import tracking.EventDao;
-import tracking.LiveTrackDao;
+import app.tracking2.ApiRepository;
 import app.tracking2.StatsSnapshot;
-import tracking.TrackQueryCallable;
+
 
 public class Home2Game extends Fragment {
     public static ActionHandler sharedHelper;
@@ -136,7 +137,7 @@ public class Home2Game extends Fragment {
     public TrackViewModel viewModel;
     public Home2GameBinding binding;
     public AlertDialog progressDialog;
-    public zzbi locationClient;
+    public FusedLocationProviderClient locationClient;
     public String[] requiredPermissions;
     public SharedPreferences preferences;
     public String token;
@@ -445,7 +446,7 @@ public class Home2Game extends Fragment {
                         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                 };
             }
-            locationClient = new zzbi(getActivity());
+            locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
             uiHandler = new Handler(Looper.getMainLooper());
             HomeBackCallback onBackPressedCallback = new HomeBackCallback(this);
             // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
@@ -654,13 +655,13 @@ public class Home2Game extends Fragment {
         now.set(Calendar.SECOND, 0);
         now.set(Calendar.MILLISECOND, 0);
         long timeInMillis = now.getTimeInMillis();
-        LiveTrackDao liveTrackDao = viewModel.trackRepository.liveTrackDao;
+        ApiRepository liveTrackDao = viewModel.trackRepository.liveTrackDao;
         // Counts only today's points (time at or after local midnight) whose deltatime is under
         // 120000, precision under 200 and speed above 0.
         androidx.room.RoomSQLiteQuery countQuery = androidx.room.RoomSQLiteQuery.acquire(
                 "select count(*) FROM livetrack  where time >= ?  and deltatime<120000 and precision<200 and speed>0", 1);
         countQuery.bindLong(1, timeInMillis);
-        ((RoomDatabase) liveTrackDao.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new TrackQueryCallable(liveTrackDao, countQuery, 4))
+        ((RoomDatabase) liveTrackDao.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new app.tracking2.QueryCallable(liveTrackDao, countQuery, 4))
                 .observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 0));
         String userToken = this.token;
         PremiRepository premiRepository = viewModel.premiRepository;

@@ -43,7 +43,7 @@ import bindings.EmptyStateBinding;
 
 import androidx.navigation.NavController;
 
-import location.LocationHelper;
+import app.location.LocationHelper;
 
 import locator.ViewBindingLocator;
 

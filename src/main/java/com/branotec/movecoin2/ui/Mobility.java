@@ -1174,7 +1174,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
             binding.headerText.setTextColor(getActivity().getResources().getColor(2131099841));
         }
 
-        ApiRepository dao = viewModel.repository.dao;
+        ApiRepository dao = viewModel.repository.apiRepository;
         // Reads the newest livetrack row by uid that passes all the filters, one row at most. The
         // LiveData fires again when that table changes and stops with the view lifecycle.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * FROM livetrack where deltatime<120000 and precision<200 and parziale<0.2 and speed>=0 and idtrack>60 order by uid desc limit 1", 0);
@@ -1219,7 +1219,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         line.color(colors[0]);
         this.polylineOptions = line;
 
-        binding.clusterPanel.setAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.bottom_up));
+        binding.clusterPanel.setAnimation(AnimationUtils.loadAnimation(this.getContext(), com.branotec.movecoin2.R.anim.bottom_up));
         binding.tracksList.setAdapter(this.adapter);
         RecyclerView tracksList = binding.tracksList;
         tracksList.setLayoutManager(new LinearLayoutManager(this.getActivity()));

@@ -56,12 +56,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.dispatch.ActionHandler;
 
-import location.LocationHelper;
 import location.LoginTokenListener;
 
-import helpers.BindingHelper;
-
-import locator.ViewBindingLocator;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 /**
  * Login screen that supports credential login and Google sign-in. The Google account id and type
@@ -77,7 +75,7 @@ public class MyLoginNew extends Fragment {
      */
     public String fbToken = "";
 
-    public BindingHelper binding;
+    public NavController binding;
     public SharedPreferences prefs;
 
 
@@ -151,39 +149,11 @@ public class MyLoginNew extends Fragment {
         ((NeumorphButton) this.views.loginButton)
                 .setOnClickListener(new LoginFragment(this,2));
 
-        // Default sign-in options extended with one more scope and an ID token request for the server client id
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.x;
-        new HashSet<>();
-        new HashMap<>();
-        com.google.android.gms.common.internal.Preconditions.j(defaultOptions);
-        HashSet scopes = new HashSet<>(defaultOptions.b);
-        String existingServerClientId = defaultOptions.t;
-        Account account = defaultOptions.c;
-        String stringOption = defaultOptions.u;
-        HashMap extensions = GoogleSignInOptions.p(defaultOptions.v);
-        String lastStringOption = defaultOptions.w;
-        // The check below passes only when the defaults carry no server client id or carry this
-        // same one.
+        // Default sign-in options extended with the e-mail scope and an ID token request for the
+        // server client id (the builder checks it is not empty).
         String serverClientId = getResources().getString(2132018201);
-        com.google.android.gms.common.internal.Preconditions.f(serverClientId);
-        com.google.android.gms.common.internal.Preconditions.a("two different server client ids provided",
-                existingServerClientId == null || existingServerClientId.equals(serverClientId));
-        scopes.add(GoogleSignInOptions.y);
-        if (scopes.contains(GoogleSignInOptions.B)) {
-            Scope scope = GoogleSignInOptions.A;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        // The earlier add leaves the set non-empty, so this branch always runs.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.z);
-        }
-        ArrayList scopeList = new ArrayList<>(scopes);
-        boolean firstFlag = defaultOptions.e;
-        boolean secondFlag = defaultOptions.f;
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, account, true, firstFlag, secondFlag,
-                serverClientId, stringOption, extensions, lastStringOption);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(serverClientId).requestEmail().build();
 
         // Initialize sign in client
         googleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
@@ -233,8 +203,8 @@ public class MyLoginNew extends Fragment {
         // CalendarHolder receives the username along with the response.
         requestClient.enqueueBearerRequest(getActivity(),jsObjectMain,"https://api.service.example/login2.php",new  CalendarHolder(this,username));
     }
-    private static BindingHelper getBinding(@NonNull View rootView) {
-        return ViewBindingLocator.locate(rootView);
+    private static NavController getBinding(@NonNull View rootView) {
+        return Navigation.findNavController(rootView);
     }
 
 
@@ -255,13 +225,13 @@ public class MyLoginNew extends Fragment {
                 GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn
                         .getSignedInAccountFromIntent(data).getResult(ApiException.class);
 
-                extId=account.c;
+                extId=account.getId();
                 // This type differs from the "Google" value set in onStart for an account that was
                 // already signed in.
                 extType = "GoogleAndroidSignIn";
 
-                String fullName =account.e;
-                email=account.d;
+                String fullName =account.getDisplayName();
+                email=account.getEmail();
 
                 // Ottieni il token di messaggistica
                 FirebaseMessaging.getInstance().getToken()
@@ -277,22 +247,16 @@ public class MyLoginNew extends Fragment {
         super.onStart();
 
         // Get last signed-in account
-        LocationHelper prova= LocationHelper.getInstance(getActivity());
-
-        GoogleSignInAccount account;
-        // The stored account is read under the instance's own lock.
-        synchronized (prova) {
-            account = (GoogleSignInAccount) prova.value;
-        }
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getActivity());
 
         ((Button) views.signInButton).setVisibility(View.VISIBLE);
         // When there is no previous account, extType, extId and email are left unchanged.
         if (account != null) {
             extType = "Google";
-            extId=account.c;
+            extId=account.getId();
 
-            String fullName =account.e;
-            email=account.d;
+            String fullName =account.getDisplayName();
+            email=account.getEmail();
         }
 
 

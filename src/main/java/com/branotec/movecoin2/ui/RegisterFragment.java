@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -42,11 +42,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.dispatch2.MapLifecycleListener;
-import app.dispatch2.MapReadyListener;
+import com.google.android.gms.maps.GoogleMap.OnCameraIdleListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import app.misc.ChatAdapter;
-import app.misc.DispatchHelper;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.maps.model.MapStyleOptions;
@@ -66,15 +66,15 @@ import com.google.android.gms.maps.CameraUpdateFactory;
  * signup after an external provider, chosen by the "ext_type" argument. It also hosts a map that
  * is a separate fragment.
  */
-public class RegisterFragment extends Fragment implements MapReadyListener, MapLifecycleListener {
+public class RegisterFragment extends Fragment implements OnMapReadyCallback, OnCameraIdleListener {
 
     // Views
     public RegisterBinding binding;
-    public ChatAdapter map;
+    public GoogleMap map;
     public SupportMapFragment mapFragment;
     public NavController windowInsets;
     public SharedPreferences preferences;
-    public DispatchHelper dispatchHelper;
+    public UiSettings dispatchHelper;
 
     // Data
     public String extId;
@@ -341,9 +341,9 @@ public class RegisterFragment extends Fragment implements MapReadyListener, MapL
         // The map fragment lives in the activity's fragment manager, not this fragment's child
         // manager. It is therefore not removed with this view and is dropped explicitly here.
         FragmentManager fm = this.getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.f(this.mapFragment);
-        transaction.e(true);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.remove(this.mapFragment);
+        transaction.commitAllowingStateLoss();
         // Clearing the field lets the next onViewCreated create and attach a fresh map fragment,
         // since it only does so when the field is null.
         this.mapFragment = null;
@@ -359,22 +359,22 @@ public class RegisterFragment extends Fragment implements MapReadyListener, MapL
         // This uses the activity's fragment manager, so onDestroyView must use the same one to
         // take the map fragment back out.
         FragmentManager fm = this.getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
 
         GoogleMapOptions mapOptions = new GoogleMapOptions();
-        mapOptions.b = Boolean.TRUE;
+        mapOptions.useViewLifecycleInFragment(true);
         // This guard keeps a second map fragment from being added to the same container while one
         // is still held.
         if (this.mapFragment == null) {
             this.mapFragment = SupportMapFragment.newInstance(mapOptions);
-            transaction.j(
+            transaction.add(
                     ((CustomFrameLayout) binding.contentFrame).getId(),
                     this.mapFragment,
                     null
             );
-            transaction.e(false);
+            transaction.commit();
 
-            this.mapFragment.n(this);
+            this.mapFragment.getMapAsync(this);
         }
 
         this.windowInsets = androidx.navigation.Navigation.findNavController(view);
@@ -449,20 +449,20 @@ public class RegisterFragment extends Fragment implements MapReadyListener, MapL
      * user cannot zoom, rotate or tilt. Only map clicks are handled.
      */
     @Override
-    public void onMapReady(@NonNull ChatAdapter googleMap) {
+    public void onMapReady(@NonNull GoogleMap googleMap) {
         this.map = googleMap;
 
-        this.map.setListener(this);
-        this.dispatchHelper = this.map.createDispatchHelper();
+        this.map.setOnCameraIdleListener(this);
+        this.dispatchHelper = this.map.getUiSettings();
 
-        this.dispatchHelper.disableZoomControls();
-        this.dispatchHelper.disableCompass();
-        this.dispatchHelper.disableMapToolbar();
-        this.dispatchHelper.disableMyLocationButton();
-        this.dispatchHelper.disableIndoorLevelPicker();
-        this.dispatchHelper.disableRotateGestures();
-        this.dispatchHelper.disableTiltGestures();
-        this.dispatchHelper.disableZoomGestures();
+        this.dispatchHelper.setZoomControlsEnabled(false);
+        this.dispatchHelper.setCompassEnabled(false);
+        this.dispatchHelper.setMapToolbarEnabled(false);
+        this.dispatchHelper.setMyLocationButtonEnabled(false);
+        this.dispatchHelper.setIndoorLevelPickerEnabled(false);
+        this.dispatchHelper.setRotateGesturesEnabled(false);
+        this.dispatchHelper.setTiltGesturesEnabled(false);
+        this.dispatchHelper.setZoomGesturesEnabled(false);
 
         // The map style is loaded from a raw resource bundled with the app.
         MapStyleOptions mapStyleOptions =
@@ -483,9 +483,9 @@ public class RegisterFragment extends Fragment implements MapReadyListener, MapL
     }
 
     /**
-     * Required by MapLifecycleListener. This fragment takes no action on it.
+     * Required by OnCameraIdleListener. This fragment takes no action on it.
      */
     @Override
-    public void onMapLifecycle() {
+    public void onCameraIdle() {
     }
 }

@@ -7,7 +7,7 @@ import app.callbacks.SigninClickListener;
 import app.callbacks.SigninResultHandler;
 import app.callbacks.TaskRunner;
 
-import helpers.NamedBinderList;
+import app.countrypicker.CountryPicker;
 import app.country.Region;
 
 import android.accounts.Account;
@@ -71,7 +71,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.prefs.PreferencesHelper;
 import app.tracking2.UserProfile;
-import binding.BindingHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Sign-in screen. With no arguments it opens on the welcome panel. After a Google sign-in it
@@ -91,7 +91,7 @@ public class SigninFragment extends Fragment {
 
     public boolean busy = false;
 
-    public NamedBinderList pickerHelper;
+    public CountryPicker pickerHelper;
 
     public Button loginButton;
     public Button emailLoginButton;
@@ -267,45 +267,11 @@ public class SigninFragment extends Fragment {
         stateList = new ArrayList <Region>();
         cityList = new ArrayList <CameraPadding>();
 
-        // Same steps as building sign-in options with an id token and the e-mail scope
-        final GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-        HashSet <Scope> scopesSet = new HashSet<>();
-        HashMap extensionMap = new HashMap<>();
-        Preconditions.checkNotNull(googleSignInOptions);
-        scopesSet.addAll(googleSignInOptions.getScopes());
-        String server_client_id = googleSignInOptions.getServerClientId();
-        Account account1 = googleSignInOptions.getAccount();
-        // This local hides the hostedDomain field, and the field is left unchanged.
-        String hostedDomain = googleSignInOptions.getHostedDomain();
-        HashMap extensionMap2 = GoogleSignInOptions.toExtensionMap(
-                googleSignInOptions.getExtensions());
-        extensionMap.putAll(extensionMap2);
-        String logSessionId = googleSignInOptions.getLogSessionId();
-
+        // Sign-in options: the defaults with an id token for the client id read here and the
+        // e-mail scope. The client id string resource must not be empty (the builder checks it).
         String client_id = getResources().getString(R.string.signin_Http_clientId);
-        // The client id string resource must not be empty. checkArgument also fails if the default
-        // options already hold a different server client id.
-        Preconditions.checkNotEmpty(client_id);
-        Preconditions.checkArgument("two different server client ids provided", server_client_id == null || server_client_id.equals(client_id));
-        scopesSet.add(GoogleSignInOptions.SCOPE_EMAIL);
-        // games-lite is dropped whenever the games scope is present, so the two are never
-        // requested together.
-        if (scopesSet.contains(GoogleSignInOptions.SCOPE_GAMES) ) {
-            Scope scope = GoogleSignInOptions.SCOPE_GAMES_LITE;
-            if (scopesSet.contains(scope) ) scopesSet.remove(scope);
-        }
-
-        // The email scope was just added, so the set is never empty here and openid is always
-        // added.
-        if (account1 == null || !scopesSet.isEmpty() ) {
-            scopesSet.add(GoogleSignInOptions.SCOPE_OPENID);
-        }
-        // Version 3. The true requests an id token for the client id read above. Every other
-        // setting is copied from the default options.
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopesSet),
-                account1, true, googleSignInOptions.isServerAuthCodeRequested(),
-                googleSignInOptions.isForceCodeForRefreshToken(), client_id,
-                hostedDomain, extensionMap, logSessionId);
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(client_id).requestEmail().build();
 
         googleSignInClient = GoogleSignIn.getClient(getActivity(), signInOptions);
 
@@ -349,13 +315,13 @@ public class SigninFragment extends Fragment {
         }
 
         Context context = getContext();
-        pickerHelper = new NamedBinderList();
-        pickerHelper.binder = this;
+        pickerHelper = new CountryPicker();
+        pickerHelper.listener = this;
         pickerHelper.context = context;
-        pickerHelper.enabled = true;
+        pickerHelper.canSearch = true;
         // Copying into a new ArrayList makes the list resizable and independent of the
         // DEFAULT_ITEMS array.
-        pickerHelper.items = new ArrayList<>(Arrays.asList(NamedBinderList.DEFAULT_ITEMS) );
+        pickerHelper.countries = new ArrayList<>(Arrays.asList(CountryPicker.COUNTRIES) );
 
         nextButton.setOnClickListener(new PositionClickListener(0));
         continueButton.setOnClickListener(new SigninClickListener(this, 5));
@@ -451,7 +417,7 @@ public class SigninFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        BindingHelper.bind(view);
+        Navigation.findNavController(view);
     }
 
     @Override

@@ -47,7 +47,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -55,13 +55,15 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.dispatch2.MapLifecycleListener;
-import app.dispatch2.MapReadyListener;
+import com.google.android.gms.maps.GoogleMap.OnCameraIdleListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
@@ -117,7 +119,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import androidx.navigation.Navigation;
 
-public class Statistics_community extends Fragment implements MapReadyListener, MapLifecycleListener {
+public class Statistics_community extends Fragment implements OnMapReadyCallback, OnCameraIdleListener {
     /**
      * The permission loop in onMapReady keeps only the last check's result, so the order of these
      * entries matters.
@@ -137,7 +139,7 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
     public StatisticsViewModel mapViewModel;
 
     public NavController fusedLocationClient;
-    public zzbi locationClient;
+    public FusedLocationProviderClient locationClient;
     public LatLng defaultLatLng;
     public List<ChatUser> stations;
     public SharedPreferences preferences;
@@ -152,7 +154,7 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
     public NumberFormat oneDecimalFormat;
     public NumberFormat twoDecimalFormat;
     public Location lastLocation;
-    public DispatchHelper uiSettings;
+    public UiSettings uiSettings;
 
     /**
      * SimpleDateFormat is not thread-safe, so each instance should only be used from one thread.
@@ -338,17 +340,17 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
     public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
-        this.googleMap.setLifecycleListener(this);
+        this.googleMap.setOnCameraIdleListener(this);
         this.uiSettings = this.googleMap.getUiSettings();
 
-        uiSettings.disableZoomControls();
-        uiSettings.disableCompass();
-        uiSettings.disableMapToolbar();
-        uiSettings.disableMyLocationButton();
-        uiSettings.disableRotateGestures();
-        uiSettings.disableTiltGestures();
-        uiSettings.disableIndoorLevelPicker();
-        uiSettings.enableZoomGestures();
+        uiSettings.setZoomControlsEnabled(false);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
+        uiSettings.setTiltGesturesEnabled(false);
+        uiSettings.setIndoorLevelPickerEnabled(false);
+        uiSettings.setZoomGesturesEnabled(true);
         int styleId = 2131951616;
 
         MapStyleOptions mapStyle = MapStyleOptions.loadRawResourceStyle(getActivity(), styleId);
@@ -424,7 +426,7 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
         // so this fragment must be hosted by such an activity.
         if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
             if (this.googleMap != null) {
-                this.googleMap.enableMyLocation();
+                this.googleMap.setMyLocationEnabled(true);
             }
         } else {
             AudioPlayer.requestLocationPermission((AppCompatActivity) this.getContext());
@@ -459,14 +461,14 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
         // Each manager's click listener is also set on its renderer. The cast assumes the renderer
         // field holds a BaseMessageHolder.
         primaryClusterManager.setOnClusterItemClickListener(selectionListener);
-        ((BaseMessageHolder) primaryClusterManager.renderer).itemClickListener = selectionListener;
+        ((BaseMessageHolder) primaryClusterManager.getRenderer()).itemClickListener = selectionListener;
         ActionHandler actionHandler = new ActionHandler(this, 7);
         secondaryClusterManager.setOnClusterItemClickListener(actionHandler);
-        ((BaseMessageHolder) secondaryClusterManager.renderer).itemClickListener = actionHandler;
+        ((BaseMessageHolder) secondaryClusterManager.getRenderer()).itemClickListener = actionHandler;
     }
 
     @Override
-    public final void onMapCleared() {
+    public final void onCameraIdle() {
     }
 
     // onCreateView
@@ -581,7 +583,7 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
                                                                                                                                                 String username = this.preferences.getString("username", "");
                                                                                                                                                 FragmentActivity activity = this.getActivity();
                                                                                                                                                 int buildVersion = BuildVersions.version;
-                                                                                                                                                this.locationClient = new zzbi(activity);
+                                                                                                                                                this.locationClient = LocationServices.getFusedLocationProviderClient(activity);
                                                                                                                                                 // This field is not what onMapReady centres on; that
                                                                                                                                                 // method reads the stored coordinates instead.
                                                                                                                                                 this.defaultLatLng = new LatLng(51.509865, -0.118092);
@@ -659,9 +661,9 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
     @Override
     public final void onDestroyView() {
         FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(this.mapFragment);
-        transaction.e(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(this.mapFragment);
+        transaction.commitAllowingStateLoss();
         // Clearing the reference makes the next onViewCreated create and add a fresh map fragment.
         this.mapFragment = null;
         super.onDestroyView();
@@ -732,20 +734,20 @@ public class Statistics_community extends Fragment implements MapReadyListener, 
         this.mapViewModel = (StatisticsViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(StatisticsViewModel.class);
 
         FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         GoogleMapOptions mapOptions = new GoogleMapOptions();
         // The map fragment is built from these options, so this flag must be set before it is
         // created.
-        mapOptions.b = true;
+        mapOptions.useViewLifecycleInFragment(true);
 
         // A map fragment is created and placed into mapContainer only once per view; onDestroyView
         // resets it to null.
         if (this.mapFragment == null) {
-            this.mapFragment = SupportMapFragment.o(mapOptions);
-            transaction.j(((FrameLayout) this.binding.mapContainer).getId(), this.mapFragment, null);
-            transaction.e(false);
-            this.mapFragment.n(this);
+            this.mapFragment = SupportMapFragment.newInstance(mapOptions);
+            transaction.add(((FrameLayout) this.binding.mapContainer).getId(), this.mapFragment, null);
+            transaction.commit();
+            this.mapFragment.getMapAsync(this);
         }
 
         // A new client is created on every view creation.

@@ -12,7 +12,6 @@ import A1.TypedResponseHandler;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
@@ -25,8 +24,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,17 +46,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotec.movecoin2.R;
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.dispatch2.ListenerBinder;
-import app.dispatch2.MapLifecycleListener;
-import app.dispatch2.MapReadyListener;
+import com.google.android.gms.maps.GoogleMap.OnCameraIdleListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 
-import e4.MapDelegate;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
@@ -68,7 +62,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import app.dialog.CallbackHandler;
 
-import app.misc.ChatAdapter;
+import com.google.android.gms.maps.GoogleMap;
 import app.misc.DispatchHelper;
 import androidx.lifecycle.ViewModelProvider;
 import app.misc.StoricoNewDayBinding;
@@ -92,7 +86,7 @@ import app.adapters.RecordAdapter;
 
 import t1.EmptyStateBinding;
 
-import x1.PremiRepository;
+import app.repository.PremiRepository;
 
 import com.google.android.gms.location.LocationServices;
 
@@ -103,11 +97,11 @@ import app.tracking2.TrackSummary;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 
-public class StoricoNewDayFragment extends Fragment implements MapReadyListener, MapLifecycleListener {
+public class StoricoNewDayFragment extends Fragment implements OnMapReadyCallback, OnCameraIdleListener {
     public String token;
     public SharedPreferences preferences;
-    public DispatchHelper mapUiSettings;
-    public ChatAdapter googleMap;
+    public UiSettings mapUiSettings;
+    public GoogleMap googleMap;
     public int windowSize;
     public LinkedList<Double> slidingWindow;
     public float textSizeSp = 14.0f;
@@ -163,21 +157,21 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
     public androidx.navigation.NavController locationClient;
 
     @Override
-    public final void onMapReady(ChatAdapter map) {
+    public final void onMapReady(GoogleMap map) {
         this.googleMap = map;
-        this.googleMap.addCallback(this);
-        mapUiSettings = this.googleMap.getMapUiSettings();
-        mapUiSettings.enableCompass();
-        mapUiSettings.enableIndoorPicker();
-        mapUiSettings.enableMapToolbar();
-        mapUiSettings.enableMyLocationButton();
-        mapUiSettings.enableRotate();
-        mapUiSettings.enableZoom();
-        mapUiSettings.enableTilt();
-        mapUiSettings.enableScroll();
+        this.googleMap.setOnCameraIdleListener(this);
+        mapUiSettings = this.googleMap.getUiSettings();
+        mapUiSettings.setCompassEnabled(true);
+        mapUiSettings.setIndoorLevelPickerEnabled(true);
+        mapUiSettings.setMapToolbarEnabled(true);
+        mapUiSettings.setMyLocationButtonEnabled(true);
+        mapUiSettings.setRotateGesturesEnabled(true);
+        mapUiSettings.setZoomGesturesEnabled(true);
+        mapUiSettings.setTiltGesturesEnabled(true);
+        mapUiSettings.setScrollGesturesEnabled(true);
 
 
-        googleMap.clearMap();
+        googleMap.clear();
         // Applica uno stile
 
         MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(getActivity(), R.raw.map_style_white);
@@ -191,18 +185,9 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
             this.googleMap.setOnCameraMoveStartedListener(new StoricoDayListener(this));
             // Registra il listener direttamente sul delegate della mappa
             StoricoDayListener dayListener = new StoricoDayListener(this);
-            zza delegate = (MapDelegate) this.googleMap.delegate;
-            // A RemoteException from registering the listener is rethrown unchecked, so map setup
-            // stops.
-            try {
-                ListenerBinder listenerBinder = new ListenerBinder(dayListener);
-                Parcel parcel = delegate.zza();
-                zzc.zze(parcel, listenerBinder);
-                delegate.zzc(42, parcel);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(8, e);
-            }
-            this.googleMap.addCallback(new StoricoCallback(this));
+            // When the map has loaded, the listener stores the current zoom.
+            this.googleMap.setOnMapLoadedCallback(() -> dayListener.onCameraMoveStarted(GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION));
+            this.googleMap.setOnCameraIdleListener(new StoricoCallback(this));
             this.googleMap.setOnMarkerClickListener(new DispatchHelper(this, 8));
             // Either location permission is enough for the my-location layer. Without both, the
             // method returns before loading any data, so the progress bar shown in onCreateView
@@ -211,7 +196,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                     ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
 
 
-                this.googleMap.enableMyLocation();
+                this.googleMap.setMyLocationEnabled(true);
             } else
             {
                 String error = this.getResources().getString(R.string.errore_permessi);
@@ -295,20 +280,20 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
         slidingWindow = new LinkedList<>();
         int firstaltitude = 0;
         double avg = 0;
-        firstaltitude = medie.get(start).elevation;
+        firstaltitude = medie.get(start).altitude;
         // An elevation of 0 counts as no reading, so the next point's value is used as the
         // starting altitude.
-        if (firstaltitude == 0) firstaltitude = medie.get(start + 1).elevation;
+        if (firstaltitude == 0) firstaltitude = medie.get(start + 1).altitude;
 
         for (int i = start; i < medie.size(); i++) {
             if ((routeToFilter > 0) && (medie.get(i).routeId != routeToFilter)) break;
-            avg += medie.get(i).elevation;
+            avg += medie.get(i).altitude;
         }
         avg = avg / medie.size();
         double variance = 0;
         for (int i = start; i < medie.size(); i++) {
             if ((routeToFilter > 0) && (medie.get(i).routeId != routeToFilter)) break;
-            variance += (medie.get(i).elevation - avg) * (medie.get(i).elevation - avg);
+            variance += (medie.get(i).altitude - avg) * (medie.get(i).altitude - avg);
         }
 
         double stdDeviation = Math.sqrt(variance / medie.size());
@@ -322,15 +307,15 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
         // Elimina i salti di altitudine più ampi della deviazione standard
         for (int i = start + 1; i < finish1; i++) {
             if ((routeToFilter > 0) && (medie.get(i).routeId != routeToFilter)) break;
-            int altitude = medie.get(i).elevation;
-            int penultimatealtitude = medie.get(i - 1).elevation;
+            int altitude = medie.get(i).altitude;
+            int penultimatealtitude = medie.get(i - 1).altitude;
             if (Math.abs(altitude - penultimatealtitude) > stdDeviation) {
-                medie.get(i).elevation = penultimatealtitude;
+                medie.get(i).altitude = penultimatealtitude;
             }
         }
         slidingWindow.clear();
 
-        double refferal_altitude = medie.get(0).elevation;
+        double refferal_altitude = medie.get(0).altitude;
         // fattori per fascia di pendenza (vedi slopeBucket)
         double[] INDOOR_WALK_DEGREE = {0.83, 0.77, 0.63, 0.52, 0.31, 0.19, 0.39, 1.12, 1.93, 2.7, 3.04, 3.53, 4.15};
         double[] RUNNING_DEGREE = {0.94, 0.83, 0.67, 0.58, 0.41, 0.46, 0.91, 1.38, 2.13, 3.0, 3.45, 4.03, 4.53};
@@ -347,16 +332,16 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
         for (int i = start + 1; i < finish1; i++) {
             if ((routeToFilter > 0) && (medie.get(i).routeId != routeToFilter)) break;
 
-            double distance = medie.get(i).distance;
-            int altitude = medie.get(i).elevation;
-            int penultimatealtitude = medie.get(i - 1).elevation;
+            double distance = medie.get(i).steps;
+            int altitude = medie.get(i).altitude;
+            int penultimatealtitude = medie.get(i - 1).altitude;
             // At a route boundary every accumulator restarts, and this point's distance is zeroed
             // so the gap between routes never counts.
             if (medie.get(i).routeId != medie.get(i - 1).routeId) {
                 // nuovo percorso: riparte dai valori del primo punto
-                firstaltitude = medie.get(i).elevation;
+                firstaltitude = medie.get(i).altitude;
                 slidingWindow.clear();
-                refferal_altitude = medie.get(i).elevation;
+                refferal_altitude = medie.get(i).altitude;
                 gainReference = firstaltitude;
                 delteAlt0 = 0;
                 Init_distance = 0;
@@ -370,7 +355,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                 delteAlt0++;
                 // i salti oltre 3 m mantengono l'ultima altitudine accettata
                 if (Math.abs(altitude - penultimatealtitude) <= 3) {
-                    firstaltitude = medie.get(i).elevation;
+                    firstaltitude = medie.get(i).altitude;
                 }
             }
 
@@ -388,8 +373,8 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
             if (delteAlt0 >= windowSize) smoothedAltitude = windowSum / windowSize;
 
             Init_distance += distance;
-            Init_steps += medie.get(i).steps;
-            int activity = medie.get(i).activity;
+            Init_steps += medie.get(i).timeSeconds;
+            int activity = medie.get(i).att;
             // Only activity codes 2, 4 and 5 are counted; any other code leaves the counters
             // unchanged.
             switch (activity) {
@@ -471,7 +456,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
             double lowerLimit = gainReference - 10;
             if (smoothedAltitude > gainReference + 10) {
                 approxEnergyToClimb = smoothedAltitude - gainReference + approxEnergyToClimb;
-                String timestamp = medie.get(i).label;
+                String timestamp = medie.get(i).date;
                 gainReference = smoothedAltitude;
             }
             if (smoothedAltitude < lowerLimit) {
@@ -511,7 +496,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
 
                 // computeStatistics has already run and never sums index 0's steps, because its
                 // loops start one after the first point.
-                medie.get(0).steps = -1;
+                medie.get(0).timeSeconds = -1;
 
                 builder = new LatLngBounds.Builder();
                 markerCount = 0;
@@ -541,7 +526,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                             markerCount++;
                             daupl.upload = (int) medie.get(i).routeId;
                             daupl.attStatus = 0;
-                            daupl.timezone = medie.get(i).label;
+                            daupl.timezone = medie.get(i).date;
                             daupl.endTime = medie.get(i).timestamp;
                             pPolyline.add(daupl);
                             PolylineOptions routeLine = new PolylineOptions();
@@ -571,8 +556,8 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                     if (i > 0) {
 
 
-                        totalDistance += medie.get(i).distance;
-                        int tornillo = medie.get(i).steps;
+                        totalDistance += medie.get(i).steps;
+                        int tornillo = (int) medie.get(i).timeSeconds;
                     } else {
 
                         if (pPolyline.size() > 0) {
@@ -583,7 +568,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
                         daupl.attStatus = 0;
 
                         daupl.upload = medie.get(i).routeId;
-                        daupl.timezone = medie.get(i).label;
+                        daupl.timezone = medie.get(i).date;
                         daupl.endTime = medie.get(i).timestamp;
                         pPolyline.add(daupl);
                         polylinePoints = new ArrayList<>();
@@ -644,7 +629,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
     }
 
     @Override
-    public final void onMapLoaded() {
+    public final void onCameraIdle() {
     }
 
     @Override
@@ -856,7 +841,7 @@ public class StoricoNewDayFragment extends Fragment implements MapReadyListener,
         FragmentTransaction ft = fm.beginTransaction();
 
         GoogleMapOptions myOptions = new GoogleMapOptions();
-        myOptions.b = Boolean.TRUE;
+        myOptions.useViewLifecycleInFragment(true);
 
         // crea solo se non esiste già
         if (mapFragment == null) {

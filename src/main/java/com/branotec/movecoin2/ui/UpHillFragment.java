@@ -15,10 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import theme.ThemeHolder;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import wrappers.CameraUpdateStub;
-import wrappers.RemoteObject;
 
 import app.dispatch.ActionHandler;
 
@@ -28,8 +25,6 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +39,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -56,17 +52,13 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzad;
-import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.dispatch2.MapReadyListener;
-import app.dispatch2.MarkerDragListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap.OnMarkerDragListener;
 
-import mapdelegate.MapDelegate;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -76,7 +68,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import app.misc.ChatAdapter;
+import com.google.android.gms.maps.GoogleMap;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.text.NumberFormat;
@@ -109,12 +101,12 @@ import androidx.navigation.NavController;
 
 import androidx.navigation.Navigation;
 
-public class UpHillFragment extends Fragment implements MapReadyListener, MarkerDragListener, OnChartValueSelectedListener {
+public class UpHillFragment extends Fragment implements OnMapReadyCallback, OnMarkerDragListener, OnChartValueSelectedListener {
 
     public static ActionHandler helper;
     public BalanceViewModel viewModel;
     public UpHillBinding binding;
-    public ChatAdapter googleMap;
+    public GoogleMap googleMap;
     public SupportMapFragment mapFragment;
     public Polyline polyline;
     public LatLng lastLatLng;
@@ -158,20 +150,13 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
     // Remembers the dragged position only while the marker lies on the drawn route.
     @Override
     public final void onMarkerDrag(Marker marker) {
-        zzad delegate = marker.delegate;
         LatLng position = marker.getPosition();
         Polyline currentPolyline = this.polyline;
         // getClass() throws NullPointerException here when no route polyline has been drawn,
         // before any remote call is made.
         currentPolyline.getClass();
         List<LatLng> points;
-        try {
-            points = currentPolyline.delegate.zzn();
-        } catch (RemoteException e) {
-            // The checked RemoteException is rethrown unchecked because the listener signature
-            // cannot declare it.
-            throw new RuntimeRemoteException(8, e);
-        }
+        points = currentPolyline.getPoints();
         int size = points.size();
         if (size != 0) {
             // The angular tolerance is squared through its sine so it can be compared directly
@@ -260,18 +245,10 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
                 index--;
                 if (Math.max(0, index) >= 0) {
                     Object tag;
-                    try {
-                        tag = CameraUpdateStub.unwrap(delegate.zzi());
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(8, e);
-                    }
+                    tag = marker.getTag();
                     LatLng taggedPosition = (LatLng) tag;
                     LatLng currentPosition = marker.getPosition();
-                    try {
-                        delegate.zzz(new CameraUpdateStub(currentPosition));
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(8, e);
-                    }
+                    marker.setTag(currentPosition);
                     // This is the only place lastLatLng is assigned, so it stays null until a drag
                     // has passed over the route. onMarkerDragEnd moves the marker back to this
                     // copy.
@@ -284,16 +261,12 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
         // Reached when the route has no points or no segment matched the dragged position.
         Polyline route = this.polyline;
         route.getClass();
-        try {
-            route.delegate.zzB(4.0F);
-            return;
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(8, e);
-        }
+        route.setZIndex(4.0F);
+        return;
     }
 
     @Override
-    public final void onMapReady(ChatAdapter googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         // Clears earlier markers and polylines before the route is drawn again.
@@ -329,11 +302,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
         Polyline currentPolyline = polyline;
         currentPolyline.getClass();
 
-        try {
-            currentPolyline.delegate.zzB(4.0F);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(8, e);
-        }
+        currentPolyline.setZIndex(4.0F);
     }
 
     public final void hideIcons() {
@@ -717,9 +686,9 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
         // is recreated.
         FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.f(this.mapFragment);
-        transaction.e(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(this.mapFragment);
+        transaction.commitAllowingStateLoss();
         this.mapFragment = null;
         super.onDestroyView();
     }
@@ -734,11 +703,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
 
         Marker currentMarker = this.marker;
         if (currentMarker != null) {
-            try {
-                currentMarker.delegate.zzo();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(8, e);
-            }
+            currentMarker.remove();
         }
 
         // Before the map is ready, onMapReady loads the data itself. This path only reloads once a
@@ -818,15 +783,15 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
         this.layoutHelper = Navigation.findNavController(view);
         FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         GoogleMapOptions options = new GoogleMapOptions();
-        options.b = Boolean.TRUE;
+        options.useViewLifecycleInFragment(true);
         // The map fragment is created once per view. getMapAsync later calls onMapReady on this
         // fragment.
         if (this.mapFragment == null) {
             this.mapFragment = SupportMapFragment.newInstance(options);
-            transaction.j(((FrameLayout) this.binding.mapContainer).getId(), this.mapFragment, null);
-            transaction.e(false);
+            transaction.add(((FrameLayout) this.binding.mapContainer).getId(), this.mapFragment, null);
+            transaction.commit();
             this.mapFragment.getMapAsync(this);
         }
     }
@@ -847,28 +812,28 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
                 track = new TrackPoint();
                 track.attStatus = 0;
                 track.idRoute = ((MealItem) this.serverTracks.get(index)).routeId;
-                track.idTrack = ((MealItem) this.serverTracks.get(index)).trackId;
-                track.time = (long) ((MealItem) this.serverTracks.get(index)).time;
-                track.timestamp = ((MealItem) this.serverTracks.get(index)).timestamp;
+                track.idTrack = ((MealItem) this.serverTracks.get(index)).stti;
+                track.time = (long) ((MealItem) this.serverTracks.get(index)).timeSeconds;
+                track.timestamp = ((MealItem) this.serverTracks.get(index)).date;
                 track.altitude = ((MealItem) this.serverTracks.get(index)).altitude;
-                track.parziale = ((MealItem) this.serverTracks.get(index)).distance;
+                track.parziale = ((MealItem) this.serverTracks.get(index)).steps;
                 track.latitude = ((MealItem) this.serverTracks.get(index)).latitude;
                 track.longitude = ((MealItem) this.serverTracks.get(index)).longitude;
-                track.attTipo = ((MealItem) this.serverTracks.get(index)).activityType;
+                track.attTipo = ((MealItem) this.serverTracks.get(index)).att;
                 track.speed = ((MealItem) this.serverTracks.get(index)).speed;
                 trackList.add(track);
             } else {
                 track = new TrackPoint();
                 track.attStatus = 0;
                 track.idRoute = ((MealItem) this.serverTracks.get(index)).routeId;
-                track.idTrack = ((MealItem) this.serverTracks.get(index)).trackId;
-                track.time = (long) ((MealItem) this.serverTracks.get(index)).time;
-                track.timestamp = ((MealItem) this.serverTracks.get(index)).timestamp;
+                track.idTrack = ((MealItem) this.serverTracks.get(index)).stti;
+                track.time = (long) ((MealItem) this.serverTracks.get(index)).timeSeconds;
+                track.timestamp = ((MealItem) this.serverTracks.get(index)).date;
                 track.altitude = ((MealItem) this.serverTracks.get(index)).altitude;
-                track.parziale = ((MealItem) this.serverTracks.get(index)).distance;
+                track.parziale = ((MealItem) this.serverTracks.get(index)).steps;
                 track.latitude = ((MealItem) this.serverTracks.get(index)).latitude;
                 track.longitude = ((MealItem) this.serverTracks.get(index)).longitude;
-                track.attTipo = ((MealItem) this.serverTracks.get(index)).activityType;
+                track.attTipo = ((MealItem) this.serverTracks.get(index)).att;
                 track.speed = ((MealItem) this.serverTracks.get(index)).speed;
 
                 trackList.add(track);
@@ -1066,11 +1031,7 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
             Polyline currentPolyline = this.polyline;
             currentPolyline.getClass();
 
-            try {
-                currentPolyline.delegate.zzw(pointsArray);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(8, e);
-            }
+            currentPolyline.setPoints(pointsArray);
 
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             // The camera is fitted only when more than two points exist. fullPolyline was built
@@ -1086,24 +1047,14 @@ public class UpHillFragment extends Fragment implements MapReadyListener, Marker
                 CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 20);
                 googleMap.moveCamera(cu);
 
-                ChatAdapter map = this.googleMap;
+                GoogleMap map = this.googleMap;
                 map.getClass();
 
-                try {
-                    zza mapDelegate = (MapDelegate) map.delegate;
-                    RemoteObject wrapped = (RemoteObject) cu.wrapped;
-                    Parcel parcel = mapDelegate.zza();
-                    zzc.zze(parcel, wrapped);
-                    parcel.writeInt(2000);
-                    zzc.zze(parcel, null);
-                    mapDelegate.zzc(7, parcel);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(8, e);
-                }
+                map.animateCamera(cu, 2000, null);
 
                 MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(this.getActivity(), 2131951622);
-                googleMap.getUiSettings().disableZoomControls();
-                googleMap.getUiSettings().disableCompass();
+                googleMap.getUiSettings().setZoomControlsEnabled(false);
+                googleMap.getUiSettings().setCompassEnabled(false);
                 this.googleMap.setMapStyle(style);
             }
 
