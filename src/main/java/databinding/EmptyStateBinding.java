@@ -29,8 +29,17 @@ public final class EmptyStateBinding {
     public final ImageView menuIcon;
     public final ImageView profileIcon;
     public final ImageView settingsIcon;
+    public final ImageView menuButton;
+    public final ImageView secondaryButton;
+    public final View headerView;
+    public final ImageView droneButton;
+    public final ImageView primaryButton;
+    public final ImageView extraImage;
+    public final TextView nameText;
+    public final TextView infoText;
+    public final ImageView calendarButton;
 
-    public EmptyStateBinding(View root, ImageView backButton, ImageView actionButton, ImageView badgeIcon, ImageView extraIcon, ImageView secondaryIcon, ImageView statusIcon, View titleView, TextView balanceText, TextView valueText, ImageView backIcon, ImageView helpIcon, ImageView logoIcon, ImageView menuIcon, ImageView profileIcon, ImageView settingsIcon) {
+    public EmptyStateBinding(View root, ImageView backButton, ImageView actionButton, ImageView badgeIcon, ImageView extraIcon, ImageView secondaryIcon, ImageView statusIcon, View titleView, TextView balanceText, TextView valueText, ImageView backIcon, ImageView helpIcon, ImageView logoIcon, ImageView menuIcon, ImageView profileIcon, ImageView settingsIcon, ImageView menuButton, ImageView secondaryButton, View headerView, ImageView droneButton, ImageView primaryButton, ImageView extraImage, TextView nameText, TextView infoText, ImageView calendarButton) {
         this.root = root;
         this.backButton = backButton;
         this.actionButton = actionButton;
@@ -47,6 +56,15 @@ public final class EmptyStateBinding {
         this.menuIcon = menuIcon;
         this.profileIcon = profileIcon;
         this.settingsIcon = settingsIcon;
+        this.menuButton = menuButton;
+        this.secondaryButton = secondaryButton;
+        this.headerView = headerView;
+        this.droneButton = droneButton;
+        this.primaryButton = primaryButton;
+        this.extraImage = extraImage;
+        this.nameText = nameText;
+        this.infoText = infoText;
+        this.calendarButton = calendarButton;
     }
 
     public View getRoot() {
@@ -136,7 +154,52 @@ public final class EmptyStateBinding {
             if (settingsIcon == null) {
                 break missingView;
             }
-            return new EmptyStateBinding(rootView, backButton, actionButton, badgeIcon, extraIcon, secondaryIcon, statusIcon, titleView, balanceText, valueText, backIcon, helpIcon, logoIcon, menuIcon, profileIcon, settingsIcon);
+            id = R.id.menuButton;
+            ImageView menuButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (menuButton == null) {
+                break missingView;
+            }
+            id = R.id.secondaryButton;
+            ImageView secondaryButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (secondaryButton == null) {
+                break missingView;
+            }
+            id = R.id.headerView;
+            View headerView = ViewFinder.findChildViewById(rootView, id);
+            if (headerView == null) {
+                break missingView;
+            }
+            id = R.id.droneButton;
+            ImageView droneButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (droneButton == null) {
+                break missingView;
+            }
+            id = R.id.primaryButton;
+            ImageView primaryButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (primaryButton == null) {
+                break missingView;
+            }
+            id = R.id.extraImage;
+            ImageView extraImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (extraImage == null) {
+                break missingView;
+            }
+            id = R.id.nameText;
+            TextView nameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingView;
+            }
+            id = R.id.infoText;
+            TextView infoText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (infoText == null) {
+                break missingView;
+            }
+            id = R.id.calendarButton;
+            ImageView calendarButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (calendarButton == null) {
+                break missingView;
+            }
+            return new EmptyStateBinding(rootView, backButton, actionButton, badgeIcon, extraIcon, secondaryIcon, statusIcon, titleView, balanceText, valueText, backIcon, helpIcon, logoIcon, menuIcon, profileIcon, settingsIcon, menuButton, secondaryButton, headerView, droneButton, primaryButton, extraImage, nameText, infoText, calendarButton);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

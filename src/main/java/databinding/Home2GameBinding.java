@@ -10,9 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import soup.neumorphism.NeumorphButton;
+import app.views.ViewFinder;
+import com.branotec.movecoin2.R;
 
 /**
- * View binding of layout 2131558517, inflated by Home2Game.
+ * View binding of layout 2131558517, inflated by Home2Game. chronoButton is the chrono text,
+ * syncProgress the progress bar and syncProgressText the status text; tracksCount and stats are
+ * found by the ids named like their fields.
  */
 public final class Home2GameBinding {
 
@@ -46,6 +50,11 @@ public final class Home2GameBinding {
     public final TextView linkText;
     public final TextView chronoText;
     public final ImageView telegramButton;
+    public final TextView chronoButton;
+    public final ProgressBar syncProgress;
+    public final TextView syncProgressText;
+    public final TextView tracksCount;
+    public final HomeStatsBinding stats;
 
     public Home2GameBinding(ConstraintLayout root, TextView headerText, ImageView chartToggleButton, TextView levelText, ImageView sideIcon, BarChart barChart, TextView extraLabel, CircularProgressIndicator kcalRing, CircularProgressIndicator paceRing, CircularProgressIndicator speedRing, CircularProgressIndicator stepRing, TextView dateText, NeumorphButton primaryButton, NeumorphButton historyButton, NeumorphButton secondaryButton, ProgressBar progressBar, TextView statusText, TextView distanceText, TextView speedText, TextView kcalText, TextView stepsText, TextView timeText, NeumorphButton detailButton, TextView paceText, EmptyStateBinding emptyState, TextView goalText, TextView recordText, TextView linkText, TextView chronoText, ImageView telegramButton) {
         this.root = root;
@@ -78,6 +87,11 @@ public final class Home2GameBinding {
         this.linkText = linkText;
         this.chronoText = chronoText;
         this.telegramButton = telegramButton;
+        this.chronoButton = chronoText;
+        this.syncProgress = progressBar;
+        this.syncProgressText = statusText;
+        this.tracksCount = (TextView) ViewFinder.findChildViewById(root, R.id.tracksCount);
+        this.stats = HomeStatsBinding.bind(ViewFinder.findChildViewById(root, R.id.stats));
     }
 
     public ConstraintLayout getRoot() {

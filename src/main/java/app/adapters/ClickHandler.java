@@ -83,8 +83,8 @@ public final class ClickHandler implements View.OnClickListener {
             boolean started = ((MiaRosaFrag)holder.fragment).started;
             List entries = (List)holder.items;
             int position = this.position;
-            String name = ((ChampionshipEntry)entries.get(position)).name;
-            int count = ((ChampionshipEntry)entries.get(position)).count;
+            String name = ((ChampionshipEntry)entries.get(position)).username;
+            int count = ((ChampionshipEntry)entries.get(position)).idUser;
          }
 
          return;
@@ -121,7 +121,7 @@ public final class ClickHandler implements View.OnClickListener {
          int position = this.position;
          String endDate = ((DayEntry)entries.get(position)).endDate;
          String startDate = ((DayEntry)entries.get(position)).startDate;
-         int turnId = ((DayEntry)entries.get(position)).turnId;
+         int turnId = ((DayEntry)entries.get(position)).id;
          Bundle bundle = new Bundle();
          CalendarioTurniFragment fragment = (CalendarioTurniFragment)holder.fragment;
          bundle.putInt("id_champ", fragment.championId);

@@ -88,8 +88,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         List list = this.items;
         list.size();
         ChampionshipEntry entry = (ChampionshipEntry) list.get(position);
-        String title = ((ChampionshipEntry) list.get(position)).title;
-        int n = ((ChampionshipEntry) list.get(position)).type;
+        String title = ((ChampionshipEntry) list.get(position)).nome;
+        int n = ((ChampionshipEntry) list.get(position)).idRuolo;
 
         ThreadLocal themeLocal;
         // Types 0, 3 and 5 share one badge drawable. A type outside 0–5 leaves the badge image
@@ -121,11 +121,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        Double d = ((ChampionshipEntry) list.get(position)).score;
-        int o = ((ChampionshipEntry) list.get(position)).status;
-        int i = ((ChampionshipEntry) list.get(position)).level;
-        if (((ChampionshipEntry) list.get(position)).status == 0) {
-            int i2 = ((ChampionshipEntry) list.get(position)).level;
+        Double d = ((ChampionshipEntry) list.get(position)).gettoni;
+        int o = ((ChampionshipEntry) list.get(position)).formazione;
+        int i = ((ChampionshipEntry) list.get(position)).masterRole;
+        if (((ChampionshipEntry) list.get(position)).formazione == 0) {
+            int i2 = ((ChampionshipEntry) list.get(position)).masterRole;
         }
 
         // Each space becomes a line break, so a title of two words shows on two lines.
@@ -137,18 +137,18 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         dateText.setText(title);
 
-        Double k = ((ChampionshipEntry) list.get(position)).score;
-        String note = ((ChampionshipEntry) list.get(position)).note;
+        Double k = ((ChampionshipEntry) list.get(position)).gettoni;
+        String note = ((ChampionshipEntry) list.get(position)).nazione;
         detailViewHolder.noteText.setText(note);
-        if (((ChampionshipEntry) list.get(position)).role != null) {
-            String role = ((ChampionshipEntry) list.get(position)).role;
+        if (((ChampionshipEntry) list.get(position)).ruolo != null) {
+            String role = ((ChampionshipEntry) list.get(position)).ruolo;
             detailViewHolder.roleText.setText(role);
         }
         new Date();
         // If endDate fails to parse, parsedTime stays at the current time. The isToday check below
         // then counts the row as today and adds dailyAmount.
         Date parsedTime = new Date();
-        String dateString = ((ChampionshipEntry) list.get(position)).startDate;
+        String dateString = ((ChampionshipEntry) list.get(position)).insertedAt;
 
         // startDate is tried with inputDateFormat and then with fallbackDateFormat. If both fail,
         // titleText keeps whatever text it already had, and both stack traces are printed.
@@ -167,7 +167,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        String timeString = ((ChampionshipEntry) list.get(position)).endDate;
+        String timeString = ((ChampionshipEntry) list.get(position)).modifyAt;
 
         // endDate gets no fallback format. On failure timeText keeps its previous text.
         try {
@@ -177,7 +177,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         } catch (ParseException e3) {
             e3.printStackTrace();
         }
-        int kind = ((ChampionshipEntry) list.get(position)).status;
+        int kind = ((ChampionshipEntry) list.get(position)).formazione;
         View valueText = detailViewHolder.valueText;
         ImageView soldOutIcon = detailViewHolder.leftIcon;
         ImageView birthOnIcon = detailViewHolder.rightIcon;
@@ -198,25 +198,25 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             themeLocal = ThemeHolder.theme;
             birthOnIcon.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), 2131231542, null));
         }
-        Double km = ((ChampionshipEntry) list.get(position)).amount;
+        Double km = ((ChampionshipEntry) list.get(position)).puntiWeek;
         // Rows ending today show amount plus dailyAmount, for example 120 + 30 = 150, formatted by
         // numberFormat. amount must never be null. dailyAmount must be non-null whenever the row
         // counts as today, or unboxing throws.
         boolean today = DateUtils.isToday(parsedTime.getTime());
         NumberFormat formatter = this.numberFormat;
-        String formattedAmount = formatter.format(today ? ((ChampionshipEntry) list.get(position)).dailyAmount.doubleValue() + ((ChampionshipEntry) list.get(position)).amount.doubleValue() : ((ChampionshipEntry) list.get(position)).amount.doubleValue());
+        String formattedAmount = formatter.format(today ? ((ChampionshipEntry) list.get(position)).puntiDaily.doubleValue() + ((ChampionshipEntry) list.get(position)).puntiWeek.doubleValue() : ((ChampionshipEntry) list.get(position)).puntiWeek.doubleValue());
 
         TextView detailText = detailViewHolder.detailText;
         detailText.setText(formattedAmount);
 
 
-        String birthDate = ((ChampionshipEntry) list.get(position)).birthDate;
+        String birthDate = ((ChampionshipEntry) list.get(position)).dataNascita;
         // Both null and the literal text "null" show as "-". Longer values are cut to their first
         // 10 characters, so a 19-character value keeps only its first 10.
-        if (birthDate == null || ((ChampionshipEntry) list.get(position)).birthDate.equals("null")) {
+        if (birthDate == null || ((ChampionshipEntry) list.get(position)).dataNascita.equals("null")) {
             birthDate = "-";
         } else {
-            String dob = ((ChampionshipEntry) list.get(position)).birthDate;
+            String dob = ((ChampionshipEntry) list.get(position)).dataNascita;
             birthDate = dob.length() > 10 ? dob.substring(0, 10) : dob;
         }
 
@@ -228,10 +228,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         // value starting "1990" gives the current year minus 1990, and month and day are not
         // considered. A value shorter than four characters throws StringIndexOutOfBoundsException,
         // and non-digits throw NumberFormatException.
-        if (((ChampionshipEntry) list.get(position)).birthDateTime != null) {
-            if (!((ChampionshipEntry) list.get(position)).birthDateTime.equals("null")) {
-                String birthYearStr = ((ChampionshipEntry) list.get(position)).birthDateTime.substring(0, 4);
-                String bd1 = ((ChampionshipEntry) list.get(position)).birthDateTime;
+        if (((ChampionshipEntry) list.get(position)).dataNascita != null) {
+            if (!((ChampionshipEntry) list.get(position)).dataNascita.equals("null")) {
+                String birthYearStr = ((ChampionshipEntry) list.get(position)).dataNascita.substring(0, 4);
+                String bd1 = ((ChampionshipEntry) list.get(position)).dataNascita;
                 int birthYear = Integer.parseInt(birthYearStr);
                 Calendar calendar = Calendar.getInstance();
                 int currentYear = calendar.get(Calendar.YEAR);

@@ -1,8 +1,6 @@
 package app.adapters;
 
 import android.content.Context;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,16 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import app.dispatch2.MapReadyListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import app.dispatch2.RuntimeHelper;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.GoogleMap;
-import app.misc.DispatchHelper;
-import app.remote.SettingsProxy;
+import com.google.android.gms.maps.UiSettings;
 
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -28,7 +22,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Session card holder that also receives the map-ready callback. It keeps the map so that later
  * binds can move its camera directly.
  */
-public final class MapViewHolder extends RecyclerView.ViewHolder implements MapReadyListener {
+public final class MapViewHolder extends RecyclerView.ViewHolder implements OnMapReadyCallback {
     public final TextView placeholderLabel;
     public final ConstraintLayout container;
     public GoogleMap googleMap;

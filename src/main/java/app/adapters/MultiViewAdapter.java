@@ -145,7 +145,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
          DateFormat parseFormat = this.parseFormat;
          List items = this.items;
          DayEntry entry = (DayEntry)items.get(position);
-         long turnId = ((DayEntry)items.get(position)).turnId;
+         long turnId = ((DayEntry)items.get(position)).id;
          NumberFormat numberFormat = (NumberFormat)this.numberFormat;
          String turnNumber = numberFormat.format(turnId);
          String label = this.context.getResources().getString(2132017280);
@@ -180,8 +180,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
             e.getMessage();
          }
 
-         holder.valueView.setText(numberFormat.format(((DayEntry)items.get(position)).value));
-         holder.unitView.setText(numberFormat.format(((DayEntry)items.get(position)).unitValue));
+         holder.valueView.setText(numberFormat.format(((DayEntry)items.get(position)).livePosition));
+         holder.unitView.setText(numberFormat.format(((DayEntry)items.get(position)).liveScore));
          long now = new Date().getTime();
          // Marks the day that is currently running.
          holder.badgeView.setImageResource(now > startTime && now < endTime ? 2131231958 : 2131231961);

@@ -77,7 +77,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
          HeaderViewHolder holder = (HeaderViewHolder)viewHolder;
          List items = this.items;
          StationData station = (StationData)items.get(position);
-         holder.titleView.setText(((StationData)items.get(position)).name);
+         holder.titleView.setText(((StationData)items.get(position)).username);
          // The listener captures this row's station and position at bind time.
          ActionClickListener listener = new ActionClickListener(this, station, position);
          holder.container.setOnClickListener(listener);

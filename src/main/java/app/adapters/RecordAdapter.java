@@ -217,7 +217,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
                 final int position = viewHolder.getLayoutPosition();
                 final EventRecord clienti = ((List<EventRecord>) this.items).get(position);
                 // Raw date string
-                final String data = ((List<EventRecord>) this.items).get(position).date;
+                final String data = ((List<EventRecord>) this.items).get(position).day;
 
                 Date oggi = new Date();
                 // Both parses read the same string, so they succeed or fail together. On failure
@@ -244,11 +244,11 @@ public final class RecordAdapter extends RecyclerView.Adapter {
                 final String punti_str = this.numberFormat.format(punti);
                 viewHolder.detailView.setText(punti_str);
                 // Field to string
-                final String campo = String.valueOf(((List<EventRecord>) this.items).get(position).count);
+                final String campo = String.valueOf(((List<EventRecord>) this.items).get(position).transactionType);
                 viewHolder.subtitleView.setText(campo);
 
                 // Label for the record kind
-                final int tipo = ((List<EventRecord>) this.items).get(position).kind;
+                final int tipo = ((List<EventRecord>) this.items).get(position).descriptionCode;
                 // kind maps to labels as 0→[0], 1→[3], 25→[1], 49→[2], 70→[4], 50→[5], so the
                 // array needs at least six entries. Any other kind yields "".
                 final String[] tipi = (String[]) this.extraFormat;
@@ -275,27 +275,27 @@ public final class RecordAdapter extends RecyclerView.Adapter {
                 }
                 // A non-empty detail replaces the kind label. detail, note and reference must be
                 // non-null, as length() is called on each.
-                if (((List<EventRecord>) this.items).get(position).detail.length() > 0) {
-                    viewHolder.subtitleView.setText(((List<EventRecord>) this.items).get(position).detail);
+                if (((List<EventRecord>) this.items).get(position).description.length() > 0) {
+                    viewHolder.subtitleView.setText(((List<EventRecord>) this.items).get(position).description);
                 } else {
                     viewHolder.subtitleView.setText(local);
                 }
 
-                final String descrizione = ((List<EventRecord>) this.items).get(position).note;
+                final String descrizione = ((List<EventRecord>) this.items).get(position).tournament;
                 if (descrizione.length() > 0) {
                     viewHolder.dateView.setText(descrizione);
                 } else {
                     viewHolder.dateView.setText("");
                 }
 
-                final String nomedevice = ((List<EventRecord>) this.items).get(position).reference;
+                final String nomedevice = ((List<EventRecord>) this.items).get(position).plBou;
                 if (nomedevice.length() > 0) {
                     viewHolder.statusView.setText(nomedevice);
                 } else {
                     viewHolder.statusView.setText("");
                 }
 
-                final int ip = ((List<EventRecord>) this.items).get(position).count;
+                final int ip = ((List<EventRecord>) this.items).get(position).transactionType;
                 // Only a positive count is shown; zero or negative clears unitView.
                 if (ip > 0) {
                     viewHolder.unitView.setText(String.valueOf(ip));

@@ -148,28 +148,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 g2.b_2 bubbleView = new g2.b_2(context);
                 bubbleView.p(colorDrawable);
                 View inflate = View.inflate(statistics_community.getContext(), 2131558462, null);
-                ((TextView) inflate.findViewById(2131362988)).setText(stationData.name);
+                ((TextView) inflate.findViewById(2131362988)).setText(stationData.username);
                 bubbleView.q(inflate);
                 com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                 markerOptions.position(latLng);
                 markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bubbleView.j()));
                 com.google.android.gms.maps.model.Marker marker = statistics_community.googleMap.addMarker(markerOptions);
                 marker.getClass();
-                try {
-                    marker.a.zzz(new com.google.android.gms.dynamic.ObjectWrapper(stationData));
-                    statistics_community.googleMap.n(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 13.0f));
-                    ((EditText) statistics_community.binding.searchInput).setVisibility(8);
-                    p6.c_2 markerCollection = statistics_community.clusterRenderer;
-                    if (markerCollection != null) {
-                        markerCollection.b();
-                    }
-                    p6.d_2 clusterRenderer = statistics_community.clusterRenderer;
-                    clusterRenderer.a(((com.google.android.gms.maps.GoogleMap) clusterRenderer.f.a).addMarker(markerOptions));
-                    statistics_community.googleMap.A(new MultiTypeHandler(userSelectionListener, 9));
-                    return;
-                } catch (RemoteException e2) {
-                    throw new com.google.android.gms.maps.model.RuntimeRemoteException(8, e2);
+                marker.setTag(stationData);
+                statistics_community.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 13.0f));
+                ((EditText) statistics_community.binding.searchInput).setVisibility(8);
+                p6.c_2 markerCollection = statistics_community.clusterRenderer;
+                if (markerCollection != null) {
+                    markerCollection.b();
                 }
+                p6.d_2 clusterRenderer = statistics_community.clusterRenderer;
+                clusterRenderer.a(((com.google.android.gms.maps.GoogleMap) clusterRenderer.f.a).addMarker(markerOptions));
+                statistics_community.googleMap.A(new MultiTypeHandler(userSelectionListener, 9));
+                return;
         }
     }
 

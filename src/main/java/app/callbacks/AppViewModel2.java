@@ -13,12 +13,13 @@ public final class AppViewModel2 extends AndroidViewModel {
    public final LocationHelper locationHelper;
    public final MutableLiveData messageLiveData;
    /**
-    * query starts as an empty string. helper and statusLiveData are not set here and stay null
+    * query starts as an empty string. requestHelper and followersLiveData are not set here and stay null
     * until assigned.
     */
    public String query = "";
-   public CallbackHandler helper;
-   public MutableLiveData statusLiveData;
+   public CallbackHandler requestHelper;
+   public MutableLiveData followersLiveData;
+   public String token;
 
    public AppViewModel2(Application application) {
       super(application);

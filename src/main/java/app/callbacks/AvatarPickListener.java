@@ -33,8 +33,8 @@ public final class AvatarPickListener implements ActivityResultCallback, OnCompl
         ActivityResult activityResult = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK. A cancelled pick leaves the preferences and the avatar
         // untouched.
-        if (activityResult.resultCode == -1) {
-            Uri data = activityResult.data.getData();
+        if (activityResult.getResultCode() == -1) {
+            Uri data = activityResult.getData().getData();
             ProfiloFrag profiloFrag = this.fragment;
             profiloFrag.getClass();
             data.toString();

@@ -43,10 +43,10 @@ public final class CalendarioTurniObserver implements Observer {
                 StatsSnapshot stats = (StatsSnapshot) obj;
                 String kmFmt = this.fragment.decimalFormat.format(stats.balance);
                 ((TextView) ((EmptyStateBinding) this.fragment.viewHolder.emptyState).valueText).setText(kmFmt);
-                double duration = stats.duration;
+                double duration = stats.points;
                 NumberFormat durFmt = this.fragment.integerFormat;
                 durFmt.format(duration);
-                int count = stats.tripCount;
+                int count = stats.chat;
                 NumberFormat countFmt = this.fragment.integerFormat;
                 countFmt.format(count);
                 break;

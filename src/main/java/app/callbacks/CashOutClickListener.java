@@ -45,7 +45,7 @@ public final class CashOutClickListener implements View.OnClickListener {
                 String token = f.token;
                 double amount = f.amount;
 
-                PremiRepository remoteAccess = vm.premiRepository;
+                PremiRepository remoteAccess = vm.store;
                 // A fresh LiveData per submit means the observer added below sees only this
                 // request. Each click adds another observer tied to the view lifecycle.
                 remoteAccess.result = new MutableLiveData<>();
@@ -60,7 +60,7 @@ public final class CashOutClickListener implements View.OnClickListener {
 
                 payload.toString();
                 ResultHandler handler = new ResultHandler(remoteAccess, 12);
-                remoteAccess.requestHandler.sendRequest(remoteAccess.application, payload, "https://api.tracker.example/cashout.php", handler);
+                remoteAccess.requestHandler.sendRequest(remoteAccess.context, payload, "https://api.tracker.example/cashout.php", handler);
                 remoteAccess.result.observe(f.getViewLifecycleOwner(), new CashOutObserver(f, 1));
             }
             break;

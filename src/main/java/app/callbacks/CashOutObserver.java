@@ -33,9 +33,9 @@ public final class CashOutObserver implements Observer {
                 String balanceStr = this.fragment.twoDecimalFormat.format(this.fragment.balance);
                 ((TextView) ((EmptyStateBinding) this.fragment.binding.emptyState).valueText).setText(balanceStr);
                 ((TextView) this.fragment.binding.balanceLabel).setText(balanceStr);
-                double duration = stats.duration;
+                double duration = stats.points;
                 this.fragment.integerFormat.format(duration);
-                int count = stats.tripCount;
+                int count = stats.chat;
                 this.fragment.integerFormat.format(count);
                 break;
             default:

@@ -142,7 +142,7 @@ public final class ChatClickListener implements android.view.View.OnClickListene
                     if (!chatnewFragment.loaded) {
                         str = chatnewFragment.channelName;
                         str = str.substring(str.indexOf("vable-") + 6);
-                        ChatViewModel viewModel = chatnewFragment.viewModel;
+                        TrackViewModel2 viewModel = chatnewFragment.viewModel;
                         // token must hold an integer, or parseInt throws a NumberFormatException.
                         int parseInt = Integer.parseInt(chatnewFragment.token);
                         String str2 = chatnewFragment.username;

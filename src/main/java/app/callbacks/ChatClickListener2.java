@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.branotec.movecoin2.R;
 import com.branotec.movecoin2.ui.Statistics_community;
-import models.ChatUser;
+import app.followers.ChatUser;
 
 /**
  * Closes the dialog before navigating. action 0 opens a chat with the user, and anything else

@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.databinding.HeaderBinding;
+import toolbar.EmptyStateBinding;
 import app.tracking2.ChatMessage;
 import app.tracking2.StatsSnapshot;
 import app.tracking2.TripSummary;
@@ -28,11 +28,11 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
         switch (this.mode) {
             case 0:
                 StatsSnapshot statsSnapshot = (StatsSnapshot) obj;
-                double d = statsSnapshot.amount;
+                double d = statsSnapshot.balance;
                 ChatnewFragment chatnewFragment = this.fragment;
-                ((TextView) ((HeaderBinding) chatnewFragment.binding.header).valueText).setText(chatnewFragment.decimalFormat.format(d));
-                chatnewFragment.integerFormat.format(statsSnapshot.total);
-                chatnewFragment.integerFormat.format(statsSnapshot.count);
+                ((TextView) ((EmptyStateBinding) chatnewFragment.binding.header).valueText).setText(chatnewFragment.decimalFormat.format(d));
+                chatnewFragment.integerFormat.format(statsSnapshot.points);
+                chatnewFragment.integerFormat.format(statsSnapshot.chat);
                 break;
             case 1:
                 TripSummary tripSummary = (TripSummary) obj;

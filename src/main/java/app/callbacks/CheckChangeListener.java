@@ -1,12 +1,10 @@
 package app.callbacks;
 
-import android.os.RemoteException;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import com.google.maps.android.clustering.ClusterManager;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.Polyline;
 import com.branotec.movecoin2.ui.ProfiloFrag;
 import com.branotec.movecoin2.ui.Statistics_community;
@@ -74,13 +72,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         while (it.hasNext()) {
                             Polyline polylineHolder = (Polyline) it.next();
                             polylineHolder.getClass();
-                            try {
-                                polylineHolder.polyline.zzp();
-                            } catch (RemoteException e) {
-                                // A RemoteException from the map is wrapped as unchecked and ends
-                                // the loop. Polylines not yet removed stay in the list.
-                                throw new RuntimeRemoteException(8, e);
-                            }
+                            polylineHolder.remove();
                         }
                         arrayList.clear();
                         statistics_community.googleMap.clear();

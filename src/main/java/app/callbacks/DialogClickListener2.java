@@ -13,7 +13,7 @@ import app.adapters.AudioViewHolder;
 import app.adapters.ChatAdapter;
 import app.adapters.HistoryAdapter2;
 import app.adapters.ItemViewHolder;
-import app.chat.ChatUser;
+import app.followers.ChatUser;
 import app.tracking2.ChatMessage;
 import app.ui.AudioPlayer;
 
@@ -62,7 +62,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 ((Dialog) this.holder).cancel();
-                String str = ((ChatUser) this.payload).username;
+                String str = ((ChatUser) this.payload).name;
                 Mobility mobility = (Mobility) this.owner;
                 mobility.getClass();
                 Bundle bundle = new Bundle();

@@ -11,7 +11,7 @@ import com.branotec.movecoin2.ui.RegisterFragment;
 import com.branotec.movecoin2.ui.SigninFragment;
 import com.branotec.movecoin2.utils.BettDatabase;
 import com.google.android.gms.common.api.internal.G_2;
-import com.google.android.material.datepicker.j_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import H.b_2;
 import J4.g_2;
@@ -68,30 +68,19 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 RecyclerView recyclerView = (RecyclerView)target;
-                if (!recyclerView.I) {
-                    RecyclerView.LayoutManager manager = recyclerView.z;
-                    if (manager != null) {
-                        manager.D0(recyclerView, argument);
-                    }
-                    return;
-                }
+                // A suppressed layout or a missing layout manager ignores the scroll.
+                recyclerView.smoothScrollToPosition(argument);
                 return;
             case 5:
                 ((G_2)target).g(argument);
                 return;
             case 6:
-                j_2 calendar = (j_2)target;
-                RecyclerView calendarList = calendar.u;
-                if (!calendarList.I) {
-                    RecyclerView.LayoutManager calendarManager = calendarList.z;
-                    if (calendarManager != null) {
-                        calendarManager.D0(calendarList, argument);
-                    }
-                    return;
-                }
+                MaterialCalendar calendar = (MaterialCalendar)target;
+                RecyclerView calendarList = calendar.requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_months);
+                calendarList.smoothScrollToPosition(argument);
                 return;
             case 7:
-                ((SystemForegroundService)target).e.cancel(argument);
+                ((SystemForegroundService)target).cancelNotification(argument);
                 return;
             case 8:
                 ArrayList callbacks = (ArrayList)target;

@@ -38,16 +38,16 @@ public final class DroneFragmentObserver implements androidx.lifecycle.Observer 
             case 0:
                 // Stats update: show the amount and keep the count.
                 StatsSnapshot snapshot = (StatsSnapshot) object;
-                double amount = snapshot.amount;
+                double amount = snapshot.balance;
                 DroneFragment statsFragment = fragment;
                 String amountText = statsFragment.twoDecimalFormat.format(amount);
                 TextView amountView = (TextView) ((EmptyStateBinding) statsFragment.binding.stats).amountText;
                 amountView.setText(amountText);
-                int count = snapshot.count;
+                int count = snapshot.fantasator;
                 // retryCount keeps the raw count from the snapshot, not a formatted string.
                 statsFragment.retryCount = count;
                 statsFragment.wholeNumberFormat.format(count);
-                int total = snapshot.total;
+                int total = snapshot.chat;
                 statsFragment.wholeNumberFormat.format(total);
                 break;
             default:

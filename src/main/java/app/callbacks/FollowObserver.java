@@ -149,13 +149,13 @@ percentFmt.setMinimumFractionDigits(4);
             default:
                 // The score is formatted with the fragment's decimalFormat into the header.
                 StatsSnapshot myProfile = (StatsSnapshot) data;
-                             double score = myProfile.score;
+                             double score = myProfile.balance;
                              String formattedScore = fragment.decimalFormat.format(score);
                              fragment.binding.header.scoreText.setText(formattedScore);
                              // page is kept in selectedIndex before it is formatted.
-                             fragment.selectedIndex = myProfile.page;
-                             String formattedPage = fragment.integerFormat.format(myProfile.page);
-                             int amounte=myProfile.amount;
+                             fragment.selectedIndex = myProfile.fantasator;
+                             String formattedPage = fragment.integerFormat.format(myProfile.fantasator);
+                             int amounte=myProfile.chat;
                              String formattedAvailable = fragment.integerFormat.format(amounte);
                              break;
         }

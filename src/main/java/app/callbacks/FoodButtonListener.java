@@ -47,15 +47,15 @@ public final class FoodButtonListener implements View.OnClickListener {
         // drawable, marking it as chosen.
         switch (index) {
             case 0: {
-                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
-                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.normalOption).icon);
-                BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.highOption).icon);
-                fragment.binding.confirmButton.setVisibility(View.VISIBLE);
+                ((ImageView) ((IconBinding) fragment.binding2.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
+                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.normalOption).icon);
+                BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.highOption).icon);
+                fragment.binding2.confirmButton.setVisibility(View.VISIBLE);
                 // Only the preset choices are saved as "mealchoice" (1 high, 0 normal, -1 low);
                 // the +50 and -50 steps are not saved.
                 fragment.kcal = fragment.kcalHigh;
-                fragment.binding.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
-                ((TextView) fragment.binding.kcalPanel.kcalValue).setText(fragment.numberFormat.format(fragment.kcalHigh));
+                fragment.binding2.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
+                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.numberFormat.format(fragment.kcalHigh));
                 fragment.kcal = fragment.kcalHigh;
                 SharedPreferences.Editor editor = fragment.prefs.edit();
                 editor.putInt("mealchoice", 1);
@@ -64,31 +64,31 @@ public final class FoodButtonListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
-                BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.normalOption).icon);
-                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.highOption).icon);
-                fragment.binding.confirmButton.setVisibility(View.VISIBLE);
+                ((ImageView) ((IconBinding) fragment.binding2.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
+                BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.normalOption).icon);
+                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.highOption).icon);
+                fragment.binding2.confirmButton.setVisibility(View.VISIBLE);
                 // The shown text is parsed back with both separators stripped, so "1,250" or
                 // "1.250" gives 1250 and then 1300. Text that is not all digits after stripping
                 // throws NumberFormatException.
-                int i10 = Integer.parseInt(((TextView) fragment.binding.kcalPanel.kcalValue).getText().toString().replace(",", "").replace(".", "")) + 50;
-                ((TextView) fragment.binding.kcalPanel.kcalValue).setText(fragment.numberFormat.format(i10));
+                int i10 = Integer.parseInt(((TextView) fragment.binding2.kcalPanel.kcalValue).getText().toString().replace(",", "").replace(".", "")) + 50;
+                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.numberFormat.format(i10));
                 fragment.kcal = i10;
-                fragment.binding.kcalText.setText(fragment.numberFormat.format(i10));
+                fragment.binding2.kcalText.setText(fragment.numberFormat.format(i10));
                 fragment.refresh();
                 return;
             }
             case 2: {
-                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
-                BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.normalOption).icon);
-                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.highOption).icon);
-                fragment.binding.confirmButton.setVisibility(View.VISIBLE);
+                ((ImageView) ((IconBinding) fragment.binding2.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
+                BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.normalOption).icon);
+                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.highOption).icon);
+                fragment.binding2.confirmButton.setVisibility(View.VISIBLE);
                 // Same parsing as the +50 step. The result is not clamped, so repeated clicks can
                 // go to zero or below.
-                int i11 = Integer.parseInt(((TextView) fragment.binding.kcalPanel.kcalValue).getText().toString().replace(",", "").replace(".", "")) - 50;
-                ((TextView) fragment.binding.kcalPanel.kcalValue).setText(fragment.numberFormat.format(i11));
+                int i11 = Integer.parseInt(((TextView) fragment.binding2.kcalPanel.kcalValue).getText().toString().replace(",", "").replace(".", "")) - 50;
+                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.numberFormat.format(i11));
                 fragment.kcal = i11;
-                fragment.binding.kcalText.setText(fragment.numberFormat.format(i11));
+                fragment.binding2.kcalText.setText(fragment.numberFormat.format(i11));
                 fragment.refresh();
                 return;
             }
@@ -120,29 +120,29 @@ public final class FoodButtonListener implements View.OnClickListener {
                     // cannot fail with a non-null key
                 }
                 ((CallbackHandler) repository.client).postJson(application, object, "https://api.service.example/insertmeal.php", new CallbackHandler(repository, 17));
-                ((ConstraintLayout) fragment.binding.kcalPanel.container).setVisibility(View.GONE);
-                fragment.binding.overview.setVisibility(View.VISIBLE);
+                ((ConstraintLayout) fragment.binding2.kcalPanel.container).setVisibility(View.GONE);
+                fragment.binding2.overview.setVisibility(View.VISIBLE);
                 return;
             }
             case 4: {
                 // Choosing the first meal button sets mealType 1 and swaps the background and text
                 // colour of the two buttons. Case 5 is its mirror with mealType 0.
                 fragment.mealType = 1;
-                fragment.binding.mealTitle.setText(fragment.getResources().getString(2132018331));
-                fragment.binding.secondMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230917, null));
-                fragment.binding.firstMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230904, null));
-                fragment.binding.firstMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099841));
-                fragment.binding.secondMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099857));
+                fragment.binding2.mealTitle.setText(fragment.getResources().getString(2132018331));
+                fragment.binding2.secondMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230917, null));
+                fragment.binding2.firstMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230904, null));
+                fragment.binding2.firstMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099841));
+                fragment.binding2.secondMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099857));
                 FoodNewFragment.showMeals(fragment);
                 return;
             }
             case 5: {
                 fragment.mealType = 0;
-                fragment.binding.mealTitle.setText(fragment.getResources().getString(2132018345));
-                fragment.binding.secondMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230904, null));
-                fragment.binding.firstMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230917, null));
-                fragment.binding.firstMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099857));
-                fragment.binding.secondMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099841));
+                fragment.binding2.mealTitle.setText(fragment.getResources().getString(2132018345));
+                fragment.binding2.secondMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230904, null));
+                fragment.binding2.firstMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230917, null));
+                fragment.binding2.firstMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099857));
+                fragment.binding2.secondMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099841));
                 FoodNewFragment.showMeals(fragment);
                 return;
             }
@@ -167,32 +167,32 @@ public final class FoodButtonListener implements View.OnClickListener {
                 String str;
                 // The tag tracks whether the panel is open ("1") or closed ("0"). It must be set
                 // before the first click, since a null tag throws here.
-                if (fragment.binding.toggleButton.getTag().equals("0")) {
-                    ((ConstraintLayout) fragment.binding.kcalPanel.container).setVisibility(View.VISIBLE);
-                    fragment.binding.confirmButton.setVisibility(View.VISIBLE);
-                    fragment.binding.overview.setVisibility(View.GONE);
+                if (fragment.binding2.toggleButton.getTag().equals("0")) {
+                    ((ConstraintLayout) fragment.binding2.kcalPanel.container).setVisibility(View.VISIBLE);
+                    fragment.binding2.confirmButton.setVisibility(View.VISIBLE);
+                    fragment.binding2.overview.setVisibility(View.GONE);
                     // view is reused to point at the toggle so the new tag is set on it, not on
                     // the clicked view.
-                    view = fragment.binding.toggleButton;
+                    view = fragment.binding2.toggleButton;
                     str = "1";
                 } else {
-                    ((ConstraintLayout) fragment.binding.kcalPanel.container).setVisibility(View.GONE);
-                    fragment.binding.overview.setVisibility(View.VISIBLE);
-                    fragment.binding.confirmButton.setVisibility(View.GONE);
-                    view = fragment.binding.toggleButton;
+                    ((ConstraintLayout) fragment.binding2.kcalPanel.container).setVisibility(View.GONE);
+                    fragment.binding2.overview.setVisibility(View.VISIBLE);
+                    fragment.binding2.confirmButton.setVisibility(View.GONE);
+                    view = fragment.binding2.toggleButton;
                     str = "0";
                 }
                 view.setTag(str);
                 return;
             }
             case 11: {
-                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231949, null));
-                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.normalOption).icon);
-                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.highOption).icon);
-                fragment.binding.confirmButton.setVisibility(View.VISIBLE);
+                ((ImageView) ((IconBinding) fragment.binding2.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231949, null));
+                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.normalOption).icon);
+                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.highOption).icon);
+                fragment.binding2.confirmButton.setVisibility(View.VISIBLE);
                 fragment.kcal = fragment.kcalLow;
-                fragment.binding.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
-                ((TextView) fragment.binding.kcalPanel.kcalValue).setText(fragment.numberFormat.format(fragment.kcalLow));
+                fragment.binding2.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
+                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.numberFormat.format(fragment.kcalLow));
                 SharedPreferences.Editor editor2 = fragment.prefs.edit();
                 editor2.putInt("mealchoice", -1);
                 editor2.apply();
@@ -200,13 +200,13 @@ public final class FoodButtonListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((ImageView) ((IconBinding) fragment.binding.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
-                BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.normalOption).icon);
-                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding.kcalPanel.highOption).icon);
-                fragment.binding.confirmButton.setVisibility(View.VISIBLE);
+                ((ImageView) ((IconBinding) fragment.binding2.kcalPanel.lowOption).icon).setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231950, null));
+                BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.normalOption).icon);
+                BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.highOption).icon);
+                fragment.binding2.confirmButton.setVisibility(View.VISIBLE);
                 fragment.kcal = fragment.kcalNormal;
-                fragment.binding.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
-                ((TextView) fragment.binding.kcalPanel.kcalValue).setText(fragment.numberFormat.format(fragment.kcalNormal));
+                fragment.binding2.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
+                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.numberFormat.format(fragment.kcalNormal));
                 fragment.kcal = fragment.kcalNormal;
                 SharedPreferences.Editor editor3 = fragment.prefs.edit();
                 editor3.putInt("mealchoice", 0);

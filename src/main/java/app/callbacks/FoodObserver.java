@@ -39,8 +39,8 @@ public final class FoodObserver implements Observer {
                 // label.
                 if (i == 0) {
                     Toast.makeText(fragment.getActivity(), tripSummary.label, 1).show();
-                    fragment.binding.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
-                    fragment.binding.confirmButton.setVisibility(View.GONE);
+                    fragment.binding2.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
+                    fragment.binding2.confirmButton.setVisibility(View.GONE);
                     SharedPreferences.Editor edit = fragment.prefs.edit();
                     edit.putInt("kcalassumed", fragment.kcal);
                     edit.apply();

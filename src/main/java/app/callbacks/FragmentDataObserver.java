@@ -82,26 +82,26 @@ public final class FragmentDataObserver implements Observer {
                             // An entry whose date fails dateFormat falls back to its timestamp
                             // with fallbackDateFormat. If that also fails, the ParseException
                             // reaches the outer catch and the whole update is dropped.
-                            currentDate = fragment.dateFormat.parse(((ChampionshipEntry) trackList.get(index2)).date);
+                            currentDate = fragment.dateFormat.parse(((ChampionshipEntry) trackList.get(index2)).dayRif);
                         } catch (ParseException e) {
-                            currentDate = fragment.fallbackDateFormat.parse(((ChampionshipEntry) trackList.get(index2)).timestamp);
+                            currentDate = fragment.fallbackDateFormat.parse(((ChampionshipEntry) trackList.get(index2)).insertedAt);
                         }
                         try {
-                            fragment.dateFormat.parse(((ChampionshipEntry) trackList.get(index2)).date);
+                            fragment.dateFormat.parse(((ChampionshipEntry) trackList.get(index2)).dayRif);
                         } catch (ParseException p) {
                             // ignore
                         }
-                        int entryId = ((ChampionshipEntry) trackList.get(index2)).id;
-                        Double amt = ((ChampionshipEntry) trackList.get(index2)).amount;
-                        ((ChampionshipEntry) trackList.get(index2)).amount.doubleValue();
-                        // Deleted entries are skipped, so countge and arrayList hold only live
-                        // entries.
-                        if (!((ChampionshipEntry) trackList.get(index2)).deleted) {
+                        int entryId = ((ChampionshipEntry) trackList.get(index2)).idUser;
+                        Double amt = ((ChampionshipEntry) trackList.get(index2)).puntiWeek;
+                        ((ChampionshipEntry) trackList.get(index2)).puntiWeek.doubleValue();
+                        // Entries with titolare set are skipped, so countge and arrayList hold only the
+                        // other entries.
+                        if (!((ChampionshipEntry) trackList.get(index2)).titolare) {
                             Objects.toString(firstDate);
                             Objects.toString(currentDate);
-                            int selectedId = ((ChampionshipEntry) trackList.get(index2)).id;
+                            int selectedId = ((ChampionshipEntry) trackList.get(index2)).idUser;
                             arrayList.add((ChampionshipEntry) trackList.get(index2));
-                            Double cost = ((ChampionshipEntry) trackList.get(index2)).cost;
+                            Double cost = ((ChampionshipEntry) trackList.get(index2)).cartellino;
                             countge++;
                         }
                     }
@@ -165,7 +165,7 @@ public final class FragmentDataObserver implements Observer {
                 StatsSnapshot snapshot1 = (StatsSnapshot) changedData;
                 NewsFragment newsFragment = (NewsFragment) this.target;
                 ((TextView) ((EmptyStateBinding) newsFragment.binding.header).balanceText).setText(newsFragment.balanceFormat.format(snapshot1.balance));
-                newsFragment.numberFormat.format(snapshot1.amount);
+                newsFragment.numberFormat.format(snapshot1.fantasator);
                 return;
             case 2:
                 List tracerList = (List) changedData;
@@ -183,7 +183,7 @@ public final class FragmentDataObserver implements Observer {
                 StatsSnapshot snapshot = (StatsSnapshot) changedData;
                 RulesFragment rulesFragment = (RulesFragment) this.target;
                 ((TextView) ((EmptyStateBinding) rulesFragment.binding.header).balanceText).setText(rulesFragment.balanceFormat.format(snapshot.balance));
-                rulesFragment.numberFormat.format(snapshot.amount);
+                rulesFragment.numberFormat.format(snapshot.fantasator);
                 return;
             case 4:
                 List challengeList = (List) changedData;
@@ -234,7 +234,7 @@ public final class FragmentDataObserver implements Observer {
                 StatsSnapshot snapshot3 = (StatsSnapshot) changedData;
                 StoricoTabFragment tabFragment = (StoricoTabFragment) this.target;
                 ((TextView) ((EmptyStateBinding) tabFragment.binding.header).balanceText).setText(tabFragment.balanceFormat.format(snapshot3.balance));
-                tabFragment.numberFormat.format(snapshot3.amount);
+                tabFragment.numberFormat.format(snapshot3.fantasator);
                 tabFragment.numberFormat.format(snapshot3.points);
                 return;
             case 7:
@@ -243,10 +243,10 @@ public final class FragmentDataObserver implements Observer {
                 // The non-empty path does not touch the progress bar here.
                 if (storicoList.size() > 0) {
                     UpHillFragment upHillFragment = (UpHillFragment) this.target;
-                    upHillFragment.setTracks(storicoList);
-                    upHillFragment.fillList(storicoList);
-                    upHillFragment.updateSummary();
-                    upHillFragment.drawTracks(storicoList);
+                    upHillFragment.drawRoute(storicoList);
+                    upHillFragment.smoothTrack(storicoList);
+                    upHillFragment.configureChart();
+                    upHillFragment.updateChart(storicoList);
                     storicoList.size();
                 } else {
                     UpHillFragment upHillFragment = (UpHillFragment) this.target;
@@ -259,7 +259,7 @@ public final class FragmentDataObserver implements Observer {
                 StatsSnapshot snapshot2 = (StatsSnapshot) changedData;
                 UserSettingFragment settingFragment = (UserSettingFragment) this.target;
                 ((TextView) ((EmptyStateBinding) settingFragment.binding.header).balanceText).setText(settingFragment.balanceFormat.format(snapshot2.balance));
-                settingFragment.numberFormat.format(snapshot2.amount);
+                settingFragment.numberFormat.format(snapshot2.fantasator);
                 settingFragment.numberFormat.format(snapshot2.points);
                 return;
             // Kinds 9 and above differ only in the navigation type: 9 and 10 expect a

@@ -215,7 +215,7 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                     // values[6] is shown with one decimal, using the same float that was saved.
                     game.binding.stats.secondaryValue.setText(game.oneDecimalFormat.format(fTempMin));
                     game.distanceKm = upDayStats.counters[16];
-                    final TrackRepository repo = game.viewModel.trackRepository;
+                    final TrackRepository repo = game.viewModel.session;
                     // The task gets the repository's dao before execute. Its argument order is
                     // odometer value first, then counters[16].
                     final SaveTrackPointTask balanceData = new SaveTrackPointTask(3);
@@ -236,10 +236,10 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                 // A null snapshot is ignored. Otherwise dayValue is shown with two decimals.
                 if (upOneDayStats != null)
                 {
-                    final java.lang.String formattedDay = game.twoDecimalFormat.format(upOneDayStats.dayValue);
+                    final java.lang.String formattedDay = game.twoDecimalFormat.format(upOneDayStats.balance);
                     ((android.widget.TextView) game.binding.stats.primaryValue).setText(formattedDay);
 
-                    final double todayStats = upOneDayStats.totalValue;
+                    final double todayStats = upOneDayStats.points;
                     game.wholeNumberFormat.format(todayStats);
                 }
                 break;

@@ -30,27 +30,26 @@ public final class ItemComparator implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
         switch (this.mode) {
-            // Modes 0 to 2 order by score, highest first. For example, scores 5 and 9 give 9 - 5 =
-            // 4, so the summary scoring 9 comes first.
+            // Modes 0 to 2 order by uid, highest first. For example, uids 5 and 9 give 9 - 5 =
+            // 4, so the summary with uid 9 comes first.
             case 0: {
                 TrackSummary summary = (TrackSummary) object;
-                return ((TrackSummary) object2).score - summary.score;
+                return ((TrackSummary) object2).uid - summary.uid;
             }
             case 1: {
                 TrackSummary summary = (TrackSummary) object;
-                return ((TrackSummary) object2).score - summary.score;
+                return ((TrackSummary) object2).uid - summary.uid;
             }
             case 2: {
                 TrackSummary summary = (TrackSummary) object;
-                return ((TrackSummary) object2).score - summary.score;
+                return ((TrackSummary) object2).uid - summary.uid;
             }
             case 3: {
                 // Views with the greater depth sort first.
                 View view = (View) object;
                 View view2 = (View) object2;
-                WeakHashMap weakHashMap = ViewCompat.views;
-                float depth = ViewCompat.get(view);
-                float depth2 = ViewCompat.get(view2);
+                float depth = ViewCompat.getZ(view);
+                float depth2 = ViewCompat.getZ(view2);
                 // If either depth is NaN, both comparisons are false and the pair compares as
                 // equal.
                 int result = 1;

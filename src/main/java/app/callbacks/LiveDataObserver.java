@@ -29,11 +29,11 @@ public final class LiveDataObserver implements Observer {
         switch (this.mode) {
             case 0:
                 StatsSnapshot statsSnapshot = (StatsSnapshot) obj;
-                double distance = statsSnapshot.distance;
+                double distance = statsSnapshot.balance;
                 ProfiloFrag profiloFrag = this.fragment;
                 ((TextView) profiloFrag.binding.statsLayout.balanceText).setText(profiloFrag.decimalFormat.format(distance));
-                profiloFrag.integerFormat.format(statsSnapshot.calories);
-                profiloFrag.integerFormat.format(statsSnapshot.steps);
+                profiloFrag.integerFormat.format(statsSnapshot.points);
+                profiloFrag.integerFormat.format(statsSnapshot.chat);
                 return;
             case 1:
                 UserProfile userProfile = (UserProfile) obj;

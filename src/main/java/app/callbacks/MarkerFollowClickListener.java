@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.branotec.movecoin2.R;
 import com.branotec.movecoin2.ui.Mobility;
-import models.ChatUser;
+import app.followers.ChatUser;
 
 /**
  * Toggles following a map user through the button's tag. "0" starts recording, "1" stops it, and

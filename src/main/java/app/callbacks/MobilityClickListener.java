@@ -141,7 +141,7 @@ public final class MobilityClickListener implements View.OnClickListener {
                     // AppCompatActivity.
                     if (ContextCompat.checkSelfPermission(mobility.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         if (mobility.googleMap != null) {
-                            mobility.googleMap.enableLocation();
+                            mobility.googleMap.setMyLocationEnabled(true);
                         }
                     } else {
                         AudioPlayer.requestLocationPermission((AppCompatActivity) mobility.getContext());

@@ -19,8 +19,8 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.maps.android.clustering.ClusterManager;
 import com.android.volley.VolleyError;
 import com.google.android.gms.maps.model.LatLngBounds;
-import markers.ChatUser;
-import markers.MarkerItem;
+import app.followers.ChatUser;
+import app.followers.MarkerItem;
 import app.listeners.ClusterResponseListener;
 
 /**
@@ -135,8 +135,8 @@ OnCompleteListener {
                         int size = markers.size();
                         if (size > 0) {
                             size--;
-                            if (!((ChatUser) markers.get(size)).teamName.equals(teamName)) {
-                                double lastLat = ((ChatUser) markers.get(size)).managerPosition.latitude;
+                            if (!((ChatUser) markers.get(size)).groupId.equals(teamName)) {
+                                double lastLat = ((ChatUser) markers.get(size)).groupPosition.latitude;
                                 double currentLat = managerPosition.latitude;
                                 // nudge a marker that would sit exactly on the previous one
                                 LatLng segmentPosition = lastLat == currentLat ? new LatLng(currentLat + 0.0005, managerPosition.longitude) : managerPosition;
@@ -155,22 +155,22 @@ OnCompleteListener {
             // one is created on the map.
             ClusterManager clusterManager = mobility.clusterManager;
             if (clusterManager != null) {
-                clusterManager.b();
-                mobility.clusterManager.c();
+                clusterManager.clearItems();
+                mobility.clusterManager.cluster();
                 mobility.prefs.getBoolean("segui", false);
-                mobility.clusterManager.d(new ChatBubbleHolder(mobility.getActivity(), mobility.googleMap, mobility.clusterManager, 2));
-                mobility.clusterManager.a(segments);
-                mobility.clusterManager.c();
+                mobility.clusterManager.setRenderer(new ChatBubbleHolder(mobility.getActivity(), mobility.googleMap, mobility.clusterManager, 2));
+                mobility.clusterManager.addItems(segments);
+                mobility.clusterManager.cluster();
                 String.valueOf(System.currentTimeMillis());
             } else {
                 mobility.clusterManager = new ClusterManager(mobility.getActivity(), mobility.googleMap);
-                mobility.clusterManager.d(new ChatBubbleHolder(mobility.getActivity(), mobility.googleMap, mobility.clusterManager, 2));
-                mobility.clusterManager.a(segments);
-                mobility.clusterManager.c();
+                mobility.clusterManager.setRenderer(new ChatBubbleHolder(mobility.getActivity(), mobility.googleMap, mobility.clusterManager, 2));
+                mobility.clusterManager.addItems(segments);
+                mobility.clusterManager.cluster();
             }
             // The camera fits the bounds with padding 30 only if at least one point was included.
             if (included > 0) {
-                MapCameraUpdate update = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 30);
+                com.google.android.gms.maps.CameraUpdate update = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 30);
                 mobility.googleMap.animateCamera(update);
             }
         }

@@ -5,7 +5,7 @@ import com.branotec.movecoin2.ui.Mobility;
 import app.adapters.ItemActionListener;
 import app.tracking2.TrackSummary;
 import com.google.maps.android.clustering.ClusterManager;
-import markers.MarkerItem;
+import app.followers.MarkerItem;
 
 public final class MobilityListener
 implements ItemActionListener,

@@ -59,7 +59,7 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
             }
         } else {
             // On failure the map goes to currentLatLng at defaultZoom and no point is recorded.
-            mobility.googleMap.n(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(mobility.currentLatLng, mobility.defaultZoom));
+            mobility.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(mobility.currentLatLng, mobility.defaultZoom));
             return;
         }
 
@@ -154,11 +154,11 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
             // A pending start point is used once and then reset. 0.0 in either coordinate counts
             // as no start point.
             Mobility.addStartMarker(mobility, mobility.startLat, mobility.startLng);
-            mobility.googleMap.n(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(mobility.startLat, mobility.startLng), 14.0F));
+            mobility.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(mobility.startLat, mobility.startLng), 14.0F));
             mobility.startLat = 0.0;
             mobility.startLng = 0.0;
         } else {
-            mobility.googleMap.n(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(mobility.lastLocation.getLatitude(), mobility.lastLocation.getLongitude()), mobility.defaultZoom));
+            mobility.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(mobility.lastLocation.getLatitude(), mobility.lastLocation.getLongitude()), mobility.defaultZoom));
         }
     }
 }

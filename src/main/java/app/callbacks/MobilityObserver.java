@@ -2,16 +2,11 @@ package app.callbacks;
 
 import android.content.SharedPreferences;
 import android.location.Location;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
 import com.branotec.movecoin2.ui.Mobility;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -24,11 +19,7 @@ import app.tracking2.TrackSummary;
 import app.tracking2.TripSummary;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import dynamic.CameraUpdateStub;
-import mapdelegate.MapDelegate;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -199,12 +190,12 @@ implements Observer {
             case 4: {
                 StatsSnapshot stats = (StatsSnapshot) object;
                 // stats must not be null here; unlike the other cases there is no guard.
-                double averageSpeed = stats.averageSpeed;
+                double averageSpeed = stats.balance;
                 String text = mobility.twoDecimalFormat.format(averageSpeed);
                 ((TextView) mobility.binding.summary.mainValue).setText(text);
                 double totalDistance = stats.totalDistance;
                 mobility.integerFormat.format(totalDistance);
-                int totalSteps = stats.totalSteps;
+                int totalSteps = stats.chat;
                 mobility.integerFormat.format(totalSteps);
                 return;
             }
@@ -231,7 +222,7 @@ implements Observer {
                 for (; index >= 0; index--) {
                     ((TrackSummary) list.get(index)).uid = rank;
                     rank++;
-                    total += ((TrackSummary) list.get(index)).distance;
+                    total += ((TrackSummary) list.get(index)).speed;
                 }
                 NumberFormat format;
                 // Totals under 1 use two decimals and all others one, so an empty list shows 0 in
@@ -318,7 +309,7 @@ implements Observer {
                             LatLng[] segment = {from, to};
                             segmentOptions.add(segment);
                             PolylineOptions lineOptions = mobility.polylineOptions;
-                            lineOptions.w = 2;
+                            lineOptions.jointType(2);
                             mobility.googleMap.addPolyline(lineOptions);
                             LatLng center = new LatLng(point.latitude, point.longitude);
                             float zoom = mobility.prefs.getFloat("zoomMobi", 15.0F);
@@ -351,14 +342,7 @@ implements Observer {
                                 float readFloat;
                                 // A failed binder call is rethrown unchecked and leaves onChanged
                                 // before previousPoint is advanced.
-                                try {
-                                    zza delegate = (MapDelegate) zoomMap.delegate;
-                                    Parcel parcel = delegate.zzJ(3, delegate.zza());
-                                    readFloat = parcel.readFloat();
-                                    parcel.recycle();
-                                } catch (RemoteException e) {
-                                    throw new RuntimeRemoteException(8, e);
-                                }
+                                readFloat = zoomMap.getMinZoomLevel();
                                 // The zoom becomes 16 when the current zoom equals the float read
                                 // above; any other zoom is kept.
                                 float targetZoom = currentZoom != readFloat ? mobility.googleMap.getCameraPosition().zoom : 16.0F;
@@ -366,31 +350,10 @@ implements Observer {
                                 // to the direction of travel.
                                 CameraPosition position = new CameraPosition(to, targetZoom, 0.0F, bearing);
                                 GoogleMap cameraMap = mobility.googleMap;
-                                IObjectWrapper update;
-                                try {
-                                    zza factoryDelegate = CameraUpdateFactory.d;
-                                    // Throws if the camera update factory has not been
-                                    // initialized.
-                                    Preconditions.checkNotNull(factoryDelegate,
-                                            "CameraUpdateFactory is not initialized");
-                                    Parcel parcel = factoryDelegate.zza();
-                                    zzc.zzd(parcel, position);
-                                    Parcel reply = factoryDelegate.zzJ(7, parcel);
-                                    update = CameraUpdateStub.asInterface(reply.readStrongBinder());
-                                    reply.recycle();
-                                    Preconditions.checkNotNull(update);
-                                } catch (RemoteException e) {
-                                    throw new RuntimeRemoteException(8, e);
-                                }
-                                try {
-                                    zza delegate = (MapDelegate) cameraMap.delegate;
-                                    Parcel parcel = delegate.zza();
-                                    zzc.zze(parcel, update);
-                                    zzc.zze(parcel, null);
-                                    delegate.zzc(6, parcel);
-                                } catch (RemoteException e) {
-                                    throw new RuntimeRemoteException(8, e);
-                                }
+                                com.google.android.gms.maps.CameraUpdate update;
+                                // Throws if the camera update factory has not been initialized.
+                                update = CameraUpdateFactory.newCameraPosition(position);
+                                cameraMap.animateCamera(update, null);
                             }
                         }
                         mobility.previousPoint = point;

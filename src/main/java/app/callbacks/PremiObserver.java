@@ -81,14 +81,14 @@ percentFmt.setMinimumFractionDigits(4);
                 break;
             default:
                 StatsSnapshot myProfile = (StatsSnapshot) data;
-                    double score = myProfile.score;
+                    double score = myProfile.balance;
                     // The score is formatted with the fragment's decimalNumberFormat into the
                     // header.
                     String formattedScore = fragment.decimalNumberFormat.format(score);
                     fragment.binding.header.scoreText.setText(formattedScore);
-                    fragment.wholeNumberFormat.format(myProfile.page);
+                    fragment.wholeNumberFormat.format(myProfile.fantasator);
                    
-                    int amounte=myProfile.amount;
+                    int amounte=myProfile.chat;
                     fragment.wholeNumberFormat.format(amounte);
                    
                 break;

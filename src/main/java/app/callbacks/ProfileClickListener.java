@@ -44,30 +44,10 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 0:
                 ProfiloFrag profiloFrag = this.fragment;
                 profiloFrag.getClass();
-                GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.x;
-                new HashSet();
-                new HashMap();
-                com.google.android.gms.common.internal.Preconditions.j(googleSignInOptions);
-                HashSet hashSet = new HashSet(googleSignInOptions.b);
-                String clientId = googleSignInOptions.t;
-                Account account = googleSignInOptions.c;
-                String domain = googleSignInOptions.u;
-                HashMap extensionMap = GoogleSignInOptions.p(googleSignInOptions.v);
-                String sessionName = googleSignInOptions.w;
+                GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
                 String string = profiloFrag.getResources().getString(2132018201);
-                com.google.android.gms.common.internal.Preconditions.f(string);
-                com.google.android.gms.common.internal.Preconditions.a("two different server client ids provided", clientId == null || clientId.equals(string));
-                hashSet.add(GoogleSignInOptions.y);
-                if (hashSet.contains(GoogleSignInOptions.B)) {
-                    Scope scope = GoogleSignInOptions.A;
-                    if (hashSet.contains(scope)) {
-                        hashSet.remove(scope);
-                    }
-                }
-                if (account == null || !hashSet.isEmpty()) {
-                    hashSet.add(GoogleSignInOptions.z);
-                }
-                profiloFrag.authClient = com.google.android.gms.auth.api.signin.GoogleSignIn.e(profiloFrag.getActivity(), new GoogleSignInOptions(3, new ArrayList(hashSet), account, true, googleSignInOptions.e, googleSignInOptions.f, string, domain, extensionMap, sessionName));
+                // The defaults with an id token for this server client id and the e-mail scope.
+                profiloFrag.authClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(profiloFrag.getActivity(), new GoogleSignInOptions.Builder(googleSignInOptions).requestIdToken(string).requestEmail().build());
                 androidx.fragment.app.FragmentActivity hostActivity = profiloFrag.getActivity();
                 Dialog dialog = new Dialog(hostActivity);
                 dialog.setContentView(2131558490);
@@ -97,30 +77,10 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 1:
                 ProfiloFrag profiloFrag2 = this.fragment;
                 profiloFrag2.getClass();
-                GoogleSignInOptions googleSignInOptions2 = GoogleSignInOptions.x;
-                new HashSet();
-                new HashMap();
-                com.google.android.gms.common.internal.Preconditions.j(googleSignInOptions2);
-                HashSet hashSet2 = new HashSet(googleSignInOptions2.b);
-                String clientId2 = googleSignInOptions2.t;
-                Account account2 = googleSignInOptions2.c;
-                String domain2 = googleSignInOptions2.u;
-                HashMap extensionMap2 = GoogleSignInOptions.p(googleSignInOptions2.v);
-                String sessionName2 = googleSignInOptions2.w;
+                GoogleSignInOptions googleSignInOptions2 = GoogleSignInOptions.DEFAULT_SIGN_IN;
                 String string2 = profiloFrag2.getResources().getString(2132018201);
-                com.google.android.gms.common.internal.Preconditions.f(string2);
-                com.google.android.gms.common.internal.Preconditions.a("two different server client ids provided", clientId2 == null || clientId2.equals(string2));
-                hashSet2.add(GoogleSignInOptions.y);
-                if (hashSet2.contains(GoogleSignInOptions.B)) {
-                    Scope scope2 = GoogleSignInOptions.A;
-                    if (hashSet2.contains(scope2)) {
-                        hashSet2.remove(scope2);
-                    }
-                }
-                if (account2 == null || !hashSet2.isEmpty()) {
-                    hashSet2.add(GoogleSignInOptions.z);
-                }
-                profiloFrag2.authClient = com.google.android.gms.auth.api.signin.GoogleSignIn.e(profiloFrag2.getActivity(), new GoogleSignInOptions(3, new ArrayList(hashSet2), account2, true, googleSignInOptions2.e, googleSignInOptions2.f, string2, domain2, extensionMap2, sessionName2));
+                // The defaults with an id token for this server client id and the e-mail scope.
+                profiloFrag2.authClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(profiloFrag2.getActivity(), new GoogleSignInOptions.Builder(googleSignInOptions2).requestIdToken(string2).requestEmail().build());
                 androidx.fragment.app.FragmentActivity hostActivity2 = profiloFrag2.getActivity();
                 Dialog dialog2 = new Dialog(hostActivity2);
                 dialog2.setContentView(2131558490);
@@ -280,7 +240,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 9:
                 Intent intent5 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                this.fragment.resultLauncher.a(intent5);
+                this.fragment.resultLauncher.launch(intent5);
                 return;
             default:
                 this.fragment.messageBar.navigateUp();

@@ -86,7 +86,7 @@ public final class QueryCallable implements Callable
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select sum(parziale) as total,att_tipo as tipo,sum(deltatime) as durata from livetrack where time >= ? and precision<200  and deltatime<120000 and speed>0 group by att_tipo", 1);
         query.bindLong(1, startOfDay);
         final RoomDatabase database = (RoomDatabase) repo.database;
-        database.ensureQueryAllowed();
+        database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(database, query, false);
         try
         {
@@ -125,7 +125,7 @@ public final class QueryCallable implements Callable
         // below. Rows come back in ascending idroute.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from route  order by idroute asc", 0);
         final RoomDatabase database = (RoomDatabase) routeDao.database;
-        database.ensureQueryAllowed();
+        database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(database, query, false);
         try
         {

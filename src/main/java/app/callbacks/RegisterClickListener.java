@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.tracking2.ApiRepository;
 import app.tracking2.MultiTypeHandler;
 import app.tracking2.UserProfile;
 import app.requests.RequestQueues;
@@ -115,11 +114,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                                 LatLng position = new LatLng(latitude, longitude);
                                 latitude = address.getLatitude();
                                 longitude = address.getLongitude();
-                                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ApiRepository(this.fragment, city, street, mail, zipCode, latitude, longitude));
+                                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new RegisterCompleteListener(this.fragment, city, street, mail, zipCode, latitude, longitude));
                           }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ApiRepository(this.fragment, city, street, mail, zipCode, 0.0, 0.0));
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new RegisterCompleteListener(this.fragment, city, street, mail, zipCode, 0.0, 0.0));
                       }
                   }
 

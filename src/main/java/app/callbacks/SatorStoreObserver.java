@@ -39,10 +39,10 @@ public final class SatorStoreObserver implements Observer {
                 double balance = stats.balance;
                 String kmString = this.fragment.twoDecimalFormat.format(balance);
                 ((TextView) this.fragment.binding.emptyState.valueText).setText(kmString);
-                double hours = stats.duration;
+                double hours = stats.points;
                 NumberFormat hoursFormat = this.fragment.wholeNumberFormat;
                 hoursFormat.format(hours);
-                int trips = stats.tripCount;
+                int trips = stats.chat;
                 NumberFormat tripsFormat = this.fragment.wholeNumberFormat;
                 tripsFormat.format(trips);
                 break;

@@ -28,7 +28,7 @@ public final class SettingObserver implements Observer {
                 StatsSnapshot stats = (StatsSnapshot) value;
                 SettingNewFragment fragment = this.fragment;
                 ((TextView) ((EmptyStateBinding) fragment.binding.header).balanceText).setText(fragment.balanceFormat.format(stats.balance));
-                fragment.numberFormat.format(stats.amount);
+                fragment.numberFormat.format(stats.fantasator);
                 fragment.numberFormat.format(stats.points);
                 return;
             default:

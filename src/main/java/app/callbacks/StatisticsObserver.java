@@ -38,7 +38,7 @@ public final class StatisticsObserver implements Observer {
       switch (this.mode) {
          case 0: {
             StatsSnapshot snapshot = (StatsSnapshot)value;
-            double distance = snapshot.distance;
+            double distance = snapshot.balance;
             Statistics_community fragment = this.fragment;
             String text = fragment.twoDecimalFormat.format(distance);
             ((TextView)((EmptyStateBinding)fragment.binding.summaryLayout).message).setText(text);

@@ -133,7 +133,7 @@ public final class TrackDataObserver implements Observer {
                     boundsBuilder.include(point);
                 }
 
-                A1.q_2 bounds = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundsBuilder.a(), 40);
+                A1.q_2 bounds = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 40);
 
                 Mobility target = this.mobility;
                 target.googleMap.e(bounds);

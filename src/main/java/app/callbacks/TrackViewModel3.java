@@ -21,6 +21,7 @@ public final class TrackViewModel3 extends AndroidViewModel {
    public final CallbackHandler helper;
    public final LocationHelper locationHelper;
    public MutableLiveData routesLiveData;
+   public MutableLiveData moveLiveData;
    public final Application application;
 
    public TrackViewModel3(Application application) {

@@ -303,7 +303,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
             // nothing.
             1 -> {
                 response.toString()
-                val followerLoader = homeActivity as FollowerLoader
+                val followerLoader = homeActivity as FollowMeViewModel
                 try {
                     response.toString()
                     val success = response!!.getInt("error")
@@ -326,9 +326,9 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
                             follower.add(fol)
                         }
                         follower.size
-                        followerLoader.followers.setValue(follower)
+                        followerLoader.followersLiveData.setValue(follower)
                     } else if (success == -1) {
-                        followerLoader.followers.setValue(follower)
+                        followerLoader.followersLiveData.setValue(follower)
                     }
                 } catch (e: JSONException) {
                     e.message

@@ -1,10 +1,9 @@
 package app.callbacks;
 
-import android.os.RemoteException;
 
 import com.branotec.movecoin2.ui.Statistics_community;
 import com.google.maps.android.clustering.ClusterManager;
-import models.MarkerItem;
+import app.followers.MarkerItem;
 
 import java.util.ArrayList;
 
@@ -25,29 +24,23 @@ public final class UserSelectionListener implements ClusterManager.OnClusterItem
        else {
            Statistics_community screen = this.screen;
            for (int i = 0; i < screen.markers.size(); i++) {
-               if (((MarkerItem) screen.markers.get(i)).id.equals(marker.id)) {
+               if (((MarkerItem) screen.markers.get(i)).teamName.equals(marker.teamName)) {
                    // An unselected match is selected, handled and ends the search. A selected
                    // match is deselected, its clusters and polylines are cleared, and the loop
                    // continues.
                    if (!((MarkerItem) screen.markers.get(i)).selected) {
                        ((MarkerItem) screen.markers.get(i)).selected = true;
 
-                      String region = marker.subtitle;
+                      String region = marker.manager;
                        String username = marker.title;
-                       Statistics_community.handleSelection(this.screen, marker, 1, username, region, marker.latLng);
+                       Statistics_community.handleSelection(this.screen, marker, 1, username, region, marker.position);
                        return;
                    } else {
                        ((MarkerItem) screen.markers.get(i)).selected = false;
-                       screen.secondaryClusterManager.b();
-                       screen.secondaryClusterManager.c();
+                       screen.secondaryClusterManager.clearItems();
+                       screen.secondaryClusterManager.cluster();
                        for (com.google.android.gms.maps.model.Polyline path : (ArrayList<com.google.android.gms.maps.model.Polyline>) screen.polylines) {
-                           try {
-                               path.a.zzp();
-                           } catch (RemoteException e) {
-                               // Rethrowing stops removal midway, so screen.polylines is then not
-                               // cleared.
-                               throw new com.google.android.gms.maps.model.RuntimeRemoteException(8, e);
-                           }
+                           path.remove();
                        }
                        screen.polylines.clear();
                    }

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.accessibility.SwipeCallback;
 import app.auth.AuthRepository;
-import app.chat.ChatUser;
+import app.followers.ChatUser;
 import app.listeners.ClusterResponseListener;
 import app.crash.CrashFileUtils;
 import androidx.room.util.DBUtil;

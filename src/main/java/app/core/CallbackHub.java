@@ -168,10 +168,11 @@ public final class CallbackHub implements InstanceFactory, AnalyticsEventListene
         drawerLayout.getClass();
         // Returns true only after the layout call below has run. When false is returned, nothing
         // is changed.
-        if (!DrawerLayout.o(view) || drawerLayout.j(view) == 2) {
+        int absGravity = androidx.core.view.GravityCompat.getAbsoluteGravity(((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity, ViewCompat.getLayoutDirection(view));
+        if ((absGravity & (android.view.Gravity.LEFT | android.view.Gravity.RIGHT)) == 0 || drawerLayout.getDrawerLockMode(view) == 2) {
             return false;
         }
-        drawerLayout.d(view, true);
+        drawerLayout.closeDrawer(view, true);
         return true;
     }
 

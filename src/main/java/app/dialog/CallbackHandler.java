@@ -5,7 +5,7 @@ import app.analytics.EventReceiver;
 import app.api.BearerJsonRequest;
 import app.listeners.ClusterResponseListener;
 import app.auth.AuthFlowException;
-import app.binding.ScreenBinding;
+import app.bindings.EmptyStateBinding;
 import app.breadcrumbs.BreadcrumbProvider;
 import app.callbacks.ErrorForwarder;
 import app.callbacks.TaskDispatcher;
@@ -35,7 +35,7 @@ import app.crash.CrashLogHandler;
 import app.crash.LogWriteTask;
 import app.dispatch2.MarkerClickListener;
 import app.dispatch2.TaggedHandler;
-import app.items.MarkerItem;
+import app.followers.MarkerItem;
 import app.map.BaseMessageHolder;
 import com.google.android.gms.maps.model.Marker;
 import app.menu.MenuModel;
@@ -125,7 +125,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
         this.target = new TextViewWrapper(view);
     }
 
-    public CallbackHandler(ConstraintLayout layout, ScreenBinding binding) {
+    public CallbackHandler(ConstraintLayout layout, EmptyStateBinding binding) {
         // The layout is not kept. Only the binding becomes the target.
         this.kind = 15;
         this.target = binding;

@@ -37,8 +37,8 @@ public final class TransactionsObserver implements Observer {
                 // The balance is shown with two decimals in the empty-state text view.
                 String format = screen.twoDecimalFormat.format(statsSnapshot.balance);
                 ((TextView) ((EmptyStateBinding) screen.binding.emptyState).emptyText).setText(format);
-                screen.wholeNumberFormat.format(statsSnapshot.amount);
-                screen.wholeNumberFormat.format(statsSnapshot.count);
+                screen.wholeNumberFormat.format(statsSnapshot.points);
+                screen.wholeNumberFormat.format(statsSnapshot.chat);
                 return;
             default:
                 List list = (List) obj;
@@ -47,7 +47,7 @@ public final class TransactionsObserver implements Observer {
                 transactionsNew.transactions = list;
                 // Reads the first record, so this branch needs a non-empty list. An empty list
                 // throws IndexOutOfBoundsException.
-                String str = ((EventRecord) list.get(0)).date;
+                String str = ((EventRecord) list.get(0)).day;
                 new Date();
                 String string = transactionsNew.getResources().getString(R.string.msg_data_consumo);
                 try {

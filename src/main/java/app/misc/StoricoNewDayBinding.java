@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import t1.EmptyStateBinding;
 
 /**
- * View binding of layout R.layout.storico_new_day, inflated by StoricoNewDayFragment.
+ * View binding of layout R.layout.storico_new_day, inflated by StoricoNewDayFragment. The click
+ * listener reads the info layout as listLayout and the route list as recordList.
  */
 public final class StoricoNewDayBinding {
 

@@ -23,12 +23,12 @@ public final class DrawerToggleListener implements androidx.drawerlayout.widget.
         this.toggle = (fragment instanceof androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider) ? ((androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider) fragment).getDrawerToggleDelegate() : new h.e_2(fragment, 0);
         this.openRes = 2132017196;
         this.closeRes = 2132017197;
-        this.arrow = new androidx.appcompat.graphics.drawable.DrawerArrowDrawable(toggle.m());
-        toggle.h();
+        this.arrow = new androidx.appcompat.graphics.drawable.DrawerArrowDrawable(toggle.getActionBarThemedContext());
+        toggle.getThemeUpIndicator();
     }
 
     @Override
-    public void a(View view, float slideOffset) {
+    public void onDrawerSlide(View view, float slideOffset) {
         // slideOffset is clamped to 0..1 before driving the arrow.
         setArrowProgress(Math.min(1f, Math.max(0f, slideOffset)));
 
@@ -47,31 +47,29 @@ public final class DrawerToggleListener implements androidx.drawerlayout.widget.
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         setArrowProgress(1f);
-        toggle.i(closeRes);
+        toggle.setActionBarDescription(closeRes);
     }
 
     @Override
-    public void c(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         setArrowProgress(0f);
-        toggle.i(openRes);
+        toggle.setActionBarDescription(openRes);
+    }
+
+    @Override
+    public void onDrawerStateChanged(int newState) {
     }
 
     public final void setArrowProgress(float progress) {
         androidx.appcompat.graphics.drawable.DrawerArrowDrawable arrow = this.arrow;
-        // arrow.i is set only at exactly 1 and cleared only at exactly 0. In between it keeps its
-        // last value. The drawable is invalidated only when the flag changes.
+        // The arrow is mirrored only at exactly 1 and unmirrored only at exactly 0. In between it
+        // keeps its last value. The drawable invalidates itself only when the flag changes.
         if (progress == 1) {
-            if (!arrow.i) {
-                arrow.i = true;
-                arrow.invalidateSelf();
-            }
+            arrow.setVerticalMirror(true);
         } else if (progress == 0) {
-            if (arrow.i) {
-                arrow.i = false;
-                arrow.invalidateSelf();
-            }
+            arrow.setVerticalMirror(false);
         }
         arrow.setProgress(progress);
     }

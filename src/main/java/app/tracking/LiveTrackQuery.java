@@ -34,7 +34,7 @@ public final class LiveTrackQuery implements Callable {
                 // Newest first, at most 8 rows. An empty table gives an empty list, never null.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from livetrack order by time desc limit 8", 0);
                 RoomDatabase database = (RoomDatabase) tracks.database;
-                database.b();
+                database.assertNotSuspendingTransaction();
                 Cursor cursor = androidx.room.util.DBUtil.query(database, query, false);
                 try {
                     ArrayList arrayList;

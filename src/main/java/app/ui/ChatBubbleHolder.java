@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bubble.BubbleView;
 import app.holder.BaseMessageHolder;
-import app.marker.MarkerItem;
+import app.followers.MarkerItem;
 import com.google.android.gms.maps.GoogleMap;
 import com.branotec.movecoin2.R;
 import com.google.android.gms.maps.model.MarkerOptions;

@@ -69,7 +69,7 @@ public abstract class ReferenceHelper extends HelperBase {
         // Carry this helper's visibility and elevation over to the referenced views.
         for (int i = 0; i < idCount; i++) {
             int id = ids[i];
-            View child = (View) container.a.get(id);
+            View child = container.getViewById(id);
 
             // An id with no matching child in the container is skipped.
             if (child == null) continue;

@@ -11,7 +11,7 @@ import app.views.ViewFinder;
 import app.adapters.MultiViewAdapter;
 
 import app.tracking2.ParametriRepository;
-import app.tracking2.RemoteSource;
+import app.databinding.CalendarioTurniBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 import misc.ViewModelHolder;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
  */
 public class CalendarioTurniFragment extends Fragment {
 
-    public RemoteSource viewHolder;
+    public CalendarioTurniBinding viewHolder;
     public NavController sessionHolder;
     public SharedPreferences preferences;
     public Locale locale;
@@ -99,7 +99,7 @@ public class CalendarioTurniFragment extends Fragment {
                             RecyclerView recyclerView = (RecyclerView) ViewFinder.find(inflate, R.id.rv);
                             if (recyclerView != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                RemoteSource holder = new RemoteSource();
+                                CalendarioTurniBinding holder = new CalendarioTurniBinding();
                                 holder.title = textView;
                                 holder.progressBar = progressBar;
                                 holder.emptyState = emptyState;

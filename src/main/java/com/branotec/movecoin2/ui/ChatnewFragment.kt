@@ -35,7 +35,7 @@ import app.misc.MapViewModelProvider
 import okhttp3.Headers.Companion.headersOf
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
-import layouts.HistoryBinding
+import layouts.ChatBinding
 import listeners.ChatSocketListener
 import app.dialog.CallbackHandler
 import app.prefs.PreferencesHelper
@@ -88,7 +88,7 @@ class ChatnewFragment : Fragment() {
     var token: String? = null
     var preferences: SharedPreferences? = null
 
-    var binding: HistoryBinding? = null
+    var binding: ChatBinding? = null
     var recyclerView: RecyclerView? = null
     var adapter: ChatAdapter? = null
 
@@ -238,12 +238,13 @@ class ChatnewFragment : Fragment() {
                                 if (emptyRoot != null) {
                                     val emptyState = EmptyStateBinding.bind(emptyRoot)
                                     val layout = root as ConstraintLayout
-                                    val binding = HistoryBinding()
+                                    val binding = ChatBinding()
                                     binding.root = layout
                                     binding.messageInput = input
                                     binding.sendIcon = sendButton
                                     binding.progressBar = progress
-                                    binding.micButton = mic
+                                    binding.micButton = sendButton
+                                    binding.sendButton = mic
                                     binding.titleView = title
                                     binding.header = emptyState
                                     this.binding = binding

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import app.adapters.HistoryAdapter2;
 
-import app.tracking2.ApiRepository;
+import app.databinding.FollowMeBinding;
 import app.tracking2.AppLog;
 import app.tracking2.ChatMessage;
 
@@ -62,7 +62,7 @@ import app.prefs.PreferencesHelper;
 public class FollowMeNew extends Fragment {
 
 
-    public ApiRepository binding;
+    public FollowMeBinding binding;
     public FollowMeViewModel followViewModel;
 
     public SharedPreferences preferences;
@@ -249,7 +249,7 @@ public class FollowMeNew extends Fragment {
                                 // ConstraintLayout.
                                 ConstraintLayout root = (ConstraintLayout) viewInflater;
 
-                                binding = new ApiRepository(root
+                                binding = new FollowMeBinding(root
                                         , toggleButton
                                         , searchInput
                                         , recycler

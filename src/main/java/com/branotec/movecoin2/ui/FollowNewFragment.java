@@ -306,6 +306,9 @@ public class FollowNewFragment extends Fragment {
                                                                         binding.loadingIndicator = aLoadingIndicator;
                                                                         binding.emptyStatusText = aEmptyStatusText;
                                                                         binding.emptyState = emptyStateBinding;
+                                                                        binding.infoPanel = headerView;
+                                                                        binding.container = root;
+                                                                        binding.progressBar = aLoadingIndicator;
                                                                         // The view model is obtained only after every
                                                                         // required view has been found.
                                                                         viewModel = (TeamRoutesViewModel) new ViewModelProvider(this).get(TeamRoutesViewModel.class);

@@ -84,7 +84,7 @@ import navigation.BindingHelper;
 
 import navigationui.ViewNavigation;
 
-import app.tracking2.ImageHolder;
+import core.IconBinding;
 import app.tracking2.TrackPoint;
 import app.tracking2.NetworkRepository;
 import app.tracking2.GpsPoint;
@@ -380,18 +380,18 @@ public class FoodNewFragment extends Fragment  {
             id = 2131362462;
             View firstRowView = ViewFinder.findChildViewById(header, id);
             if (firstRowView == null) break lookup;
-            ImageHolder firstRow = ImageHolder.bind(firstRowView);
+            IconBinding firstRow = IconBinding.bind(firstRowView);
             id = 2131362463;
             TextView headerText = (TextView) ViewFinder.findChildViewById(header, id);
             if (headerText == null) break lookup;
             id = 2131362464;
             View secondRowView = ViewFinder.findChildViewById(header, id);
             if (secondRowView == null) break lookup;
-            ImageHolder secondRow = ImageHolder.bind(secondRowView);
+            IconBinding secondRow = IconBinding.bind(secondRowView);
             id = 2131362465;
             View thirdRowView = ViewFinder.findChildViewById(header, id);
             if (thirdRowView == null) break lookup;
-            ImageHolder thirdRow = ImageHolder.bind(thirdRowView);
+            IconBinding thirdRow = IconBinding.bind(thirdRowView);
             id = 2131362853;
             if ((ImageView) ViewFinder.findChildViewById(header, id) == null) break lookup;
             id = 2131362868;

@@ -118,7 +118,7 @@ import app.repository.TrackRepository;
 import tasks.DeleteTracksTask;
 
 import app.tracking2.AppLog;
-import tracking.EventDao;
+import app.tracking2.ParametriRepository;
 import app.tracking2.ApiRepository;
 import app.tracking2.StatsSnapshot;
 
@@ -611,7 +611,7 @@ public class Home2Game extends Fragment {
             c0.set(Calendar.SECOND, 0);
             c0.set(Calendar.MILLISECOND, 0);
             long dateToClearInMillis = c0.getTimeInMillis();
-            TrackRepository trackRepository = viewModel.trackRepository;
+            TrackRepository trackRepository = viewModel.session;
             DeleteTracksTask deleteTask = new DeleteTracksTask();
             deleteTask.dao = trackRepository.liveTrackDao;
             // Today's local midnight is passed as the cutoff. The counters below are zeroed and
@@ -655,7 +655,7 @@ public class Home2Game extends Fragment {
         now.set(Calendar.SECOND, 0);
         now.set(Calendar.MILLISECOND, 0);
         long timeInMillis = now.getTimeInMillis();
-        ApiRepository liveTrackDao = viewModel.trackRepository.liveTrackDao;
+        ApiRepository liveTrackDao = viewModel.session.liveTrackDao;
         // Counts only today's points (time at or after local midnight) whose deltatime is under
         // 120000, precision under 200 and speed above 0.
         androidx.room.RoomSQLiteQuery countQuery = androidx.room.RoomSQLiteQuery.acquire(
@@ -664,7 +664,7 @@ public class Home2Game extends Fragment {
         ((RoomDatabase) liveTrackDao.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new app.tracking2.QueryCallable(liveTrackDao, countQuery, 4))
                 .observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 0));
         String userToken = this.token;
-        PremiRepository premiRepository = viewModel.premiRepository;
+        PremiRepository premiRepository = viewModel.apiRequest;
         // A new result and client are set before posting, so the observer attached below watches
         // this request's outcome.
         premiRepository.result = new MutableLiveData();
@@ -685,7 +685,7 @@ public class Home2Game extends Fragment {
         premiRepository.result.observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 1));
         // Fires on every resume, not just on a new day.
         updateDayServer();
-        ((EventDao) viewModel.eventRepository.dao).getEvents().observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 2));
+        ((ParametriRepository) viewModel.storage.trackDao).observeParametri().observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 2));
     }
 
     /**
@@ -700,7 +700,7 @@ public class Home2Game extends Fragment {
         }
         // Saves an all-zero snapshot each time the view is created.
         StatsSnapshot placeholderSnapshot = new StatsSnapshot(0, 0, 0, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
-        TrackRepository trackRepository = viewModel.trackRepository;
+        TrackRepository trackRepository = viewModel.session;
         SaveTrackPointTask saveTask = new SaveTrackPointTask(0);
         saveTask.dao = trackRepository.statsDao;
         saveTask.execute(new StatsSnapshot[]{placeholderSnapshot});
@@ -774,7 +774,7 @@ public class Home2Game extends Fragment {
                         if (storedSegmentTrackList.size() > 0) {
                             ConnectivityManager cm2 = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                             if (cm2.getActiveNetworkInfo() != null && cm2.getActiveNetworkInfo().isConnected()) {
-                                viewModel.uploadTracks(storedSegmentTrackList, storedTrackList)
+                                viewModel.computeTracks(storedSegmentTrackList, storedTrackList)
                                         .observe(getViewLifecycleOwner(), new SendingTracksObserver(this, editorl));
                             }
                         }

@@ -10,7 +10,7 @@ import app.prefs.PreferencesHelper;
 import com.branotec.movecoin2.utils.BettDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import binders.DualBinderHolder;
+import app.databinding.MiaRosaBinding;
 
 import app.views.ViewFinder;
 
@@ -57,7 +57,7 @@ public class MiaRosaFrag extends Fragment {
 
     public SimpleDateFormat dateTimeFormat, dateFormat;
 
-    public DualBinderHolder binding;
+    public MiaRosaBinding binding;
     public SingleRepoViewModelFactory viewModel;
     /**
      * Stays 0 when there are no arguments or "id_champ" is absent, and onResume then queries with
@@ -98,11 +98,13 @@ public class MiaRosaFrag extends Fragment {
         requireView(repView, 2131363899);
         requireView(repView, 2131363900);
 
-        binding = new DualBinderHolder();
+        binding = new MiaRosaBinding();
         binding.label = labelView;
         binding.progress = progressBar;
         binding.list = recyclerView;
         binding.header = emptyState;
+        binding.countText = labelView;
+        binding.recyclerView = recyclerView;
 
         PreferencesHelper.getPreferences(getActivity());
         // Assigned again in onViewCreated, which runs after this method, so that later value is

@@ -61,7 +61,7 @@ import app.requests.RequestQueues;
 import app.prefs.PreferencesHelper;
 
 import app.tracking2.ApiRepository;
-import app.tracking2.MoveDao;
+import app.tracking2.ParametriRepository;
 import app.tracking2.MultiTypeHandler;
 import app.tracking2.TrackPoint;
 import app.tracking2.Route;
@@ -404,7 +404,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
     }
 
     public static void handleFollowerSelection(final Mobility mobility, final MarkerItem item, final int selection, final String group, String groupName, LatLng origin) {
-        String itemName = item.name;
+        String itemName = item.title;
         // Selection 0 shows the detail dialog for the first follower whose name equals the
         // marker's name, then returns. Any other selection draws the whole group.
         if (selection == 0) {
@@ -476,7 +476,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                             }
 
                             typeText.setText(activityName);
-                            String dateText = user.date;
+                            String dateText = user.city;
                             new Date();
 
                             // A date that does not parse as yyyy-MM-dd HH:mm:ss leaves the
@@ -514,7 +514,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                 if (((ChatUser) mobility.followers.get(i)).groupId.equals(group)) {
                     LatLng position = ((ChatUser) mobility.followers.get(i)).position;
                     String name = ((ChatUser) mobility.followers.get(i)).name;
-                    String date = ((ChatUser) mobility.followers.get(i)).date;
+                    String date = ((ChatUser) mobility.followers.get(i)).city;
                     LatLng target = ((ChatUser) mobility.followers.get(i)).position;
                     boundsBuilder.include(target);
                     items.add(new MarkerItem(name, position, date, groupName, group));
@@ -1314,7 +1314,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
             this.loadDroneData();
         }
 
-        ((MoveDao) this.viewModel.database.moveDao).getMoves().observe(this.getViewLifecycleOwner(), new MobilityObserver(this, 4));
+        ((ParametriRepository) this.viewModel.repository.tracksDao).observeParametri().observe(this.getViewLifecycleOwner(), new MobilityObserver(this, 4));
         TrackViewModel3 model = this.viewModel;
         TrackRepository repository = model.repository;
         // A fresh LiveData replaces the old one before the request. The observer below is attached
@@ -1652,11 +1652,11 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
             if (this.chronoStarted) {
                 ArrayList summaries = new ArrayList();
                 TrackSummary summary = new TrackSummary();
-                summary.index = 0;
+                summary.uid = 0;
                 long initTime = this.prefs.getLong("initime", 0L);
                 long time = initTime == 0L ? System.currentTimeMillis() : initTime;
-                summary.state = -1;
-                summary.time = time;
+                summary.attStatus = -1;
+                summary.endTime = time;
                 summaries.add(summary);
                 this.binding.emptyLayout.setVisibility(View.GONE);
                 if (this.mode == 12) {
@@ -1722,10 +1722,10 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                     this.googleMap.addMarker(endMarker);
                     if (i < trackData.size() - 1) {
                         int last = segmentCount - 1;
-                        ((TrackSummary) summaries.get(last)).time = ((TrackPoint) trackData.get(i)).time;
-                        ((TrackSummary) summaries.get(last)).elapsed = elapsed;
-                        ((TrackSummary) summaries.get(last)).distance = distance;
-                        ((TrackSummary) summaries.get(last)).state = 0;
+                        ((TrackSummary) summaries.get(last)).endTime = ((TrackPoint) trackData.get(i)).time;
+                        ((TrackSummary) summaries.get(last)).startTime = elapsed;
+                        ((TrackSummary) summaries.get(last)).speed = distance;
+                        ((TrackSummary) summaries.get(last)).attStatus = 0;
                     }
 
                     color = segmentColor;
@@ -1738,14 +1738,14 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                 elapsed = ((TrackPoint) trackData.get(i)).deltaTime + elapsed;
             } else {
                 if (summaries.size() > 0) {
-                    ((TrackSummary) summaries.get(summaries.size() - 1)).state = 0;
+                    ((TrackSummary) summaries.get(summaries.size() - 1)).attStatus = 0;
                 }
 
                 TrackSummary summary = new TrackSummary();
-                summary.index = segmentCount;
+                summary.uid = segmentCount;
                 ((TrackPoint) trackData.get(i)).time.getClass();
-                summary.state = -1;
-                summary.time = ((TrackPoint) trackData.get(i)).time;
+                summary.attStatus = -1;
+                summary.endTime = ((TrackPoint) trackData.get(i)).time;
                 summaries.add(summary);
                 points = new ArrayList();
                 MarkerOptions startMarker = new MarkerOptions();
@@ -1761,19 +1761,19 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
             // marker.
             if (i == trackData.size() - 1) {
                 int last = segmentCount - 1;
-                ((TrackSummary) summaries.get(last)).time = ((TrackPoint) trackData.get(i)).time;
-                ((TrackSummary) summaries.get(last)).elapsed = elapsed;
-                ((TrackSummary) summaries.get(last)).distance = distance;
+                ((TrackSummary) summaries.get(last)).endTime = ((TrackPoint) trackData.get(i)).time;
+                ((TrackSummary) summaries.get(last)).startTime = elapsed;
+                ((TrackSummary) summaries.get(last)).speed = distance;
                 boolean started = this.chronoStarted;
                 TrackSummary summary = (TrackSummary) summaries.get(last);
                 if (!started) {
-                    summary.state = 0;
+                    summary.attStatus = 0;
                     MarkerOptions endMarker = new MarkerOptions();
                     endMarker.position(position);
                     endMarker.icon(BitmapDescriptorFactory.fromResource(2131231771));
                     this.googleMap.addMarker(endMarker);
                 } else {
-                    summary.state = -1;
+                    summary.attStatus = -1;
                 }
             }
         }

@@ -67,7 +67,7 @@ import org.json.JSONObject;
 import soup.neumorphism.NeumorphButton;
 import soup.neumorphism.NeumorphCardView;
 
-import t1.EmptyStateBinding;
+import t1.ProfileToolbarBinding;
 import t1.ProfiloBinding;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -222,7 +222,7 @@ public class ProfiloFrag extends Fragment {
                                                                                                                                                         if (textWallet != null) {
                                                                                                                                                             // The wallet view is bound as its own nested binding
                                                                                                                                                             // and passed to ProfiloBinding as viewempty.
-                                                                                                                                                            EmptyStateBinding viewempty = EmptyStateBinding.bind(textWallet);
+                                                                                                                                                            ProfileToolbarBinding viewempty = ProfileToolbarBinding.bind(textWallet);
                                                                                                                                                             i = R.id.txtnationdesc;
                                                                                                                                                             TextView txtnationdesc = (TextView) ViewFinder.findChildViewById(root, R.id.txtnationdesc);
                                                                                                                                                             if (txtnationdesc != null) {

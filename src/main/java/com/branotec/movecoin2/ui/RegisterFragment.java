@@ -57,7 +57,7 @@ import bindings.RegisterBinding;
 
 import androidx.navigation.NavController;
 
-import helpers.BindingHelper;
+import androidx.core.text.HtmlCompat;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 
@@ -94,6 +94,7 @@ public class RegisterFragment extends Fragment implements OnMapReadyCallback, On
     public String region = "";
     public String address = "";
     public String postalCode = "";
+    public String countryCode = "";
     public int minLength = 0, maxLength = 0;
 
     //Flusso singup senza EXT provider o singup dopo ext provider callback
@@ -325,7 +326,7 @@ public class RegisterFragment extends Fragment implements OnMapReadyCallback, On
 
         // The string resource holds HTML markup and is turned into styled text.
         Spanned registerNextButton =
-                BindingHelper.fromHtml(getResources().getString(2132018740));
+                HtmlCompat.fromHtml(getResources().getString(2132018740), HtmlCompat.FROM_HTML_MODE_LEGACY);
 
         // Without this movement method, links in the spanned terms text would render but not
         // respond to taps.
@@ -431,7 +432,7 @@ public class RegisterFragment extends Fragment implements OnMapReadyCallback, On
         String messageBody = fragment.getResources()
                 .getString(2132018619);
 
-        dialogMessage.setText(BindingHelper.fromHtml(messageBody));
+        dialogMessage.setText(HtmlCompat.fromHtml(messageBody, HtmlCompat.FROM_HTML_MODE_LEGACY));
         dialogSubMessage.setText(fragment.getResources()
                 .getString(2132018618));
         dialogButton.setText(fragment.getResources()

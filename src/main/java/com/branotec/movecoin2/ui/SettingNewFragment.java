@@ -40,6 +40,7 @@ import androidx.navigation.Navigation;
 
 import app.tracking2.ApiRepository;
 import app.tracking2.ParametriRepository;
+import app.databinding.SettingNewBinding;
 import app.tracking2.QueryCallable;
 
 /**
@@ -51,7 +52,7 @@ public class SettingNewFragment extends Fragment {
    * Used here only as a holder for the five text views and the toolbar binding assigned in
    * onCreateView.
    */
-  public ParametriRepository binding;
+  public SettingNewBinding binding;
   public NavController viewHolder;
   public SharedPreferences prefs;
   public DualRepoViewModelFactory viewModel;
@@ -109,13 +110,15 @@ public class SettingNewFragment extends Fragment {
                                       ConstraintLayout constraintLayout = (ConstraintLayout)view;
                                       // Only the views used later are kept. The other lookups just
                                       // require those views to exist in the layout.
-                                      ParametriRepository parametriRepository = new ParametriRepository();
+                                      SettingNewBinding parametriRepository = new SettingNewBinding();
                                       parametriRepository.database = textView;
                                       parametriRepository.intArrayA = textView2;
                                       parametriRepository.dataSource = textView3;
                                       parametriRepository.trackDao = textView4;
                                       parametriRepository.intArrayB = textView5;
                                       parametriRepository.intArrayC = emptyStateBinding;
+                                      parametriRepository.header = emptyStateBinding;
+                                      parametriRepository.countText = textView3;
                                       binding = parametriRepository;
                                       // SharedPreferences
                                       prefs = PreferencesHelper.getPreferences(getActivity());

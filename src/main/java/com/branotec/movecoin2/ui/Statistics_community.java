@@ -88,8 +88,8 @@ import com.google.maps.android.clustering.ClusterManager;
 
 import app.adapters.PhotoListAdapter;
 
-import models.ChatUser;
-import models.MarkerItem;
+import app.followers.ChatUser;
+import app.followers.MarkerItem;
 
 import androidx.navigation.NavController;
 
@@ -204,7 +204,7 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
             if (((ChatUser) statistics_community.stations.get(i)).groupId.equals(str)) {
                 LatLng poly2p = ((ChatUser) statistics_community.stations.get(i)).position;
                 String poly2 = ((ChatUser) statistics_community.stations.get(i)).name;
-                String poly2b = ((ChatUser) statistics_community.stations.get(i)).snippet;
+                String poly2b = ((ChatUser) statistics_community.stations.get(i)).city;
                 LatLng pos = ((ChatUser) statistics_community.stations.get(i)).position;
                 latLongs.include(pos);
 
@@ -248,7 +248,7 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
         int poly1 = statistics_community.stations.size();
         // The last entry in stations is read only for its total, so the list must hold at least
         // one entry or get(size - 1) throws; the loops below stop one short of that entry.
-        double poly1p = ((ChatUser) statistics_community.stations.get(poly1 - 1)).total;
+        double poly1p = ((ChatUser) statistics_community.stations.get(poly1 - 1)).walkKm;
         TextView finalPoly1p = (TextView) statistics_community.binding.totalText;
         String poly2p = statistics_community.integerFormat.format((int) poly1p);
         finalPoly1p.setText(poly2p);
@@ -277,9 +277,9 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
         for (int i = 0; i < statistics_community.stations.size() - 1; i++) {
             // allMarkers, markers and visibleStations are only appended to here, never cleared, so
             // a second call adds to the first call's entries.
-            statistics_community.allMarkers.add(new MarkerItem(statistics_community.stations.get(i).groupId, statistics_community.stations.get(i).groupPosition, statistics_community.stations.get(i).snippet, statistics_community.stations.get(i).details, statistics_community.stations.get(i).groupId));
+            statistics_community.allMarkers.add(new MarkerItem(statistics_community.stations.get(i).groupId, statistics_community.stations.get(i).groupPosition, statistics_community.stations.get(i).city, statistics_community.stations.get(i).manager, statistics_community.stations.get(i).groupId));
             if (i == 0) {
-                statistics_community.markers.add(new MarkerItem(statistics_community.stations.get(i).groupId, statistics_community.stations.get(i).groupPosition, statistics_community.stations.get(i).snippet, statistics_community.stations.get(i).details, statistics_community.stations.get(i).groupId));
+                statistics_community.markers.add(new MarkerItem(statistics_community.stations.get(i).groupId, statistics_community.stations.get(i).groupPosition, statistics_community.stations.get(i).city, statistics_community.stations.get(i).manager, statistics_community.stations.get(i).groupId));
                 statistics_community.visibleStations.add(statistics_community.stations.get(i));
                 latLongs.include(statistics_community.stations.get(i).groupPosition);
                 poly2++;
@@ -291,7 +291,7 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
                     // The check is exact equality on latitude only.
                     statistics_community.stations.get(i).groupPosition = new LatLng(statistics_community.stations.get(i).groupPosition.latitude + 0.0005, statistics_community.stations.get(i).groupPosition.longitude);
                 }
-                statistics_community.markers.add(new MarkerItem(statistics_community.stations.get(i).groupId, statistics_community.stations.get(i).groupPosition, statistics_community.stations.get(i).snippet, statistics_community.stations.get(i).details, statistics_community.stations.get(i).groupId));
+                statistics_community.markers.add(new MarkerItem(statistics_community.stations.get(i).groupId, statistics_community.stations.get(i).groupPosition, statistics_community.stations.get(i).city, statistics_community.stations.get(i).manager, statistics_community.stations.get(i).groupId));
                 statistics_community.visibleStations.add(statistics_community.stations.get(i));
 
                 // Entries at latitude or longitude 0.0 still get a marker but stay out of the
@@ -386,9 +386,9 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
             double max = 0;
             String maxId = "";
             for (int i = 0; i < dataPoints.size(); i++) {
-                if (((StationData) dataPoints.get(i)).value > max) {
-                    max = ((StationData) dataPoints.get(i)).value;
-                    maxId = ((StationData) dataPoints.get(i)).name;
+                if (((StationData) dataPoints.get(i)).points > max) {
+                    max = ((StationData) dataPoints.get(i)).points;
+                    maxId = ((StationData) dataPoints.get(i)).username;
                 }
                 LatLng markerPosition = new LatLng(((StationData) dataPoints.get(i)).latitude, ((StationData) dataPoints.get(i)).longitude);
                 MarkerOptions markerOptions = new MarkerOptions();
@@ -577,6 +577,18 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
                                                                                                                                                 statisticsBinding.trackingSwitch = trackingSwitch;
                                                                                                                                                 statisticsBinding.toolbar = toolbar;
                                                                                                                                                 statisticsBinding.recyclerView = recyclerView;
+                                                                                                                                                statisticsBinding.summaryLayout = toolbar;
+                                                                                                                                                statisticsBinding.pbProgressBar = progressBar;
+                                                                                                                                                statisticsBinding.loadingBar = progressBar;
+                                                                                                                                                statisticsBinding.etRouteSearch = searchText;
+                                                                                                                                                statisticsBinding.searchInput = searchText;
+                                                                                                                                                statisticsBinding.layoutRouteSelector = listLayout;
+                                                                                                                                                statisticsBinding.recycler = recyclerView;
+                                                                                                                                                statisticsBinding.mapLayout = mapContainer;
+                                                                                                                                                statisticsBinding.searchIcon = searchToggle;
+                                                                                                                                                statisticsBinding.fragmentContainerView = mapContainer;
+                                                                                                                                                statisticsBinding.searchLayout = listLayout;
+                                                                                                                                                statisticsBinding.searchResults = recyclerView;
                                                                                                                                                 this.binding = statisticsBinding;
                                                                                                                                                 this.preferences = PreferencesHelper.getPreferences(this.getActivity());
                                                                                                                                                 String token = this.preferences.getString("token", "");

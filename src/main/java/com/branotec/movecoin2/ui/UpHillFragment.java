@@ -851,7 +851,7 @@ public class UpHillFragment extends Fragment implements OnMapReadyCallback, OnMa
     }
 
     public final void observeTracks() {
-        this.viewModel.repository.tracksFor(this.idcloud).observe(this.getViewLifecycleOwner(), new FragmentDataObserver(this, 7));
+        this.viewModel.repository.loadTrack(this.idcloud).observe(this.getViewLifecycleOwner(), new FragmentDataObserver(this, 7));
     }
 
     public final void loadTracks(long todayMillis) {

@@ -235,14 +235,14 @@ public class TransactionsNew extends Fragment {
         DatabaseViewModel model = viewModel;
         String id = this.userId;
         new MutableLiveData<>();
-        PremiRepository repository = model.premiRepository;
+        PremiRepository repository = model.api;
         // la richiesta al server parte solo al primo accesso
         if (repository.transactions == null) {
             // The LiveData is kept on the repository held by the view model. Later resumes, and a
             // new view after rotation, reuse it and receive its last value instead of sending the
             // request again.
             repository.transactions = new MutableLiveData<>();
-            Application application = repository.application;
+            Application application = repository.context;
             repository.requester = new CallbackHandler(application);
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
             HashMap<String, String> map = new HashMap<>();
