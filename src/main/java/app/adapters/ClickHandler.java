@@ -6,7 +6,7 @@ import app.misc.CalendarHolder;
 import app.misc.ScheduleHolder;
 import app.tracking2.ChampionshipEntry;
 import app.tracking2.DayEntry;
-import app.tracking2.TeamInfo;
+import app.tracking2.TeamEntry;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -93,24 +93,24 @@ public final class ClickHandler implements View.OnClickListener {
          BinderHolder binder = (BinderHolder)this.adapter;
          // The chosen team is stored on the adapter before navigating, so it stays available
          // afterwards.
-         binder.selected = (TeamInfo)binder.teams.get(this.position);
+         binder.selected = (TeamEntry)binder.teams.get(this.position);
          ActionHandler handler = binder.handler;
-         TeamInfo team = binder.selected;
+         TeamEntry team = binder.selected;
          new Date();
          // Same argument keys as the calendar branch. This branch fixes id_turno and id_owner to 0
          // and iniziato to true, and sends empty turn dates.
          Bundle bundle = new Bundle();
-         bundle.putInt("id_champ", team.champId);
-         SalaryNew fragment = (SalaryNew)handler.fragment;
+         bundle.putInt("id_champ", team.idTournament);
+         SalaryNew fragment = (SalaryNew)handler.target;
          bundle.putInt("id_turno", 0);
          bundle.putInt("contarosa", 0);
          bundle.putBoolean("iniziato", true);
          bundle.putString("turno", "");
          bundle.putString("initurno", "");
          bundle.putString("team", team.teamName);
-         bundle.putInt("id_team", team.teamId);
+         bundle.putInt("id_team", team.idTeam);
          bundle.putInt("id_owner", 0);
-         bundle.putString("manager", team.managerName);
+         bundle.putString("manager", team.manager);
          fragment.navigator.l(2131361996, bundle);
          return;
       }

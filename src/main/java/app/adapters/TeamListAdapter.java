@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ActionHandler;
 import app.filters.TeamFilter;
-import app.tracking2.TeamInfo;
+import app.tracking2.TeamEntry;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -32,7 +32,7 @@ public final class TeamListAdapter extends RecyclerView.Adapter implements Filte
     public List teams;
     public ActionHandler listener;
     public Context context;
-    public TeamInfo summary;
+    public TeamEntry summary;
     public SimpleDateFormat inputDateFormat;
     public SimpleDateFormat displayDateFormat;
     public NumberFormat numberFormat;
@@ -76,28 +76,28 @@ public final class TeamListAdapter extends RecyclerView.Adapter implements Filte
         // handler receives this same index.
         int layoutPosition = teamViewHolder.getLayoutPosition();
         List list = this.teams;
-        TeamInfo info = (TeamInfo) list.get(layoutPosition);
+        TeamEntry info = (TeamEntry) list.get(layoutPosition);
         // Spaces become line breaks, so each word of the name sits on its own line.
-        String name = ((TeamInfo) list.get(layoutPosition)).name.replace(" ", "\n");
+        String name = ((TeamEntry) list.get(layoutPosition)).tournamentName.replace(" ", "\n");
         TextView nameView = teamViewHolder.nameView;
         nameView.setText(name);
 
-        String type = info.type;
+        String type = info.nazione;
         TextView typeView = teamViewHolder.typeView;
         typeView.setText(type);
 
-        double score = ((TeamInfo) list.get(layoutPosition)).score;
+        double score = ((TeamEntry) list.get(layoutPosition)).score;
         NumberFormat nf = this.numberFormat;
         String scoreText = nf.format(score);
         TextView scoreView = teamViewHolder.scoreView;
         scoreView.setText(scoreText);
 
         // String.concat throws NullPointerException on null, so team must be non-null.
-        String teamLabel = "Team: ".concat(info.team);
+        String teamLabel = "Team: ".concat(info.teamName);
         TextView teamView = teamViewHolder.teamView;
         teamView.setText(teamLabel);
 
-        String dateStr = ((TeamInfo) list.get(layoutPosition)).date;
+        String dateStr = ((TeamEntry) list.get(layoutPosition)).date;
         Date date;
         // On a parse failure, dateView keeps its previous text.
         try {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tracking2.MultiTypeHandler;
-import app.tracking2.RouteItem;
+import app.tracking2.TeamEntry;
 
 import com.branotec.movecoin2.R;
 
@@ -26,8 +26,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
     public Context context;
     public NumberFormat amountFormat;
     public NumberFormat currencyFormat;
-    public List<RouteItem> items;
-    public List<RouteItem> allItems;
+    public List<TeamEntry> items;
+    public List<TeamEntry> allItems;
     public MultiTypeHandler listener;
 
     @Override
@@ -51,9 +51,9 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         // click listeners below capture the same index.
         final int adapterPosition = ownerView.getAdapterPosition();
 
-        final List<RouteItem> items = this.items;
+        final List<TeamEntry> items = this.items;
 
-        final RouteItem routeItem = items.get(adapterPosition);
+        final TeamEntry routeItem = items.get(adapterPosition);
 
 
         Date dtStart = new Date();
@@ -62,7 +62,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         String dtPeriod = "";
 
         // Periods 0 to 4 each map to a label. Any other value leaves the text empty.
-        switch (items.get(adapterPosition).period) {
+        switch (items.get(adapterPosition).idRole) {
             case 0:
                 dtPeriod = this.context.getResources().getString(2132018402);
                 break;
@@ -83,31 +83,31 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
 
         // A negative period replaces the empty text with a separate label. Values above 4 stay
         // blank.
-        if (items.get(adapterPosition).period < 0) {
+        if (items.get(adapterPosition).idRole < 0) {
             ownerView.periodText.setText(this.context.getResources().getString(2132018267));
         }
 
-        double amt = items.get(adapterPosition).amount;
+        double amt = items.get(adapterPosition).score;
         ownerView.amountText.setText(this.currencyFormat.format(amt));
 
-        String username = items.get(adapterPosition).username;
+        String username = items.get(adapterPosition).teamName;
        ownerView.usernameText.setText(username);
 
-        String moNo = items.get(adapterPosition).mobileNo;
+        String moNo = items.get(adapterPosition).tournamentName;
 
         ownerView.mobileText.setText(moNo);
 
-        String accNo = items.get(adapterPosition).accountNo;
+        String accNo = items.get(adapterPosition).nazione;
         ownerView.accountText.setText(accNo);
 
-        double kes = items.get(adapterPosition).commission;
+        double kes = items.get(adapterPosition).bid;
 
         ownerView.commissionText.setText(this.amountFormat.format(kes));
 
         // Quantity is widened to double so amountFormat can format it.
-        ownerView.quantityText.setText(this.amountFormat.format((double) items.get(adapterPosition).quantity));
+        ownerView.quantityText.setText(this.amountFormat.format((double) items.get(adapterPosition).ranking));
 
-        String acctBalance = items.get(adapterPosition).balance;
+        String acctBalance = items.get(adapterPosition).manager;
 
         ownerView.balanceText.setText(acctBalance);
 

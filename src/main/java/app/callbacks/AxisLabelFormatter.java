@@ -71,7 +71,7 @@ public final class AxisLabelFormatter extends ValueFormatter {
                     new Date();
                     int i = ((int) f) - 1;
                     if (i >= 0 && i < salaryCalendarFragment.chartEntries.size()) {
-                        return salaryCalendarFragment.dayFormat.format(salaryCalendarFragment.dateTimeFormat.parse(((ChartEntry) salaryCalendarFragment.chartEntries.get(i)).date));
+                        return salaryCalendarFragment.dayFormat.format(salaryCalendarFragment.dateTimeFormat.parse(((ChartEntry) salaryCalendarFragment.chartEntries.get(i)).label));
                     }
                 } catch (ParseException e2) {
                     e2.printStackTrace();
@@ -82,7 +82,7 @@ public final class AxisLabelFormatter extends ValueFormatter {
                 try {
                     new Date();
                     new Date();
-                    return salaryNew.dayMonthFormat.format(salaryNew.dateTimeFormat.parse(((ChartEntry) salaryNew.items.get(((int) f) - 1)).date));
+                    return salaryNew.dayMonthFormat.format(salaryNew.dateTimeFormat.parse(((ChartEntry) salaryNew.items.get(((int) f) - 1)).label));
                 } catch (ParseException e3) {
                     e3.printStackTrace();
                     return "";
@@ -92,7 +92,7 @@ public final class AxisLabelFormatter extends ValueFormatter {
                 try {
                     new Date();
                     new Date();
-                    return storicoNew.dayMonthFormat.format(storicoNew.dateTimeFormat.parse(((ChartEntry) storicoNew.entries.get(((int) f) - 1)).date));
+                    return storicoNew.dayMonthFormat.format(storicoNew.dateTimeFormat.parse(((ChartEntry) storicoNew.entries.get(((int) f) - 1)).label));
                 } catch (ParseException e4) {
                     e4.printStackTrace();
                     return "";

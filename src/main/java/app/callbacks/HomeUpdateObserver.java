@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.sync.SaveTrackPointTask;
 import app.repository.TrackRepository;
 import app.tracking2.StatsSnapshot;
-import app.tracking2.StatsSnapshot2;
+import app.tracking2.TeamInfo;
 
 import com.branotec.movecoin2.ui.Home2Game;
 
@@ -43,7 +43,7 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
             }
             case 1:
             {
-                final StatsSnapshot2 upDayStats = (StatsSnapshot2) obj;
+                final TeamInfo upDayStats = (TeamInfo) obj;
                 game.binding.syncProgress.setVisibility(android.view.View.GONE);
                 game.binding.syncProgressText.setVisibility(android.view.View.GONE);
                 final int i;
@@ -53,34 +53,34 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
 
                 // A negative status only shows a toast. Nothing below is read and no preference is
                 // written.
-                if (upDayStats.status < 0)
+                if (upDayStats.error < 0)
                 {
-                    gtError = "upday error: " + upDayStats.status;
+                    gtError = "upday error: " + upDayStats.error;
                     android.widget.Toast.makeText(game.getActivity(), gtError, android.widget.Toast.LENGTH_LONG).show();
                 }
                 else
                 {
                     // distanceKm takes counters[16] here and is set from the same counter again
                     // after the preferences are saved.
-                    double bboxMin = upDayStats.counters[16];
+                    double bboxMin = upDayStats.intValues[16];
                     game.distanceKm = bboxMin;
-                    double km = upDayStats.values[0];
-                    final double sogliaBand = upDayStats.values[1];
-                    final double parkingCost = upDayStats.values[2];
-                    final int addingSteps2 = upDayStats.counters[6];
-                    final int secMonitoraggioSatore = upDayStats.counters[17];
+                    double km = upDayStats.doubleValues[0];
+                    final double sogliaBand = upDayStats.doubleValues[1];
+                    final double parkingCost = upDayStats.doubleValues[2];
+                    final int addingSteps2 = upDayStats.intValues[6];
+                    final int secMonitoraggioSatore = upDayStats.intValues[17];
 
-                    game.hillDownCount = upDayStats.counters[13];
+                    game.hillDownCount = upDayStats.intValues[13];
                     final java.lang.String discesa = game.wholeNumberFormat.format(game.hillDownCount);
                     if (game.hillDownCount < 2) game.getResources().getString(2132018805);
                     else game.getResources().getString(2132018806);
 
-                    final int as = upDayStats.counters[16];
-                    final java.lang.String odometerData = upDayStats.dates[0];
+                    final int as = upDayStats.intValues[16];
+                    final java.lang.String odometerData = upDayStats.stringValues[0];
                     // A null or empty dates[0] skips the whole day-distance block.
                     if (odometerData != null && odometerData.length() > 0)
                     {
-                        final java.lang.String dt = upDayStats.dates[0];
+                        final java.lang.String dt = upDayStats.stringValues[0];
                         c = new java.util.Date();
                         d = new Date();
                         try
@@ -128,10 +128,10 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                         }
                     }
 
-                    if (upDayStats.counters[3] == 0)
+                    if (upDayStats.intValues[3] == 0)
                     {
-                        final int eighthCounter = upDayStats.counters[8];
-                        final java.lang.String pendingDate = upDayStats.dates[0];
+                        final int eighthCounter = upDayStats.intValues[8];
+                        final java.lang.String pendingDate = upDayStats.stringValues[0];
                         java.util.Date parsed = new Date();
                         final java.util.Date now = new Date();
                         try
@@ -144,17 +144,17 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                         }
                         parsed.getTime();
                         now.getTime();
-                        final int ninthCounter = upDayStats.counters[9];
+                        final int ninthCounter = upDayStats.intValues[9];
                     }
 
                     // counters[0] is read as a status. -25 and -1 hide the progress views, -1 also
                     // shows a toast, 0 reads the hill counts, and any other value adds nothing
                     // here.
-                    switch (upDayStats.counters[0])
+                    switch (upDayStats.intValues[0])
                     {
                         case -25:
                         {
-                            final int errorCode = upDayStats.counters[16];
+                            final int errorCode = upDayStats.intValues[16];
                             game.binding.syncProgress.setVisibility(android.view.View.GONE);
                             game.binding.syncProgressText.setVisibility(android.view.View.GONE);
                             break;
@@ -169,13 +169,13 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                         }
                         case 0:
                         {
-                            final int hillCount = upDayStats.counters[11];
+                            final int hillCount = upDayStats.intValues[11];
                             // hillUpCount and hillDownCount stay on game after this callback.
-                            game.hillUpCount = upDayStats.counters[12];
-                            game.hillDownCount = upDayStats.counters[13];
+                            game.hillUpCount = upDayStats.intValues[12];
+                            game.hillDownCount = upDayStats.intValues[13];
 
-                            final int hillGt = upDayStats.counters[16];
-                            i = (int) upDayStats.values[5];
+                            final int hillGt = upDayStats.intValues[16];
+                            i = (int) upDayStats.doubleValues[5];
                             game.wholeNumberFormat.format(i);
                             if (i < 2) game.getResources().getString(2132018805);
                             else game.getResources().getString(2132018806);
@@ -196,13 +196,13 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
 
                     // The odometer value in values[3] is shown as a whole number in the primary
                     // field.
-                    final int timeToSleep = upDayStats.counters[7];
-                    final double odometerKm = upDayStats.values[3];
+                    final int timeToSleep = upDayStats.intValues[7];
+                    final double odometerKm = upDayStats.doubleValues[3];
                     ((TextView) game.binding.stats.primaryValue).setText(game.wholeNumberFormat.format(odometerKm));
 
-                    final double tempMax = upDayStats.values[4];
-                    final double tempMin = upDayStats.values[6];
-                    final double tempAvg = upDayStats.values[5];
+                    final double tempMax = upDayStats.doubleValues[4];
+                    final double tempMin = upDayStats.doubleValues[6];
+                    final double tempAvg = upDayStats.doubleValues[5];
                     final float fTempMin = (float) tempMin;
                     // Saves values[4] as "salary", distanceKm truncated to int as "satorvalue" and
                     // values[6] as "gtsport".
@@ -214,7 +214,7 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
 
                     // values[6] is shown with one decimal, using the same float that was saved.
                     game.binding.stats.secondaryValue.setText(game.oneDecimalFormat.format(fTempMin));
-                    game.distanceKm = upDayStats.counters[16];
+                    game.distanceKm = upDayStats.intValues[16];
                     final TrackRepository repo = game.viewModel.session;
                     // The task gets the repository's dao before execute. Its argument order is
                     // odometer value first, then counters[16].

@@ -164,7 +164,7 @@ public final class MobilityClickListener implements View.OnClickListener {
                 new ArrayList<>();
                 // Every tap registers a new MobilityObserver. Earlier ones stay registered until
                 // the view lifecycle is destroyed.
-                mobility.viewModel.getEntries().observe(mobility.getViewLifecycleOwner(), new MobilityObserver(mobility, 6));
+                mobility.viewModel.getLiveTrackRoutes().observe(mobility.getViewLifecycleOwner(), new MobilityObserver(mobility, 6));
                 return;
             case 13:
                 mobility.binding.menuPanel.setVisibility(8);

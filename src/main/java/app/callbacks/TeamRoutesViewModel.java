@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.CallbackHandler;
 import app.tracking2.AppLog;
-import app.tracking2.RouteItem;
+import app.tracking2.TeamEntry;
 
 import app.location.LocationHelper;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  public final class TeamRoutesViewModel extends AndroidViewModel {
 
     // LiveData holds the UI state (list of routes)
-    public MutableLiveData<List<RouteItem>> routesLiveData;
+    public MutableLiveData<List<TeamEntry>> routesLiveData;
 
     public final LocationHelper session;
     public CallbackHandler client;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
             int error = response.getInt("error");
 
             if (error == 0) {
-                List<RouteItem> items = new ArrayList<>();
+                List<TeamEntry> items = new ArrayList<>();
                 AppLog.log("folo1", 4, "114 respo: " + response);
 
                 JSONArray jsonItems = response.getJSONArray("routes");
@@ -58,7 +58,7 @@ import org.json.JSONObject;
                 // whole response.
                 for (int i = 0; i < jsonItems.length(); i++) {
                     JSONObject jsonItem = jsonItems.getJSONObject(i);
-                    RouteItem item = new RouteItem();
+                    TeamEntry item = new TeamEntry();
 
                     if (!jsonItem.isNull("torneo"))
                         item.setTournamentname(jsonItem.getString("torneo"));

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.database.LiveDataQuery;
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.dialog.CallbackHandler;
@@ -60,7 +60,7 @@ public final class TrackViewModel3 extends AndroidViewModel {
       });
    }
 
-   public final LiveDataQuery getLiveTrackRoutes() {
+   public final LiveData getLiveTrackRoutes() {
       ApiRepository api = this.repository.apiRepository;
       api.getClass();
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire(

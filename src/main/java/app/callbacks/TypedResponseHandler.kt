@@ -364,7 +364,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
 
             for (address in addresses!!) {
                 if (null != address!!.getLocality()) {
-                    f.city = addresses.get(0)!!.getLocality()
+                    f.address = addresses.get(0)!!.getLocality()
                     f.region = addresses.get(0)!!.getAdminArea()
                     f.country = addresses.get(0)!!.getCountryName()
                     f.latitude = addresses.get(0)!!.getLatitude()

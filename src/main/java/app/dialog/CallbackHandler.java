@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.account.AccountRepository;
+import app.users.UserRepository;
 import app.analytics.EventReceiver;
 import app.api.BearerJsonRequest;
 import app.listeners.ClusterResponseListener;
@@ -152,7 +152,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
     @Override
     public void onResponse(JSONObject jSONObject) {
         // Each kind expects a different target: 17 and the default a NetworkRepository, 18 a
-        // TrackRepository, 19 an AccountRepository.
+        // TrackRepository, 19 a UserRepository.
         switch (kind) {
             case 17:
                 NetworkRepository apiRepository2 = (NetworkRepository) target;
@@ -166,27 +166,27 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                     if (errorInt == 0) {
                         String string5 = application2.getResources().getString(2132018326);
                         TripSummary usertrip5 = new TripSummary();
-                        usertrip5.code = 0;
-                        usertrip5.message = string5;
-                        usertrip5.amount = 0.00d;
-                        usertrip5.points = 0;
+                        usertrip5.id = 0;
+                        usertrip5.label = string5;
+                        usertrip5.distance = 0.00d;
+                        usertrip5.count = 0;
                         ((androidx.lifecycle.MutableLiveData) apiRepository2.results).setValue(usertrip5);
                     } else if (errorInt == -1) {
                         String string6 = application2.getResources().getString(2132018821);
                         TripSummary usertrip6 = new TripSummary();
-                        usertrip6.code = -1;
-                        usertrip6.message = string6 + " 5562";
-                        usertrip6.amount = 0.00d;
-                        usertrip6.points = 0;
+                        usertrip6.id = -1;
+                        usertrip6.label = string6 + " 5562";
+                        usertrip6.distance = 0.00d;
+                        usertrip6.count = 0;
                         ((androidx.lifecycle.MutableLiveData) apiRepository2.results).setValue(usertrip6);
                     }
                 } catch (JSONException e11) {
                     String string7 = application2.getResources().getString(2132018821);
                     TripSummary usertrip7 = new TripSummary();
-                    usertrip7.code = -1;
-                    usertrip7.message = string7 + " 5923";
-                    usertrip7.amount = 0.00d;
-                    usertrip7.points = 0;
+                    usertrip7.id = -1;
+                    usertrip7.label = string7 + " 5923";
+                    usertrip7.distance = 0.00d;
+                    usertrip7.count = 0;
                     ((androidx.lifecycle.MutableLiveData) apiRepository2.results).setValue(usertrip7);
                 }
                 return;
@@ -206,63 +206,63 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                     // points, -2 carries a message and zero amounts, and any other code publishes
                     // nothing.
                     if (errorInt2 == 0) {
-                        usertrip8.code = 0;
-                        usertrip8.amount = moveDistance;
-                        usertrip8.points = 10;
-                        trackRepository.results.setValue(usertrip8);
+                        usertrip8.id = 0;
+                        usertrip8.distance = moveDistance;
+                        usertrip8.count = 10;
+                        trackRepository.moveData.setValue(usertrip8);
                     }
                     if (errorInt2 == -2) {
-                        usertrip8.code = -2;
-                        usertrip8.message = trackRepository.context.getResources().getString(2132018818);
-                        usertrip8.amount = 0.00d;
-                        usertrip8.points = 0;
-                        trackRepository.results.setValue(usertrip8);
+                        usertrip8.id = -2;
+                        usertrip8.label = trackRepository.context.getResources().getString(2132018818);
+                        usertrip8.distance = 0.00d;
+                        usertrip8.count = 0;
+                        trackRepository.moveData.setValue(usertrip8);
                     }
                 } catch (JSONException e12) {
                     // A parse failure publishes code -3 with no message set.
                     TripSummary usertrip9 = new TripSummary();
-                    usertrip9.code = -3;
-                    usertrip9.amount = 0.00d;
-                    usertrip9.points = 0;
-                    trackRepository.results.setValue(usertrip9);
+                    usertrip9.id = -3;
+                    usertrip9.distance = 0.00d;
+                    usertrip9.count = 0;
+                    trackRepository.moveData.setValue(usertrip9);
                 }
                 return;
             case 19:
                 Objects.toString(jSONObject);
-                AccountRepository accountRepository = (AccountRepository) target;
-                Application application3 = (Application) accountRepository.application;
+                UserRepository accountRepository = (UserRepository) target;
+                Application application3 = (Application) accountRepository.context;
                 try {
                     int errorInt3 = jSONObject.getInt("error");
                     // Results are created on the first response that gets past reading "error",
                     // before anything is published to them.
-                    if (accountRepository.results == null) {
-                        accountRepository.results = new androidx.lifecycle.MutableLiveData();
+                    if (accountRepository.liveData == null) {
+                        accountRepository.liveData = new androidx.lifecycle.MutableLiveData();
                     }
                     if (errorInt3 == 0) {
                         String string8 = application3.getResources().getString(2132018698);
                         TripSummary usertrip10 = new TripSummary();
-                        usertrip10.code = 0;
-                        usertrip10.message = string8;
-                        usertrip10.amount = 0.00d;
-                        usertrip10.points = 0;
-                        ((androidx.lifecycle.MutableLiveData) accountRepository.results).setValue(usertrip10);
+                        usertrip10.id = 0;
+                        usertrip10.label = string8;
+                        usertrip10.distance = 0.00d;
+                        usertrip10.count = 0;
+                        ((androidx.lifecycle.MutableLiveData) accountRepository.liveData).setValue(usertrip10);
                     } else if (errorInt3 < 0) {
                         String string9 = application3.getResources().getString(2132018699);
                         TripSummary usertrip11 = new TripSummary();
-                        usertrip11.code = -1;
-                        usertrip11.message = string9 + " 2342";
-                        usertrip11.amount = 0.00d;
-                        usertrip11.points = 0;
-                        ((androidx.lifecycle.MutableLiveData) accountRepository.results).setValue(usertrip11);
+                        usertrip11.id = -1;
+                        usertrip11.label = string9 + " 2342";
+                        usertrip11.distance = 0.00d;
+                        usertrip11.count = 0;
+                        ((androidx.lifecycle.MutableLiveData) accountRepository.liveData).setValue(usertrip11);
                     }
                 } catch (JSONException e13) {
                     String string10 = application3.getResources().getString(2132018699);
                     TripSummary usertrip12 = new TripSummary();
-                    usertrip12.code = -1;
-                    usertrip12.message = string10 + " 5923";
-                    usertrip12.amount = 0.00d;
-                    usertrip12.points = 0;
-                    ((androidx.lifecycle.MutableLiveData) accountRepository.results).setValue(usertrip12);
+                    usertrip12.id = -1;
+                    usertrip12.label = string10 + " 5923";
+                    usertrip12.distance = 0.00d;
+                    usertrip12.count = 0;
+                    ((androidx.lifecycle.MutableLiveData) accountRepository.liveData).setValue(usertrip12);
                     e13.getMessage();
                 }
                 return;
@@ -483,20 +483,20 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
             Location location = (Location) task.getResult();
             // On the first fix, the start point is seeded from the TrackPoint the dispatcher task
             // returns, or from this fix when that is null.
-            if (locationService.startLocation == null) {
+            if (locationService.lastLocation == null) {
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 Future submit = newSingleThreadExecutor.submit(new TaskDispatcher(this, 5));
                 while (!submit.isDone()) {
                     try {
                         TrackPoint track = (TrackPoint) submit.get();
                         if (track == null) {
-                            locationService.startLocation = new Location("");
-                            locationService.startLocation.setLatitude(location.getLatitude());
-                            locationService.startLocation.setLongitude(location.getLongitude());
+                            locationService.lastLocation = new Location("");
+                            locationService.lastLocation.setLatitude(location.getLatitude());
+                            locationService.lastLocation.setLongitude(location.getLongitude());
                         } else {
-                            locationService.startLocation = new Location("");
-                            locationService.startLocation.setLatitude(track.latitude);
-                            locationService.startLocation.setLongitude(track.longitude);
+                            locationService.lastLocation = new Location("");
+                            locationService.lastLocation.setLatitude(track.latitude);
+                            locationService.lastLocation.setLongitude(track.longitude);
                         }
                         locationService.updateStats(location, locationService.computeSpeedPercent(location));
                     } catch (ExecutionException | InterruptedException e) {
@@ -508,7 +508,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                 return;
             }
             // Later fixes clear pausedTime before stats are updated.
-            locationService.pausedTime = 0L;
+            locationService.lastFixGapMillis = 0L;
             locationService.updateStats(location, locationService.computeSpeedPercent(location));
         }
     }

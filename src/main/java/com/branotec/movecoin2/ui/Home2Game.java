@@ -665,9 +665,9 @@ public class Home2Game extends Fragment {
                 .observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 0));
         String userToken = this.token;
         PremiRepository premiRepository = viewModel.apiRequest;
-        // A new result and client are set before posting, so the observer attached below watches
+        // A new liveData and client are set before posting, so the observer attached below watches
         // this request's outcome.
-        premiRepository.result = new MutableLiveData();
+        premiRepository.liveData = new MutableLiveData();
         Application application = premiRepository.application;
         premiRepository.apiClient = new CallbackHandler(application);
         ArrayList table = new ArrayList();
@@ -682,7 +682,7 @@ public class Home2Game extends Fragment {
         }
         premiRepository.apiClient.postJson(application, jsonObject, "https://api.trackerapp.example/uphome3.php",
                 new TaggedHandler(premiRepository, 19));
-        premiRepository.result.observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 1));
+        premiRepository.liveData.observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 1));
         // Fires on every resume, not just on a new day.
         updateDayServer();
         ((ParametriRepository) viewModel.storage.trackDao).observeParametri().observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 2));
