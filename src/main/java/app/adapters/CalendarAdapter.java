@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tracking2.GpsPoint;
+import com.branotec.movecoin2.R;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -42,7 +43,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
      * A null events list shows no event data, only the day number. `mode` picks what a matching
      * event shows: 0 an icon and altitude, 1 nothing, 2 a value derived from precision.
      */
-    public CalendarAdapter(@NonNull Context context, @NonNull ArrayList days, @Nullable List events, int month, int mode, @Nullable DaySelectionListener listener) {
+    public CalendarAdapter(@NonNull Context context, @NonNull List days, @Nullable List events, int month, int mode, @Nullable DaySelectionListener listener) {
         this.listener = listener;
         LayoutInflater.from(context);
         this.days = days;

@@ -3,7 +3,6 @@ package app.adapters;
 import app.callbacks.DialogCancelListener;
 import app.dispatch.ActionHandler;
 import app.misc.CalendarHolder;
-import app.misc.ScheduleHolder;
 import app.tracking2.ChampionshipEntry;
 import app.tracking2.DayEntry;
 import app.tracking2.TeamEntry;
@@ -79,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
             cancelView.setOnClickListener(new DialogCancelListener(dialog, 10));
             confirmButton.setOnClickListener(new DialogCancelListener(dialog, 11));
          } else {
-            ScheduleHolder holder = historyAdapter.selectionListener;
+            CalendarHolder holder = historyAdapter.selectionListener;
             boolean started = ((MiaRosaFrag)holder.fragment).started;
             List entries = (List)holder.items;
             int position = this.position;
@@ -90,12 +89,12 @@ public final class ClickHandler implements View.OnClickListener {
          return;
       }
       case 1: {
-         BinderHolder binder = (BinderHolder)this.adapter;
+         TeamListAdapter binder = (TeamListAdapter)this.adapter;
          // The chosen team is stored on the adapter before navigating, so it stays available
          // afterwards.
-         binder.selected = (TeamEntry)binder.teams.get(this.position);
-         ActionHandler handler = binder.handler;
-         TeamEntry team = binder.selected;
+         binder.summary = (TeamEntry)binder.teams.get(this.position);
+         ActionHandler handler = binder.listener;
+         TeamEntry team = binder.summary;
          new Date();
          // Same argument keys as the calendar branch. This branch fixes id_turno and id_owner to 0
          // and iniziato to true, and sends empty turn dates.
@@ -111,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
          bundle.putInt("id_team", team.idTeam);
          bundle.putInt("id_owner", 0);
          bundle.putString("manager", team.manager);
-         fragment.navigator.l(2131361996, bundle);
+         fragment.helper.navigate(2131361996, bundle);
          return;
       }
       default: {
@@ -132,10 +131,10 @@ public final class ClickHandler implements View.OnClickListener {
          bundle.putString("turno", endDate);
          bundle.putString("initurno", startDate);
          bundle.putInt("id_team", fragment.teamId);
-         // ownerId must be a decimal integer string; otherwise parseInt throws
+         // token must be a decimal integer string; otherwise parseInt throws
          // NumberFormatException before navigation.
-         bundle.putInt("id_owner", Integer.parseInt(fragment.ownerId));
-         fragment.navigator.l(2131361906, bundle);
+         bundle.putInt("id_owner", Integer.parseInt(fragment.token));
+         fragment.sessionHolder.navigate(2131361906, bundle);
          return;
       }
       }

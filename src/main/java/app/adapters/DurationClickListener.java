@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.dispatch.ActionHandler;
+import app.tracking2.MultiTypeHandler;
 
 /**
  * Forwards a row click to TransactionAdapter's listener through scheduleAction with a fixed
@@ -26,25 +26,25 @@ public final class DurationClickListener implements View.OnClickListener {
         switch (this.durationMinutes) {
             case 0:
                 TransactionAdapter adapter0 = this.owner;
-                ActionHandler boardingHandler = adapter0.listener;
+                MultiTypeHandler boardingHandler = adapter0.listener;
                 int offsetSeconds = 15;
                 boardingHandler.scheduleAction(this.position, offsetSeconds);
                 break;
             case 1:
                 TransactionAdapter adapter1 = this.owner;
-                ActionHandler routeHandler = adapter1.listener;
+                MultiTypeHandler routeHandler = adapter1.listener;
                 int offsetMinutes = 15;
                 routeHandler.scheduleAction(this.position, offsetMinutes);
                 break;
             case 2:
                 TransactionAdapter adapter2 = this.owner;
-                ActionHandler sessionHandler = adapter2.listener;
+                MultiTypeHandler sessionHandler = adapter2.listener;
                 int idleMinutes = 60;
                 sessionHandler.scheduleAction(this.position, idleMinutes);
                 break;
             default:
                 TransactionAdapter adapter3 = this.owner;
-                ActionHandler driveHandler = adapter3.listener;
+                MultiTypeHandler driveHandler = adapter3.listener;
                 int flightMinutes = 30;
                 driveHandler.scheduleAction(this.position, flightMinutes);
                 break;

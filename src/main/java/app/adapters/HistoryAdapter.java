@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.misc.ScheduleHolder;
+import app.misc.CalendarHolder;
 import androidx.core.content.res.ResourcesCompat;
 import app.resources.ThemeHolder;
 import app.tracking2.ChampionshipEntry;
@@ -32,7 +32,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public SimpleDateFormat displayDateFormat;
     public SimpleDateFormat fallbackDateFormat;
     public List items;
-    public ScheduleHolder selectionListener;
+    public CalendarHolder selectionListener;
     public NumberFormat numberFormat;
     public Context context;
     /**

@@ -4,7 +4,7 @@ import app.callbacks.CheckedOptionListener;
 import app.callbacks.ClickHandler;
 import app.callbacks.DialogCancelListener;
 import app.callbacks.DialogClickListener2;
-import app.tracking2.ChatMessage;
+import model.FeedEntry;
 import app.tracking2.MultiTypeHandler;
 
 import android.app.Dialog;
@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists ChatMessage entries. Tapping a row or its icon opens showDialog, and the checkbox goes to
+ * Lists FeedEntry entries. Tapping a row or its icon opens showDialog, and the checkbox goes to
  * DialogClickListener2.
  */
 public final class HistoryAdapter2 extends RecyclerView.Adapter {
@@ -40,7 +40,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
     public SimpleDateFormat outputDateFormat;
     public SimpleDateFormat inputDateFormat;
 
-    public List<ChatMessage> items;
+    public List<FeedEntry> items;
 
     @Override
     public int getItemCount() {
@@ -60,7 +60,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder castedHolder = (ItemViewHolder) holder;
 
-        ChatMessage fileNameOfMsg = items.get(position);
+        FeedEntry fileNameOfMsg = items.get(position);
 
         Date dateOfMessage = new Date();
 
@@ -86,7 +86,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
         // Status 1 hides the date and clears the status text. Status 0 shows the label and icon.
         // Status 2 shows the checkbox and hides the icon. Other statuses keep the defaults set
         // above.
-        if (items.get(position).status == 1)  {
+        if (items.get(position).type == 1)  {
 
             castedHolder.statusText.setText("");
 
@@ -95,14 +95,14 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
             castedHolder.iconView.setImageResource(2131231667);
         }
         else {
-            if (items.get(position).status == 0)  {
+            if (items.get(position).type == 0)  {
                 castedHolder.statusText.setText(context.getResources().getString(2132018284));
 
                 castedHolder.iconView.setVisibility(View.VISIBLE);
 
                 castedHolder.iconView.setImageResource(2131231592);
             }
-            else  if (items.get(position).status == 2) {
+            else  if (items.get(position).type == 2) {
 
                 castedHolder.checkBox.setVisibility(View.VISIBLE);
                 castedHolder.iconView.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
             }
         }
 
-        String textOfMsg  = items.get(position).text;
+        String textOfMsg  = items.get(position).follower;
 
 
         castedHolder.titleText.setText( textOfMsg );
@@ -156,7 +156,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
     /**
      * Builds and shows the details dialog for one message.
      */
-    public static void showDialog(final HistoryAdapter2 history, final ChatMessage key) {
+    public static void showDialog(final HistoryAdapter2 history, final FeedEntry key) {
         final Dialog dialog = new Dialog(history.context);
         dialog.setContentView(2131558482);
         final Window window = dialog.getWindow();
@@ -192,13 +192,13 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
         String msg = "";
         // Status 1 shows the radio options and tip with one message, and status 0 hides them with
         // another. Any other status leaves the text empty and the views as inflated.
-        if (key.status == 1) {
+        if (key.type == 1) {
             msg = history.context.getResources().getString(2132018098);
             radioGroup.setVisibility(View.VISIBLE);
 
             cmd.setVisibility(View.VISIBLE);
         }
-        else if (key.status == 0) {
+        else if (key.type == 0) {
 
             msg = history.context.getResources().getString(2132018102);
             radioGroup.setVisibility(View.GONE);

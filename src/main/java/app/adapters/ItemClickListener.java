@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import app.misc.DispatchHelper;
-import app.tracking2.ChatMessage;
+import model.FeedEntry;
 
 /**
  * Row click handler for a chat message. It passes an action code to the DispatchHelper stored in
@@ -15,17 +15,17 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final int mode;
     public final MultiViewAdapter adapter;
-    public final ChatMessage item;
+    public final FeedEntry item;
     public final int position;
 
-    public ItemClickListener(MultiViewAdapter adapter, int position, ChatMessage item) {
+    public ItemClickListener(MultiViewAdapter adapter, int position, FeedEntry item) {
         this.mode = 0;
         this.adapter = adapter;
         this.position = position;
         this.item = item;
     }
 
-    public ItemClickListener(MultiViewAdapter adapter, ChatMessage item, int position) {
+    public ItemClickListener(MultiViewAdapter adapter, FeedEntry item, int position) {
         this.mode = 1;
         this.adapter = adapter;
         this.item = item;
@@ -36,9 +36,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.mode) {
             case 0:
-                // Mode 0 flips direction: a positive offset sends −30, otherwise +30. Mode 1
+                // Mode 0 flips direction: a positive duration sends −30, otherwise +30. Mode 1
                 // always sends 1.
-                if (((List<ChatMessage>) adapter.items).get(position).offset > 0) {
+                if (((List<FeedEntry>) adapter.items).get(position).duration > 0) {
                     ((DispatchHelper) adapter.numberFormat).handleRecordingAction(item, position, -30);
                 } else {
                     ((DispatchHelper) adapter.numberFormat).handleRecordingAction(item, position, 30);
@@ -46,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             case 1:
                 ((DispatchHelper) adapter.numberFormat).handleRecordingAction(item, position, 1);
-                final ChatMessage ordine = ((List<ChatMessage>) adapter.items).get(position);
+                final FeedEntry ordine = ((List<FeedEntry>) adapter.items).get(position);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import app.dispatch2.RuntimeHelper;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.UiSettings;
@@ -81,9 +81,9 @@ public final class MapViewHolder extends RecyclerView.ViewHolder implements OnMa
 
     @Override
     public final void onMapReady(GoogleMap googleMap) {
-        // The adapter's context is handed to RuntimeHelper before the map is stored or touched.
+        // The adapter's context is handed to MapsInitializer before the map is stored or touched.
         Context context1 = this.adapter.context;
-        RuntimeHelper.initRendererQuietly(context1);
+        MapsInitializer.initialize(context1);
         this.googleMap = googleMap;
         UiSettings uiSettings = googleMap.getUiSettings();
         uiSettings.setMapToolbarEnabled(false);

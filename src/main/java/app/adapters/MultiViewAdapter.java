@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.callbacks.PositionClickListener;
-import app.tracking2.ChatMessage;
+import model.FeedEntry;
 import app.tracking2.DayEntry;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * One adapter serving two lists chosen by kind: 0 binds ChatMessage rows into AudioViewHolder2,
+ * One adapter serving two lists chosen by kind: 0 binds FeedEntry rows into AudioViewHolder2,
  * any other value binds DayEntry rows into StatsViewHolder. items, context, both date formats and,
  * for days, a NumberFormat in numberFormat must be set before the first bind.
  */
@@ -68,11 +68,11 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
       switch(this.kind) {
       case 0: {
          AudioViewHolder2 holder = (AudioViewHolder2)viewHolder;
-         ChatMessage message = (ChatMessage)this.items.get(position);
+         FeedEntry message = (FeedEntry)this.items.get(position);
          new Date();
          // Visibility 0 is VISIBLE and 8 is GONE: an unsent message shows share, a sent one shows
          // delete.
-         if (((ChatMessage)this.items.get(position)).sent == 0) {
+         if (((FeedEntry)this.items.get(position)).source == 0) {
             holder.shareButton.setVisibility(0);
             holder.deleteButton.setVisibility(8);
          } else {
@@ -82,13 +82,13 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
 
          // Both branches set a drawable, on the image for one case and on the background for the
          // other.
-         if (((ChatMessage)this.items.get(position)).hasImage == 0) {
+         if (((FeedEntry)this.items.get(position)).type == 0) {
             holder.playButton.setImageResource(2131231656);
          } else {
             holder.playButton.setBackgroundResource(2131231596);
          }
 
-         int unread = ((ChatMessage)this.items.get(position)).unread;
+         int unread = ((FeedEntry)this.items.get(position)).friendId;
          View moreButton = holder.moreButton;
          TextView durationText = holder.durationText;
          // The tint is cleared first so a row that is not unread never keeps a tint from an
@@ -99,13 +99,13 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
          }
 
          moreButton.setOnClickListener(new ItemClickListener(this, position, message));
-         String title = ((ChatMessage)this.items.get(position)).title;
+         String title = ((FeedEntry)this.items.get(position)).follower;
          holder.titleText.setText(title);
-         String dateLabel = ((ChatMessage)this.items.get(position)).dateLabel;
+         String dateLabel = ((FeedEntry)this.items.get(position)).city;
          holder.dateText.setText(dateLabel);
-         String countLabel = ((ChatMessage)this.items.get(position)).countLabel;
+         String countLabel = ((FeedEntry)this.items.get(position)).country;
          holder.countText.setText(countLabel);
-         String time = ((ChatMessage)this.items.get(position)).time;
+         String time = ((FeedEntry)this.items.get(position)).date;
 
          // On a parse failure durationText keeps whatever text it had and the rest of the row
          // still binds.
@@ -123,9 +123,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
          View toggleButton = holder.toggleButton;
          toggleButton.setTag("0");
          toggleButton.setOnClickListener(new PlayButtonListener(this, holder, message, position));
-         // audioUrl must be non-null; an empty URL hides the play button, seek bar and duration
+         // vocalName must be non-null; an empty name hides the play button, seek bar and duration
          // together.
-         int length = ((ChatMessage)this.items.get(position)).audioUrl.length();
+         int length = ((FeedEntry)this.items.get(position)).vocalName.length();
          View progressBar = holder.progressBar;
          if (length == 0) {
             playButton.setVisibility(8);

@@ -130,7 +130,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
       case 0: {
          PhotoViewHolder holder = (PhotoViewHolder)viewHolder;
          holder.photo.getController();
-         s2.b_2 photo = holder.photo;
+         SimpleDraweeView photo = holder.photo;
          // Detaches the drawable so the recycled view does not keep it alive.
          if (photo.getTopLevelDrawable() != null) {
             photo.getTopLevelDrawable().setCallback(null);

@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Objects;
 
 import app.misc.DispatchHelper;
-import app.tracking2.ChatMessage;
+import model.FeedEntry;
+import com.branotec.movecoin2.R;
 
 /**
  * Mode 0 plays or stops the message's audio. Mode 1 flips toggleButton between tags "0" and "1"
@@ -19,11 +20,11 @@ public final class PlayButtonListener implements View.OnClickListener {
 
     public final int mode;
     public final MultiViewAdapter adapter;
-    public final ChatMessage item;
+    public final FeedEntry item;
     public final int position;
     public final AudioViewHolder2 holder;
 
-    public PlayButtonListener(MultiViewAdapter adapter, ChatMessage item, int position, AudioViewHolder2 holder) {
+    public PlayButtonListener(MultiViewAdapter adapter, FeedEntry item, int position, AudioViewHolder2 holder) {
         this.mode = 0;
         this.adapter = adapter;
         this.item = item;
@@ -31,7 +32,7 @@ public final class PlayButtonListener implements View.OnClickListener {
         this.holder = holder;
     }
 
-    public PlayButtonListener(MultiViewAdapter adapter, AudioViewHolder2 holder, ChatMessage item, int position) {
+    public PlayButtonListener(MultiViewAdapter adapter, AudioViewHolder2 holder, FeedEntry item, int position) {
         this.mode = 1;
         this.adapter = adapter;
         this.holder = holder;
@@ -42,12 +43,12 @@ public final class PlayButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (this.mode) {
-            // The dispatcher is told code 0 on every mode-0 tap. Only messages with status 0 go on
+            // The dispatcher is told code 0 on every mode-0 tap. Only messages of type 0 go on
             // to playback.
             case 0:
                 ((DispatchHelper) adapter.numberFormat).handleRecordingAction(item, position, 0);
-                ChatMessage messaggio = ((List<ChatMessage>) adapter.items).get(position);
-                if (((List<ChatMessage>) adapter.items).get(position).status == 0) {
+                FeedEntry messaggio = ((List<FeedEntry>) adapter.items).get(position);
+                if (((List<FeedEntry>) adapter.items).get(position).type == 0) {
                     // A single MediaPlayer lives in adapter.state and is created on first use, so
                     // all rows share it and one clip plays at a time.
                     if (adapter.state == null) {
@@ -67,7 +68,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                         try {
                             holder.playButton.setImageResource(R.drawable.images36);
                             holder.playButton.setTag("1");
-                            String audiopath = ((List<ChatMessage>) adapter.items).get(position).path;
+                            String audiopath = ((List<FeedEntry>) adapter.items).get(position).vocalName;
 
                             ((MediaPlayer) adapter.state).reset();
                             ((MediaPlayer) adapter.state).setDataSource(audiopath);
@@ -95,7 +96,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                     holder.toggleButton.setTag("0");
                     ((DispatchHelper) adapter.numberFormat).handleRecordingAction(item, position, -1);
                 }
-                final ChatMessage ordine = ((List<ChatMessage>) adapter.items).get(position);
+                final FeedEntry ordine = ((List<FeedEntry>) adapter.items).get(position);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.media.MediaPlayer;
+import com.branotec.movecoin2.R;
 
 public final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 

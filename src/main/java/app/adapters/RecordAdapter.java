@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import com.branotec.movecoin2.R;
 import android.content.SharedPreferences;
 import app.prefs.PreferencesHelper;
 import android.content.res.ColorStateList;
@@ -24,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.branotec.movecoin2.R;
 
 /**
  * Serves two row layouts, chosen by `mode`. Mode 0 binds TrackSummary items to my_utrack. Mode 1,

@@ -226,13 +226,13 @@ public final class SessionAdapter extends RecyclerView.Adapter {
             builder = new StringBuilder();
             builder.append(hours);
             builder.append("h:");
-            builder.append(remainingMinutes < 10 ? (Object) com.google.android.gms.internal.clearcut.a_2.g(remainingMinutes, "0")
+            builder.append(remainingMinutes < 10 ? (Object) ("0" + remainingMinutes)
                     : (Object) Integer.valueOf(remainingMinutes));
             builder.append("':");
             if (seconds >= 10) {
                 secondsPart = seconds;
             } else {
-                secondsPart = com.google.android.gms.internal.clearcut.a_2.g(seconds, "0");
+                secondsPart = "0" + seconds;
             }
         } else {
             builder = new StringBuilder();
@@ -241,7 +241,7 @@ public final class SessionAdapter extends RecyclerView.Adapter {
             if (seconds >= 10) {
                 secondsPart = seconds;
             } else {
-                secondsPart = com.google.android.gms.internal.clearcut.a_2.g(seconds, "0");
+                secondsPart = "0" + seconds;
             }
         }
         return builder.append(secondsPart).append("''").toString();

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.tracking2.ChatMessage;
+import model.FeedEntry;
 
   /**
    * Click handler for HistoryAdapter2 rows. Every type value, including 0 and 1, opens the same
@@ -10,13 +10,13 @@ import app.tracking2.ChatMessage;
    */
   public final class ShowDetailsClickListener implements View.OnClickListener {
      public final HistoryAdapter2 owner;
-     public final ChatMessage item;
+     public final FeedEntry item;
      public final int type;
 
      /**
-      * byTyingTo is the ChatMessage whose dialog opens on click.
+      * byTyingTo is the FeedEntry whose dialog opens on click.
       */
-     public ShowDetailsClickListener(final HistoryAdapter2 owner, final ChatMessage byTyingTo, final int type) {
+     public ShowDetailsClickListener(final HistoryAdapter2 owner, final FeedEntry byTyingTo, final int type) {
         this.type = type;
         this.owner = owner;
         this.item = byTyingTo;

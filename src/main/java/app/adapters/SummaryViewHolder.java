@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of one summary row. The public fields start null until assigned.
  */
 public final class SummaryViewHolder extends RecyclerView.ViewHolder {
-    public TextView distanceView;
-    public TextView timeView;
-    public TextView titleView;
-    public TextView speedView;
-    public TextView heightView;
-    public TextView weightView;
-    public TextView dateView;
-    public TextView subtitleView;
-    public TextView paceView;
+    public TextView mobileText;
+    public TextView usernameText;
+    public TextView periodText;
+    public TextView commissionText;
+    public TextView quantityText;
+    public TextView toggleText;
+    public TextView balanceText;
+    public TextView accountText;
+    public TextView amountText;
 
     public SummaryViewHolder(View view) {
         super(view);

@@ -25,8 +25,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists TeamInfo rows and filters them through TeamFilter. Every element of teams is cast to
- * TeamInfo on bind.
+ * Lists TeamEntry rows and filters them through TeamFilter. Every element of teams is cast to
+ * TeamEntry on bind.
  */
 public final class TeamListAdapter extends RecyclerView.Adapter implements Filterable {
     public List teams;

@@ -28,9 +28,9 @@ public final class AddMessageTask implements java.lang.Runnable {
                 break;
             default:
                 ChatnewFragment chatnewFragment = this.fragment;
-                chatnewFragment.adapter.items.add(this.item);
+                chatnewFragment.adapter.messages.add(this.item);
                 chatnewFragment.adapter.notifyDataSetChanged();
-                chatnewFragment.recyclerView.getLayoutManager().t0(chatnewFragment.adapter.items.size() - 1);
+                chatnewFragment.recyclerView.getLayoutManager().scrollToPosition(chatnewFragment.adapter.messages.size() - 1);
                 break;
         }
     }

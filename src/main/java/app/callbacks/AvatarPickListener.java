@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import app.misc.ChatAdapter;
-import app.requests.FileDownloadIdManager;
+import app.requests.RequestQueues;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import com.branotec.movecoin2.ui.ProfiloFrag;
@@ -64,7 +64,7 @@ public final class AvatarPickListener implements ActivityResultCallback, OnCompl
                 int length = byteArrayOutputStream.toByteArray().length;
                 // The upload request compresses the scaled bitmap again itself, at quality 80.
                 ImageUploadRequest imageUploadRequest = new ImageUploadRequest(profiloFrag, new ChatAdapter(1, profiloFrag, createScaledBitmap), new UploadCallback(profiloFrag), createScaledBitmap);
-                FileDownloadIdManager.getInstance(profiloFrag.getActivity()).add(imageUploadRequest);
+                RequestQueues.getInstance(profiloFrag.getActivity()).add(imageUploadRequest);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -27,12 +27,12 @@ public final class AxisLabelFormatter extends ValueFormatter {
         switch (this.value) {
             case 0:
                 FoodNewFragment foodNewFragment = (FoodNewFragment) this.source;
-                if (foodNewFragment.points.size() > 2) {
+                if (foodNewFragment.records.size() > 2) {
                     try {
                         new Date();
                         new Date();
-                        if (f > 0.0f && f < foodNewFragment.points.size()) {
-                            return foodNewFragment.labelFormat.format(foodNewFragment.inputFormat.parse(((GpsPoint) foodNewFragment.points.get((int) f)).timezone));
+                        if (f > 0.0f && f < foodNewFragment.records.size()) {
+                            return foodNewFragment.shortDateFormat.format(foodNewFragment.dateTimeFormat.parse(((GpsPoint) foodNewFragment.records.get((int) f)).timezone));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -71,7 +71,7 @@ public final class AxisLabelFormatter extends ValueFormatter {
                     new Date();
                     int i = ((int) f) - 1;
                     if (i >= 0 && i < salaryCalendarFragment.chartEntries.size()) {
-                        return salaryCalendarFragment.dayFormat.format(salaryCalendarFragment.dateTimeFormat.parse(((ChartEntry) salaryCalendarFragment.chartEntries.get(i)).label));
+                        return salaryCalendarFragment.sdf_date.format(salaryCalendarFragment.sdf.parse(((ChartEntry) salaryCalendarFragment.chartEntries.get(i)).label));
                     }
                 } catch (ParseException e2) {
                     e2.printStackTrace();
@@ -82,7 +82,7 @@ public final class AxisLabelFormatter extends ValueFormatter {
                 try {
                     new Date();
                     new Date();
-                    return salaryNew.dayMonthFormat.format(salaryNew.dateTimeFormat.parse(((ChartEntry) salaryNew.items.get(((int) f) - 1)).label));
+                    return salaryNew.dateFormat2.format(salaryNew.dateFormat.parse(((ChartEntry) salaryNew.items.get(((int) f) - 1)).label));
                 } catch (ParseException e3) {
                     e3.printStackTrace();
                     return "";

@@ -100,11 +100,11 @@ public final class CalendarioTurniObserver implements Observer {
                         if (frag.getResources().getConfiguration().orientation == 1) {
                             listView = (RecyclerView) frag.viewHolder.recyclerView;
                             frag.getActivity();
-                            contentLayout = new LinearLayoutManager(1);
+                            contentLayout = new LinearLayoutManager(frag.getActivity(), 1, false);
                         } else {
                             listView = (RecyclerView) frag.viewHolder.recyclerView;
                             frag.getActivity();
-                            contentLayout = new LinearLayoutManager(0);
+                            contentLayout = new LinearLayoutManager(frag.getActivity(), 0, false);
                         }
                         listView.setLayoutManager(contentLayout);
                         RecyclerView.Adapter adpt = frag.adapter;

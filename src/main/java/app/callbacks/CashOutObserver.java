@@ -34,9 +34,9 @@ public final class CashOutObserver implements Observer {
                 ((TextView) ((EmptyStateBinding) this.fragment.binding.emptyState).valueText).setText(balanceStr);
                 ((TextView) this.fragment.binding.balanceLabel).setText(balanceStr);
                 double duration = stats.points;
-                this.fragment.integerFormat.format(duration);
+                this.fragment.wholeNumberFormat.format(duration);
                 int count = stats.chat;
-                this.fragment.integerFormat.format(count);
+                this.fragment.wholeNumberFormat.format(count);
                 break;
             default:
                 TripSummary summary = (TripSummary) obj;
@@ -44,7 +44,7 @@ public final class CashOutObserver implements Observer {
                 // updateBalance(-25.0).
                 if (summary.id == 0) {
                     Toast.makeText(this.fragment.getContext(), summary.label, Toast.LENGTH_LONG).show();
-                    this.fragment.cashOutVM.repository.updateBalance(-((double) (this.fragment.amount)));
+                    this.fragment.viewModel.repository.updateBalance(-((double) (this.fragment.amount)));
                     // This branch does not change fragment.balance, so it shows the value last set
                     // by case 0.
                     String balanceString = this.fragment.twoDecimalFormat.format(this.fragment.balance);

@@ -69,11 +69,11 @@ public final class ChatClickListener implements android.view.View.OnClickListene
                         // abcdeRec.3gp.
                         for (int i = 0; i < 5; i++) {
                             Random random = chatnewFragment.random;
-                            String s = chatnewFragment.alphabet;
+                            String s = chatnewFragment.fullName;
                             builder1.append(s.charAt(random.nextInt(s.length())));
                         }
-                        chatnewFragment.recordingId = builder1.toString();
-                        chatnewFragment.recordingName = builder.append(builder1.toString()).append("Rec.3gp").toString();
+                        chatnewFragment.recordName = builder1.toString();
+                        chatnewFragment.fileName = builder.append(builder1.toString()).append("Rec.3gp").toString();
                         Context context = chatnewFragment.getContext();
                         String s = context.getFilesDir() + "/VocalMessage";
                         File file = new File(s);
@@ -81,21 +81,21 @@ public final class ChatClickListener implements android.view.View.OnClickListene
                         if (!file.exists()) {
                             file.mkdir();
                         }
-                        String s1 = context.getFilesDir() + "/VocalMessage/" + chatnewFragment.recordingName;
-                        chatnewFragment.recordingFile = new File(s1);
+                        String s1 = context.getFilesDir() + "/VocalMessage/" + chatnewFragment.fileName;
+                        chatnewFragment.recordFile = new File(s1);
                         chatnewFragment.recorder = new MediaRecorder();
                         // Microphone source, THREE_GPP container and AMR_NB encoder (all 1), which
                         // matches the .3gp name.
                         chatnewFragment.recorder.setAudioSource(1);
                         chatnewFragment.recorder.setOutputFormat(1);
                         chatnewFragment.recorder.setAudioEncoder(1);
-                        chatnewFragment.recorder.setOutputFile(chatnewFragment.recordingFile.getAbsolutePath());
+                        chatnewFragment.recorder.setOutputFile(chatnewFragment.recordFile.getAbsolutePath());
                         try {
                             // A failed prepare or start is only logged. The toast still appears
                             // and recordingStart keeps its previous value.
                             chatnewFragment.recorder.prepare();
                             chatnewFragment.recorder.start();
-                            chatnewFragment.recordingStart = System.currentTimeMillis();
+                            chatnewFragment.recordStartMillis = System.currentTimeMillis();
                         } catch (IllegalStateException | IOException e) {
                             e.printStackTrace();
                         }
@@ -107,8 +107,8 @@ public final class ChatClickListener implements android.view.View.OnClickListene
                 } else {
                     ((ImageView) chatnewFragment.binding.micButton).setImageResource(2131231639);
                     ((ImageView) chatnewFragment.binding.micButton).setTag("0");
-                    // An empty recipient falls back to defaultRecipient.
-                    String s = chatnewFragment.recipient.length() > 0 ? chatnewFragment.recipient : chatnewFragment.defaultRecipient;
+                    // An empty chat user (a team chat) falls back to the team name.
+                    String s = chatnewFragment.chatUser.length() > 0 ? chatnewFragment.chatUser : chatnewFragment.teamName;
                     MediaRecorder recorder = chatnewFragment.recorder;
                     if (recorder != null) {
                         try {
@@ -135,7 +135,7 @@ public final class ChatClickListener implements android.view.View.OnClickListene
                 if (chatnewFragment.username.concat("^!").concat(((EditText) chatnewFragment.binding.messageInput).getText().toString()).length() > 0) {
                     ParametriRepository parametriRepository = chatnewFragment.socketClient;
                     parametriRepository.getClass();
-                    parametriRepository.uploadJson(new ChatAction(3));
+                    parametriRepository.uploadJson(new ChatAction(3, chatnewFragment.channelName, chatnewFragment.username.concat("^!").concat(((EditText) chatnewFragment.binding.messageInput).getText().toString())));
                     ((EditText) chatnewFragment.binding.messageInput).getText().clear();
                     // insertchat is sent once per fragment, since loaded is set after the request
                     // is queued.
@@ -150,7 +150,7 @@ public final class ChatClickListener implements android.view.View.OnClickListene
                         int i = chatnewFragment.teamId;
                         String str4 = chatnewFragment.channelName;
                         PremiRepository premiRepository = viewModel.repository;
-                        Application application = premiRepository.application;
+                        Application application = premiRepository.context;
                         // Each send replaces requestHelper with a new CallbackHandler.
                         premiRepository.requestHelper = new CallbackHandler(application);
                         ArrayList arrayList = new ArrayList();

@@ -36,7 +36,7 @@ public final class ChatClickListener2 implements View.OnClickListener {
                 // -1 ids and an empty team mean a direct chat with no team.
                 bundle2.putInt("chat_idteam", -1);
                 bundle2.putInt("chat_idruolo", -1);
-                screen.navController.navigate(R.id.chatuser, bundle2);
+                screen.fusedLocationClient.navigate(R.id.chatuser, bundle2);
                 break;
             default:
                 dialog.cancel();
@@ -46,7 +46,7 @@ public final class ChatClickListener2 implements View.OnClickListener {
                 // Profile opens on page 0 with role -1.
                 bundle.putInt("id_role", -1);
                 bundle.putInt("page", 0);
-                screen.navController.navigate(R.id.friend, bundle);
+                screen.fusedLocationClient.navigate(R.id.friend, bundle);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import toolbar.EmptyStateBinding;
-import app.tracking2.ChatMessage;
+import model.FeedEntry;
 import app.tracking2.StatsSnapshot;
 import app.tracking2.TripSummary;
 
@@ -38,13 +38,13 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
                 TripSummary tripSummary = (TripSummary) obj;
                 tripSummary.getClass();
                 // A nonzero code shows the server message as a long toast. Code 0 does nothing.
-                if (tripSummary.code != 0) {
-                    Toast.makeText(this.fragment.getActivity(), tripSummary.message, 1).show();
+                if (tripSummary.id != 0) {
+                    Toast.makeText(this.fragment.getActivity(), tripSummary.label, 1).show();
                     break;
                 }
                 break;
             default:
-                List<ChatMessage> list = (List) obj;
+                List<FeedEntry> list = (List) obj;
                 list.size();
                 ChatnewFragment chatnewFragment2 = this.fragment;
                 // Any mode other than 0 and 1 stores the list as pendingItems and hides the
@@ -62,14 +62,14 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
                             TracksResponseListener tracksResponseListener = new TracksResponseListener();
                             tracksResponseListener.mobility = "#082158";
                             tracksResponseListener.editor = "";
-                            // If createdAt does not parse, only that message is skipped; the loop
+                            // If date does not parse, only that message is skipped; the loop
                             // goes on with the next index.
-                            Date parse = chatnewFragment2.fullDateFormat.parse(((ChatMessage) chatnewFragment2.pendingItems.get(i)).createdAt);
+                            Date parse = chatnewFragment2.fullDateFormat.parse(((FeedEntry) chatnewFragment2.pendingItems.get(i)).date);
                             // Milliseconds become whole seconds, so 1700000000123 gives
                             // 1700000000.
                             tracksResponseListener.time = parse.getTime() / 1000;
                             parse.getTime();
-                            chatnewFragment2.getActivity().runOnUiThread(new AddMessageTask(chatnewFragment2, ((ChatMessage) chatnewFragment2.pendingItems.get(i)).createdAt, new DownloadItem("^/".concat(String.valueOf(((ChatMessage) chatnewFragment2.pendingItems.get(i)).senderId)).concat("|]").concat(((ChatMessage) chatnewFragment2.pendingItems.get(i)).text), tracksResponseListener, ((ChatMessage) chatnewFragment2.pendingItems.get(i)).flag != 0, 1, 0, ((ChatMessage) chatnewFragment2.pendingItems.get(i)).senderId)));
+                            chatnewFragment2.getActivity().runOnUiThread(new AddMessageTask(chatnewFragment2, ((FeedEntry) chatnewFragment2.pendingItems.get(i)).date, new DownloadItem("^/".concat(String.valueOf(((FeedEntry) chatnewFragment2.pendingItems.get(i)).duration)).concat("|]").concat(((FeedEntry) chatnewFragment2.pendingItems.get(i)).vocalName), tracksResponseListener, ((FeedEntry) chatnewFragment2.pendingItems.get(i)).source != 0, 1, 0, ((FeedEntry) chatnewFragment2.pendingItems.get(i)).duration)));
                             chatnewFragment2.dateFormat.format(parse);
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -77,7 +77,7 @@ public final class ChatObserver implements androidx.lifecycle.Observer {
                     }
                     chatnewFragment2.adapter.notifyDataSetChanged();
                     // Scrolls to the last adapter row, at index items.size() - 1.
-                    chatnewFragment2.recyclerView.getLayoutManager().t0(chatnewFragment2.adapter.items.size() - 1);
+                    chatnewFragment2.recyclerView.getLayoutManager().scrollToPosition(chatnewFragment2.adapter.messages.size() - 1);
                     return;
                 }
                 return;

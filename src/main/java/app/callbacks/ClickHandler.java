@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import app.adapters.HistoryAdapter2;
-import app.tracking2.ChatMessage;
+import model.FeedEntry;
 
 /**
  * The constructor fixes the mode. Mode 0 compares two text fields, mode 1 calls a method named in
@@ -45,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener
         this.dialog = dialog;
     }
 
-    public ClickHandler(HistoryAdapter2 adapter, Dialog dialog, ChatMessage message, int[] values) {
+    public ClickHandler(HistoryAdapter2 adapter, Dialog dialog, FeedEntry message, int[] values) {
         this.mode = 2;
         this.owner = adapter;
         this.dialog = dialog;
@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener
                         String letterA = "Could not find method ";
                         String letterB = "(View) in a parent or ancestor Context for android:onClick attribute defined on view ";
 
-                        RuntimeException ex = new IllegalStateException(com.google.android.gms.internal.clearcut.a_2.m(letterA, handlerName, letterB).append(view.getClass()).append(idText).toString());
+                        RuntimeException ex = new IllegalStateException(new StringBuilder(letterA).append(handlerName).append(letterB).append(view.getClass()).append(idText).toString());
                         throw ex;
                     }
                 }
@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener
             // array with 20, type 0 passes -1 with -20, and any other type only closes.
             default:
                 ((Dialog) this.dialog).cancel();
-                ChatMessage msg = (ChatMessage) this.target;
+                FeedEntry msg = (FeedEntry) this.target;
                 int type = msg.type;
                 HistoryAdapter2 adapter = (HistoryAdapter2)this.owner;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.CallbackHandler;
 import app.location.LocationHelper;
-import app.misc.ObservableDataSource;
+import misc.ViewModelHolder;
 
 import com.branotec.movecoin2.utils.BettDatabase;
 
@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
  * Built from the Application, so the helper and the data source do not hold an Activity.
  */
 public final class DataViewModel extends AndroidViewModel {
-    public final ObservableDataSource dataSource;
+    public final ViewModelHolder dataSource;
     public final LocationHelper repository;
     public MutableLiveData stateData;
     /**
@@ -28,10 +28,10 @@ public final class DataViewModel extends AndroidViewModel {
     public DataViewModel(Application application) {
         super(application);
         this.repository = new LocationHelper(application);
-        ObservableDataSource obsDataSource = new ObservableDataSource();
+        ViewModelHolder obsDataSource = new ViewModelHolder();
         new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         BettDatabase.getInstance(application);
-        obsDataSource.handler = new CallbackHandler(application);
+        obsDataSource.callbackHandler = new CallbackHandler(application);
         obsDataSource.application = application;
         this.dataSource = obsDataSource;
     }

@@ -23,13 +23,13 @@ public final class DeferredCall implements Callable {
     public final Object call() {
         switch (kind) {
             case 0: {
-                return FoodNewFragment.dao.query(argument);
+                return FoodNewFragment.helper.dao.query(argument);
             }
             case 1: {
-                return Mobility.dao.query(argument);
+                return Mobility.cacheManager.dao.query(argument);
             }
             default: {
-                return UpHillFragment.dao.query(argument);
+                return UpHillFragment.helper.dao.query(argument);
             }
         }
     }

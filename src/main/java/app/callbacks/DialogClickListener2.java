@@ -14,7 +14,7 @@ import app.adapters.ChatAdapter;
 import app.adapters.HistoryAdapter2;
 import app.adapters.ItemViewHolder;
 import app.followers.ChatUser;
-import app.tracking2.ChatMessage;
+import model.FeedEntry;
 import app.ui.AudioPlayer;
 
 import com.branotec.movecoin2.ui.FollowMeNew;
@@ -90,11 +90,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // together with the row's adapter position.
                 if (itemViewHolder.checkBox.isChecked()) {
                     HistoryAdapter2 historyAdapter2 = (HistoryAdapter2) this.owner;
-                    historyAdapter2.listener.onNotificationAction((ChatMessage) this.payload, itemViewHolder.getAdapterPosition(), 40);
+                    historyAdapter2.listener.onNotificationAction((FeedEntry) this.payload, itemViewHolder.getAdapterPosition(), 40);
                     return;
                 } else {
                     HistoryAdapter2 historyAdapter2 = (HistoryAdapter2) this.owner;
-                    historyAdapter2.listener.onNotificationAction((ChatMessage) this.payload, itemViewHolder.getAdapterPosition(), -40);
+                    historyAdapter2.listener.onNotificationAction((FeedEntry) this.payload, itemViewHolder.getAdapterPosition(), -40);
                     return;
                 }
             default:
@@ -111,19 +111,20 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 DownloadItem downloadItem = (DownloadItem) chatAdapter.messages.get(adapterPosition);
                 int i = downloadItem.state;
                 int size = chatAdapter.messages.size();
-                // State 0 leads to fresh playback below, so any other playback is stopped first.
+                // State 0 leads to fresh playback below, so every row is set back to idle first (play()
+                // releases the running player).
                 if (downloadItem.state == 0) {
-                    chatAdapter.chatFragment.stopPlayback();
+                    chatAdapter.chatFragment.resetCounts();
                 }
                 String audioPath;
                 // The audio path is the text after the "|]" marker when present, otherwise the
                 // text after "^/".
-                if (downloadItem.path.contains("|]")) {
-                    String path = downloadItem.path;
-                    audioPath = path.substring(path.indexOf("|]") + 2, downloadItem.path.length());
+                if (downloadItem.text.contains("|]")) {
+                    String path = downloadItem.text;
+                    audioPath = path.substring(path.indexOf("|]") + 2, downloadItem.text.length());
                 } else {
-                    String path = downloadItem.path;
-                    audioPath = path.substring(path.indexOf("^/") + 2, downloadItem.path.length());
+                    String path = downloadItem.text;
+                    audioPath = path.substring(path.indexOf("^/") + 2, downloadItem.text.length());
                 }
                 int state = downloadItem.state;
                 // State 1 is playing and 2 is paused. A tap pauses a playing item, or resumes a

@@ -33,13 +33,13 @@ public final class FollowClickListener implements View.OnClickListener {
                 ((MainActivity) fragment.getActivity()).toggleDrawer();
                 break;
             case 1:
-                fragment.headerView.n();
+                fragment.bindingHelper.navigateUp();
                 break;
             case 2:
-                fragment.headerView.l(R.id.action_navigation_follow_to_navigation_send, null);
+                fragment.bindingHelper.navigate(R.id.action_navigation_follow_to_navigation_send, null);
                 break;
             case 3:
-                fragment.headerView.l(R.id.action_navigation_follow_to_navigation_receive, null);
+                fragment.bindingHelper.navigate(R.id.action_navigation_follow_to_navigation_receive, null);
                 break;
             // Code 4 toggles the info panel. The panel must already carry a tag before the first
             // click, because getTag() is dereferenced directly.
@@ -79,7 +79,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                fragment.headerView.n();
+                fragment.bindingHelper.navigateUp();
                 break;
         }
     }

@@ -82,10 +82,10 @@ public final class FollowObserver implements Observer {
                                             TransactionAdapter adapter = new TransactionAdapter();
                                              adapter.listener = myTransactListener;
                                              adapter.items = followers;
-                                             // items and filteredItems start as the same List
+                                             // items and allItems start as the same List
                                              // instance.
-                                             adapter.filteredItems = followers;
-                                             adapter.viewType = sType;
+                                             adapter.allItems = followers;
+                                             adapter.viewMode = sType;
                                              adapter.context = activity;
                                              // Italian locale uses '.' for grouping and ',' for
                                              // decimals. For example, 1234.5 with one decimal

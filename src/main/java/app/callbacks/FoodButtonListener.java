@@ -15,7 +15,7 @@ import com.branotec.movecoin2.ui.FoodNewFragment;
 
 import androidx.core.content.ContextCompat;
 import core.IconBinding;
-import core.MealRepository;
+import app.tracking2.NetworkRepository;
 import app.dialog.CallbackHandler;
 import androidx.core.content.res.ResourcesCompat;
 import viewutil.BackgroundHelper;
@@ -53,14 +53,14 @@ public final class FoodButtonListener implements View.OnClickListener {
                 fragment.binding2.confirmButton.setVisibility(View.VISIBLE);
                 // Only the preset choices are saved as "mealchoice" (1 high, 0 normal, -1 low);
                 // the +50 and -50 steps are not saved.
-                fragment.kcal = fragment.kcalHigh;
-                fragment.binding2.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
-                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.numberFormat.format(fragment.kcalHigh));
-                fragment.kcal = fragment.kcalHigh;
+                fragment.assumedKcal = fragment.maxTarget;
+                fragment.binding2.kcalText.setText(fragment.integerFormat.format(fragment.assumedKcal));
+                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.integerFormat.format(fragment.maxTarget));
+                fragment.assumedKcal = fragment.maxTarget;
                 SharedPreferences.Editor editor = fragment.prefs.edit();
                 editor.putInt("mealchoice", 1);
                 editor.apply();
-                fragment.refresh();
+                fragment.updateCalorieSummary();
                 return;
             }
             case 1: {
@@ -72,10 +72,10 @@ public final class FoodButtonListener implements View.OnClickListener {
                 // "1.250" gives 1250 and then 1300. Text that is not all digits after stripping
                 // throws NumberFormatException.
                 int i10 = Integer.parseInt(((TextView) fragment.binding2.kcalPanel.kcalValue).getText().toString().replace(",", "").replace(".", "")) + 50;
-                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.numberFormat.format(i10));
-                fragment.kcal = i10;
-                fragment.binding2.kcalText.setText(fragment.numberFormat.format(i10));
-                fragment.refresh();
+                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.integerFormat.format(i10));
+                fragment.assumedKcal = i10;
+                fragment.binding2.kcalText.setText(fragment.integerFormat.format(i10));
+                fragment.updateCalorieSummary();
                 return;
             }
             case 2: {
@@ -86,22 +86,22 @@ public final class FoodButtonListener implements View.OnClickListener {
                 // Same parsing as the +50 step. The result is not clamped, so repeated clicks can
                 // go to zero or below.
                 int i11 = Integer.parseInt(((TextView) fragment.binding2.kcalPanel.kcalValue).getText().toString().replace(",", "").replace(".", "")) - 50;
-                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.numberFormat.format(i11));
-                fragment.kcal = i11;
-                fragment.binding2.kcalText.setText(fragment.numberFormat.format(i11));
-                fragment.refresh();
+                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.integerFormat.format(i11));
+                fragment.assumedKcal = i11;
+                fragment.binding2.kcalText.setText(fragment.integerFormat.format(i11));
+                fragment.updateCalorieSummary();
                 return;
             }
             case 3: {
                 Calendar instance = Calendar.getInstance();
                 // The meal is stamped with the time of the click, formatted by the fragment's own
                 // date format.
-                String format = fragment.dateFormat.format(instance.getTime());
+                String format = fragment.dateTimeFormat.format(instance.getTime());
                 HomeViewModel viewModel = fragment.viewModel;
                 // userId must be a decimal integer string, or this throws before anything is sent.
-                int parseInt = Integer.parseInt(fragment.userId);
-                int kcal = fragment.kcal;
-                MealRepository repository = viewModel.repository;
+                int parseInt = Integer.parseInt(fragment.authToken);
+                int kcal = fragment.assumedKcal;
+                NetworkRepository repository = viewModel.repository;
                 Application application = (Application) repository.application;
                 // A fresh client is set on the repository for each submission.
                 repository.client = new CallbackHandler(application);
@@ -127,23 +127,23 @@ public final class FoodButtonListener implements View.OnClickListener {
             case 4: {
                 // Choosing the first meal button sets mealType 1 and swaps the background and text
                 // colour of the two buttons. Case 5 is its mirror with mealType 0.
-                fragment.mealType = 1;
+                fragment.calcMode = 1;
                 fragment.binding2.mealTitle.setText(fragment.getResources().getString(2132018331));
                 fragment.binding2.secondMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230917, null));
                 fragment.binding2.firstMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230904, null));
                 fragment.binding2.firstMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099841));
                 fragment.binding2.secondMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099857));
-                FoodNewFragment.showMeals(fragment);
+                FoodNewFragment.refreshChart(fragment);
                 return;
             }
             case 5: {
-                fragment.mealType = 0;
+                fragment.calcMode = 0;
                 fragment.binding2.mealTitle.setText(fragment.getResources().getString(2132018345));
                 fragment.binding2.secondMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230904, null));
                 fragment.binding2.firstMealButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230917, null));
                 fragment.binding2.firstMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099857));
                 fragment.binding2.secondMealButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), 2131099841));
-                FoodNewFragment.showMeals(fragment);
+                FoodNewFragment.refreshChart(fragment);
                 return;
             }
             case 6: {
@@ -190,13 +190,13 @@ public final class FoodButtonListener implements View.OnClickListener {
                 BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.normalOption).icon);
                 BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.highOption).icon);
                 fragment.binding2.confirmButton.setVisibility(View.VISIBLE);
-                fragment.kcal = fragment.kcalLow;
-                fragment.binding2.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
-                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.numberFormat.format(fragment.kcalLow));
+                fragment.assumedKcal = fragment.minTarget;
+                fragment.binding2.kcalText.setText(fragment.integerFormat.format(fragment.assumedKcal));
+                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.integerFormat.format(fragment.minTarget));
                 SharedPreferences.Editor editor2 = fragment.prefs.edit();
                 editor2.putInt("mealchoice", -1);
                 editor2.apply();
-                fragment.refresh();
+                fragment.updateCalorieSummary();
                 return;
             }
             default: {
@@ -204,14 +204,14 @@ public final class FoodButtonListener implements View.OnClickListener {
                 BackgroundHelper.setDrawable(fragment, 2131231949, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.normalOption).icon);
                 BackgroundHelper.setDrawable(fragment, 2131231950, null, (ImageView) ((IconBinding) fragment.binding2.kcalPanel.highOption).icon);
                 fragment.binding2.confirmButton.setVisibility(View.VISIBLE);
-                fragment.kcal = fragment.kcalNormal;
-                fragment.binding2.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
-                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.numberFormat.format(fragment.kcalNormal));
-                fragment.kcal = fragment.kcalNormal;
+                fragment.assumedKcal = fragment.targetKcal;
+                fragment.binding2.kcalText.setText(fragment.integerFormat.format(fragment.assumedKcal));
+                ((TextView) fragment.binding2.kcalPanel.kcalValue).setText(fragment.integerFormat.format(fragment.targetKcal));
+                fragment.assumedKcal = fragment.targetKcal;
                 SharedPreferences.Editor editor3 = fragment.prefs.edit();
                 editor3.putInt("mealchoice", 0);
                 editor3.apply();
-                fragment.refresh();
+                fragment.updateCalorieSummary();
                 return;
             }
         }

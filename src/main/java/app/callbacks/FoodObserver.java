@@ -39,10 +39,10 @@ public final class FoodObserver implements Observer {
                 // label.
                 if (i == 0) {
                     Toast.makeText(fragment.getActivity(), tripSummary.label, 1).show();
-                    fragment.binding2.kcalText.setText(fragment.numberFormat.format(fragment.kcal));
+                    fragment.binding2.kcalText.setText(fragment.integerFormat.format(fragment.assumedKcal));
                     fragment.binding2.confirmButton.setVisibility(View.GONE);
                     SharedPreferences.Editor edit = fragment.prefs.edit();
-                    edit.putInt("kcalassumed", fragment.kcal);
+                    edit.putInt("kcalassumed", fragment.assumedKcal);
                     edit.apply();
                     return;
                 }
@@ -50,21 +50,21 @@ public final class FoodObserver implements Observer {
                 return;
             case 1:
                 List list = (List) obj;
-                // A list of zero or one item leaves the previous kcalValues in place, but refresh
+                // A list of zero or one item leaves the previous dailyValues in place, but updateCalorieSummary
                 // still runs.
                 if (list.size() > 1) {
-                    fragment.kcalValues = new int[list.size()];
+                    fragment.dailyValues = new int[list.size()];
                     for (int i2 = 0; i2 < list.size(); i2++) {
-                        fragment.kcalValues[i2] = ((MealItem) list.get(i2)).kcal;
+                        fragment.dailyValues[i2] = ((MealItem) list.get(i2)).kcal;
                     }
                     System.currentTimeMillis();
                 }
-                fragment.refresh();
+                fragment.updateCalorieSummary();
                 return;
             default:
                 List list2 = (List) obj;
-                fragment.meals = list2;
-                FoodNewFragment.showMeals(fragment);
+                fragment.records = list2;
+                FoodNewFragment.refreshChart(fragment);
                 return;
         }
     }

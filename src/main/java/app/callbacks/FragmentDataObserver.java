@@ -13,7 +13,7 @@ import app.adapters.MultiViewAdapter;
 import app.bindings.EmptyStateBinding;
 import app.history.MonthNavListener;
 import app.history.MonthNavigationListener;
-import app.misc.ScheduleHolder;
+import app.misc.CalendarHolder;
 import app.tracking2.AppLog;
 import app.tracking2.ChampionshipEntry;
 import app.tracking2.MealItem;
@@ -59,15 +59,15 @@ public final class FragmentDataObserver implements Observer {
             case 0:
                 List trackList = (List) changedData;
                 MiaRosaFrag fragment = (MiaRosaFrag) this.target;
-                fragment.entries = trackList;
+                fragment.items = trackList;
                 trackList.size();
                 ArrayList arrayList = new ArrayList();
                 new Date();
                 try {
-                    // referenceDate must parse with dateFormat. If it does not, the outer catch
+                    // initTurno must parse with dateFormat. If it does not, the outer catch
                     // prints the stack trace and the count, list and adapter are left as they
                     // were.
-                    Date firstDate = fragment.dateFormat.parse(fragment.referenceDate);
+                    Date firstDate = fragment.dateFormat.parse(fragment.initTurno);
                     new Date();
                     new Date();
                     int countge = 0;
@@ -80,11 +80,11 @@ public final class FragmentDataObserver implements Observer {
                         Date currentDate;
                         try {
                             // An entry whose date fails dateFormat falls back to its timestamp
-                            // with fallbackDateFormat. If that also fails, the ParseException
+                            // with dateTimeFormat. If that also fails, the ParseException
                             // reaches the outer catch and the whole update is dropped.
                             currentDate = fragment.dateFormat.parse(((ChampionshipEntry) trackList.get(index2)).dayRif);
                         } catch (ParseException e) {
-                            currentDate = fragment.fallbackDateFormat.parse(((ChampionshipEntry) trackList.get(index2)).insertedAt);
+                            currentDate = fragment.dateTimeFormat.parse(((ChampionshipEntry) trackList.get(index2)).insertedAt);
                         }
                         try {
                             fragment.dateFormat.parse(((ChampionshipEntry) trackList.get(index2)).dayRif);
@@ -111,11 +111,11 @@ public final class FragmentDataObserver implements Observer {
                     fragment.getActivity();
                     // The holder and the adapter both receive arrayList itself, so they share the
                     // filtered list.
-                    ScheduleHolder holder = new ScheduleHolder(fragment, arrayList);
+                    CalendarHolder holder = new CalendarHolder(fragment, arrayList);
                     HistoryAdapter adapter = new HistoryAdapter();
-                    adapter.listener = holder;
+                    adapter.selectionListener = holder;
                     adapter.items = arrayList;
-                    adapter.selectedPosition = 0;
+                    adapter.visibilityMode = 0;
                     // The Italian locale groups thousands with "." and separates decimals with
                     // ",", e.g. 1250.5 is written "1.250,5".
                     Locale italy = Locale.ITALY;
@@ -144,15 +144,15 @@ public final class FragmentDataObserver implements Observer {
                     SimpleDateFormat sdf3 = new SimpleDateFormat("dd");
                     // These date patterns use the device default locale, so month names in "dd
                     // MMM" follow the phone language, not Italian.
-                    adapter.dayMonthFormat = new SimpleDateFormat("dd MMM");
-                    adapter.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                    adapter.dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    adapter.displayDateFormat = new SimpleDateFormat("dd MMM");
+                    adapter.inputDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    adapter.fallbackDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                     // end of formatters
                     fragment.adapter = adapter;
                     ((RecyclerView) fragment.binding.recyclerView).setAdapter(fragment.adapter);
                     fragment.getActivity();
-                    ((RecyclerView) fragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) fragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 1, false));
                     RecyclerView.Adapter listAdapter = fragment.adapter;
                     if (listAdapter != null) {
                         listAdapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public final class FragmentDataObserver implements Observer {
             case 1:
                 StatsSnapshot snapshot1 = (StatsSnapshot) changedData;
                 NewsFragment newsFragment = (NewsFragment) this.target;
-                ((TextView) ((EmptyStateBinding) newsFragment.binding.header).balanceText).setText(newsFragment.balanceFormat.format(snapshot1.balance));
+                ((TextView) ((EmptyStateBinding) newsFragment.binding.header).balanceText).setText(newsFragment.decimalFormat.format(snapshot1.balance));
                 newsFragment.numberFormat.format(snapshot1.fantasator);
                 return;
             case 2:
@@ -182,8 +182,8 @@ public final class FragmentDataObserver implements Observer {
             case 3:
                 StatsSnapshot snapshot = (StatsSnapshot) changedData;
                 RulesFragment rulesFragment = (RulesFragment) this.target;
-                ((TextView) ((EmptyStateBinding) rulesFragment.binding.header).balanceText).setText(rulesFragment.balanceFormat.format(snapshot.balance));
-                rulesFragment.numberFormat.format(snapshot.fantasator);
+                ((TextView) ((EmptyStateBinding) rulesFragment.binding.header).balanceText).setText(rulesFragment.decimalFormat.format(snapshot.balance));
+                rulesFragment.integerFormat.format(snapshot.fantasator);
                 return;
             case 4:
                 List challengeList = (List) changedData;
@@ -195,7 +195,7 @@ public final class FragmentDataObserver implements Observer {
                 if (challengeList != null) {
                     challengeList.size();
                     Statistics_community statistics = (Statistics_community) checkChangeListener.target;
-                    statistics.entries = challengeList;
+                    statistics.stations = challengeList;
                     ((ProgressBar) statistics.binding.progressBar).setVisibility(8);
                     Statistics_community.updateStats((Statistics_community) checkChangeListener.target, true);
                 }
@@ -207,35 +207,35 @@ public final class FragmentDataObserver implements Observer {
                 // item or none is ignored, which leaves the progress bar visible.
                 if (mealList.size() > 1) {
                     StoricoNewDayFragment fragment2 = (StoricoNewDayFragment) this.target;
-                    if (fragment2.entries != null) {
+                    if (fragment2.tracks != null) {
                         mealList.size();
-                        fragment2.entries.size();
-                        // mealList must be a different object from the stored entries, since
+                        fragment2.tracks.size();
+                        // mealList must be a different object from the stored tracks, since
                         // clearing would otherwise empty it before the totals are read.
-                        fragment2.entries.clear();
+                        fragment2.tracks.clear();
                     }
-                    fragment2.entries = mealList;
+                    fragment2.tracks = mealList;
                     ((ProgressBar) fragment2.binding.progressBar).setVisibility(8);
                     index = mealList.size() - 1;
                     // The total sums the extra, bonus and base amounts of the last item, e.g. 2 +
                     // 1 + 5 gives 8.
                     double total = ((MealItem) mealList.get(index)).latitude + ((MealItem) mealList.get(index)).longitude + ((MealItem) mealList.get(index)).steps;
-                    ((TextView) fragment2.binding.totalText).setText(fragment2.amountFormat.format(total));
+                    ((TextView) fragment2.binding.totalText).setText(fragment2.thrFormat.format(total));
                     // co2Saved is multiplied by 10 before display, e.g. 0.35 becomes 3.5.
                     double co2 = ((MealItem) mealList.get(index)).speed * 10.0;
-                    ((TextView) fragment2.binding.co2Text).setText(fragment2.numberFormat.format(co2));
-                    // This removes the totals item from the emitted list object itself, so entries
+                    ((TextView) fragment2.binding.co2Text).setText(fragment2.secFormat.format(co2));
+                    // This removes the totals item from the emitted list object itself, so tracks
                     // no longer contains it either.
                     mealList.remove(index);
-                    fragment2.showEntries(mealList);
+                    fragment2.drawRoute(mealList);
                 }
                 return;
             case 6:
                 StatsSnapshot snapshot3 = (StatsSnapshot) changedData;
                 StoricoTabFragment tabFragment = (StoricoTabFragment) this.target;
-                ((TextView) ((EmptyStateBinding) tabFragment.binding.header).balanceText).setText(tabFragment.balanceFormat.format(snapshot3.balance));
-                tabFragment.numberFormat.format(snapshot3.fantasator);
-                tabFragment.numberFormat.format(snapshot3.points);
+                ((TextView) ((EmptyStateBinding) tabFragment.binding.header).balanceText).setText(tabFragment.decimalFormat.format(snapshot3.balance));
+                tabFragment.integerFormat.format(snapshot3.fantasator);
+                tabFragment.integerFormat.format(snapshot3.points);
                 return;
             case 7:
                 List storicoList = (List) changedData;
@@ -258,40 +258,40 @@ public final class FragmentDataObserver implements Observer {
             case 8:
                 StatsSnapshot snapshot2 = (StatsSnapshot) changedData;
                 UserSettingFragment settingFragment = (UserSettingFragment) this.target;
-                ((TextView) ((EmptyStateBinding) settingFragment.binding.header).balanceText).setText(settingFragment.balanceFormat.format(snapshot2.balance));
-                settingFragment.numberFormat.format(snapshot2.fantasator);
-                settingFragment.numberFormat.format(snapshot2.points);
+                ((TextView) ((EmptyStateBinding) settingFragment.binding.header).balanceText).setText(settingFragment.decimalFormat.format(snapshot2.balance));
+                settingFragment.integerFormat.format(snapshot2.fantasator);
+                settingFragment.integerFormat.format(snapshot2.points);
                 return;
             // Kinds 9 and above differ only in the navigation type: 9 and 10 expect a
             // MonthNavigationListener, 11 and above a MonthNavListener. Each hides the progress
-            // bar, then passes the list to uploadTracks.
+            // bar, then passes the list to the screen (renderSalaries or bindTransactions).
             case 9:
                 List detailList = (List) changedData;
                 detailList.size();
                 MonthNavigationListener nav = (MonthNavigationListener) this.target;
                 ((ProgressBar) nav.fragment.binding.progressBar).setVisibility(8);
-                nav.fragment.uploadTracks(detailList);
+                nav.fragment.renderSalaries(detailList);
                 return;
             case 10:
                 List pagedList = (List) changedData;
                 pagedList.size();
                 MonthNavigationListener nav2 = (MonthNavigationListener) this.target;
                 ((ProgressBar) nav2.fragment.binding.progressBar).setVisibility(8);
-                nav2.fragment.uploadTracks(pagedList);
+                nav2.fragment.renderSalaries(pagedList);
                 return;
             case 11:
                 List trackData = (List) changedData;
                 trackData.size();
                 MonthNavListener nav3 = (MonthNavListener) this.target;
                 ((ProgressBar) nav3.screen.binding.progressBar).setVisibility(8);
-                nav3.screen.uploadTracks(trackData);
+                nav3.screen.bindTransactions(trackData);
                 return;
             default:
                 List dataList = (List) changedData;
                 dataList.size();
                 MonthNavListener nav4 = (MonthNavListener) this.target;
                 ((ProgressBar) nav4.screen.binding.progressBar).setVisibility(8);
-                nav4.screen.uploadTracks(dataList);
+                nav4.screen.bindTransactions(dataList);
         }
     }
 }

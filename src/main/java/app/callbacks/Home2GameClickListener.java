@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import app.misc.DispatchHelper;
 import app.ui.AudioPlayer;
-import app.util.BindingHelper;
+import androidx.core.text.HtmlCompat;
 
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
@@ -44,8 +44,8 @@ public final class Home2GameClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                String token = game.prefs.getString("bearer", "");
-                Uri parse = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.authToken + "&tokenMob=" + token + "&playerNameMob=" + game.userName + "&action=1&goToTeams=1");
+                String token = game.preferences.getString("bearer", "");
+                Uri parse = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.token + "&tokenMob=" + token + "&playerNameMob=" + game.username + "&action=1&goToTeams=1");
                 Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                 intent.setData(parse);
                 game.requireContext().startActivity(intent);
@@ -54,13 +54,13 @@ public final class Home2GameClickListener implements View.OnClickListener {
             case 1:
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 String lastChatDate = format.format(new Date());
-                SharedPreferences.Editor editor = game.prefs.edit();
+                SharedPreferences.Editor editor = game.preferences.edit();
                 editor.putString("lastChat", lastChatDate);
                 editor.putBoolean("chatactive", false);
                 editor.apply();
 
-                String authToken = game.prefs.getString("bearer", "");
-                Uri intentUri = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.authToken + "&tokenMob=" + authToken + "&playerNameMob=" + game.userName + "&action=1&goToTeams=1");
+                String authToken = game.preferences.getString("bearer", "");
+                Uri intentUri = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.token + "&tokenMob=" + authToken + "&playerNameMob=" + game.username + "&action=1&goToTeams=1");
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, intentUri);
                 sendIntent.setData(intentUri);
                 game.requireContext().startActivity(sendIntent);
@@ -71,7 +71,7 @@ public final class Home2GameClickListener implements View.OnClickListener {
                 View popupView = inflater.inflate(R.layout.instructions, null);
                 TextView text = popupView.findViewById(R.id.popupText);
                 String popupMessage = game.getResources().getString(R.string.popupMessage);
-                Spanned htmlText = BindingHelper.fromHtml(popupMessage);
+                Spanned htmlText = HtmlCompat.fromHtml(popupMessage, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 text.setText(htmlText);
 
                 PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -84,13 +84,13 @@ public final class Home2GameClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                game.viewHelper.l(R.id.game_to_stats, new Bundle());
+                game.navController.navigate(R.id.game_to_stats, new Bundle());
                 return;
 
             case 4:
-                game.authToken = game.prefs.getString("token", "");
-                game.userName = game.prefs.getString("username", "");
-                Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=+15550100000&text=" + Uri.encode("Id:" + game.authToken + " User:" + game.userName + ": "));
+                game.token = game.preferences.getString("token", "");
+                game.username = game.preferences.getString("username", "");
+                Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=+15550100000&text=" + Uri.encode("Id:" + game.token + " User:" + game.username + ": "));
                 Intent waIntent = new Intent(Intent.ACTION_VIEW, uri);
                 waIntent.setPackage("com.whatsapp");
 
@@ -102,7 +102,7 @@ public final class Home2GameClickListener implements View.OnClickListener {
                 return;
 
             case 5:
-                game.viewHelper.l(R.id.game_to_team, null);
+                game.navController.navigate(R.id.game_to_team, null);
                 return;
 
             case 6:
@@ -128,7 +128,7 @@ public final class Home2GameClickListener implements View.OnClickListener {
                     }
 
                     game.chronoStarted = false;
-                    SharedPreferences.Editor unUseeditor2 = game.prefs.edit();
+                    SharedPreferences.Editor unUseeditor2 = game.preferences.edit();
                     unUseeditor2.putBoolean("chronostarted", false);
                     game.binding.chronoButton.setText(game.getResources().getString(R.string.starttexttracking));
                     game.binding.chronoButton.setTextColor(androidx.core.content.ContextCompat.getColor(game.getActivity(), R.color.green));
@@ -137,7 +137,7 @@ public final class Home2GameClickListener implements View.OnClickListener {
                 return;
 
             case 7:
-                game.viewHelper.l(R.id.game_to_statistics, null);
+                game.navController.navigate(R.id.game_to_statistics, null);
                 return;
 
             case 8:
@@ -145,16 +145,16 @@ public final class Home2GameClickListener implements View.OnClickListener {
                 return;
 
             case 9:
-                authToken = game.prefs.getString("bearer", "");
-                parse = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.authToken + "&tokenMob=" + authToken + "&playerNameMob=" + game.userName + "&action=0");
+                authToken = game.preferences.getString("bearer", "");
+                parse = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.token + "&tokenMob=" + authToken + "&playerNameMob=" + game.username + "&action=0");
                 intent = new Intent(Intent.ACTION_VIEW, parse);
                 intent.setData(parse);
                 game.requireContext().startActivity(intent);
                 return;
 
             default:
-                token = game.prefs.getString("bearer", "");
-                parse = Uri.parse("https://www.appserver.example//wallet?idUserMob=" + game.authToken + "&tokenMob=" + token + "&playerNameMob=" + game.userName + "&action=0");
+                token = game.preferences.getString("bearer", "");
+                parse = Uri.parse("https://www.appserver.example//wallet?idUserMob=" + game.token + "&tokenMob=" + token + "&playerNameMob=" + game.username + "&action=0");
                 intent = new Intent(Intent.ACTION_VIEW, parse);
                 intent.setData(parse);
                 game.requireContext().startActivity(intent);

@@ -36,7 +36,7 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                 // A null value would throw on unboxing. The count is stored under
                 // "contatracks_local".
                 final Integer integer = (Integer) obj;
-                final android.content.SharedPreferences.Editor spEditor = game.prefs.edit();
+                final android.content.SharedPreferences.Editor spEditor = game.preferences.edit();
                 spEditor.putInt("contatracks_local", integer.intValue());
                 spEditor.apply();
                 break;
@@ -206,7 +206,7 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                     final float fTempMin = (float) tempMin;
                     // Saves values[4] as "salary", distanceKm truncated to int as "satorvalue" and
                     // values[6] as "gtsport".
-                    final android.content.SharedPreferences.Editor pre1 = game.prefs.edit();
+                    final android.content.SharedPreferences.Editor pre1 = game.preferences.edit();
                     pre1.putFloat("salary", (float) tempMax);
                     pre1.putInt("satorvalue", (int) game.distanceKm);
                     pre1.putFloat("gtsport", fTempMin);

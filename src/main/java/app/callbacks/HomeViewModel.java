@@ -34,6 +34,7 @@ public final class HomeViewModel extends AndroidViewModel {
         // repository is published.
         apiRepository.handler = callbackHandler;
         apiRepository.context = application;
+        apiRepository.application = application;
         this.repository = apiRepository;
         BettDatabase instance = BettDatabase.getInstance(application);
         // On this database instance, refresh runs before recalculate.

@@ -11,7 +11,6 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.HttpHeaderParser;
-import app.text.StringUtils;
 import app.tracking2.FilePart;
 import com.branotec.movecoin2.ui.ProfiloFrag;
 
@@ -92,7 +91,7 @@ public final class ImageUploadRequest extends Request {
     public final HashMap buildImageParams() {
         HashMap hashMap = new HashMap();
         this.fragment.startTime = System.currentTimeMillis();
-        String appendLong = StringUtils.appendLong(new StringBuilder(), this.fragment.startTime, ".png");
+        String appendLong = new StringBuilder().append(this.fragment.startTime).append(".png").toString();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         this.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
@@ -121,7 +120,7 @@ public final class ImageUploadRequest extends Request {
         } catch (UnsupportedEncodingException e) {
             // Only UnsupportedEncodingException is rethrown with the encoding name. Other
             // IOExceptions propagate to getBody.
-            throw new RuntimeException(StringUtils.concatenate("Encoding not supported: ", str), e);
+            throw new RuntimeException("Encoding not supported: ".concat(str), e);
         }
     }
 

@@ -83,7 +83,7 @@ public final class LiveDataObserver implements Observer {
                 if (deleteStatus != 0) {
                     Toast.makeText(profiloFrag5.getActivity(), tripSummary3.label, 1).show();
                 }
-                ProfiloFrag.onAccountDeleted(profiloFrag5);
+                ProfiloFrag.logoutAndClear(profiloFrag5);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import app.followers.MarkerItem;
 
 public final class MobilityListener
 implements ItemActionListener,
-ClusterManager.OnClusterItemClickListener {
+ClusterManager.OnClusterItemClickListener<MarkerItem> {
     public final Mobility mobility;
 
     public MobilityListener(Mobility mobility) {
@@ -28,12 +28,13 @@ ClusterManager.OnClusterItemClickListener {
     }
 
     @Override
-    public void onMarkerSelected(MarkerItem markerItem) {
+    public boolean onClusterItemClick(MarkerItem markerItem) {
         // A null marker is ignored.
         if (markerItem != null) {
             String manager = markerItem.manager;
             String teamName = markerItem.teamName;
-            Mobility.handleFollowerSelection(this.mobility, markerItem, 0, teamName, manager, markerItem.city);
+            Mobility.handleFollowerSelection(this.mobility, markerItem, 0, teamName, manager, markerItem.position);
         }
+        return true;
     }
 }

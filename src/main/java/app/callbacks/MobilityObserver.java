@@ -64,7 +64,7 @@ implements Observer {
                     try {
                         int gpsAltitude = (int) mobility.lastLocation.getAltitude();
                         Location location = mobility.lastLocation;
-                        RadarGrid grid = RadarGrid.INSTANCE;
+                        GeoidModel grid = GeoidModel.INSTANCE;
                         // -100000.0 marks a position the grid has no value for
                         double offset;
                         if (grid != null && grid.ready) {
@@ -237,7 +237,7 @@ implements Observer {
                 }
                 String text = format.format(total);
                 mobility.binding.totalText.setText(text);
-                RecordAdapter adapter = mobility.recordAdapter;
+                RecordAdapter adapter = mobility.adapter;
                 // The adapter takes this same list, not a copy, and the whole list is redrawn.
                 adapter.items = list;
                 int[] positions = new int[list.size()];
@@ -246,9 +246,9 @@ implements Observer {
             }
             default: {
                 TrackPoint point = (TrackPoint) object;
-                // The first point after tracking starts is only stored. Each later point draws a
+                // The first point after the map is ready is only stored. Each later point draws a
                 // segment from the previous one.
-                if (mobility.trackingEnabled && mobility.mode != 12) {
+                if (mobility.mapReady && mobility.mode != 12) {
                     if (mobility.previousPoint == null) {
                         mobility.previousPoint = point;
                     } else if (mobility.binding != null) {
@@ -271,7 +271,7 @@ implements Observer {
                             try {
                                 int gpsAltitude = (int) mobility.lastLocation.getAltitude();
                                 Location location = mobility.lastLocation;
-                                RadarGrid grid = RadarGrid.INSTANCE;
+                                GeoidModel grid = GeoidModel.INSTANCE;
                                 double offset;
                                 if (grid != null && grid.ready) {
                                     offset = grid.interpolate(location.getLatitude(), location.getLongitude());

@@ -49,7 +49,7 @@ final Locale currentLocale = Locale.ITALY;
 NumberFormat amountFmt = NumberFormat.getInstance(currentLocale);
 // Only the whole-number format goes to the adapter. With the Italian locale, 2500 shows as
 // "2.500".
-adapter.amountFormat = amountFmt;
+adapter.formatter = amountFmt;
 amountFmt.setMaximumFractionDigits(0);
 amountFmt.setMinimumFractionDigits(0);
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.callbacks2.ResultHandler;
 import app.dialog.CallbackHandler;
-import app.repository.ProfileRepository;
+import app.users.UserRepository;
 import com.branotec.movecoin2.ui.ProfiloFrag;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -142,7 +142,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 sb.append("&tokenMob=");
                 sb.append(bearer);
                 sb.append("&playerNameMob=");
-                String url = com.google.android.gms.internal.clearcut.a_2.l(sb, profiloFrag5.username, "&action=0");
+                String url = sb.append(profiloFrag5.username).append("&action=0").toString();
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.setData(Uri.parse(url));
@@ -159,7 +159,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 sb2.append("&tokenMob=");
                 sb2.append(bearer2);
                 sb2.append("&playerNameMob=");
-                String url2 = com.google.android.gms.internal.clearcut.a_2.l(sb2, profiloFrag6.username, "&action=0");
+                String url2 = sb2.append(profiloFrag6.username).append("&action=0").toString();
                 Uri uri2 = Uri.parse(url2);
                 Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
                 intent2.setData(Uri.parse(url2));
@@ -176,7 +176,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 sb3.append("&tokenMob=");
                 sb3.append(bearer3);
                 sb3.append("&playerNameMob=");
-                String url3 = com.google.android.gms.internal.clearcut.a_2.l(sb3, profiloFrag7.username, "&action=0");
+                String url3 = sb3.append(profiloFrag7.username).append("&action=0").toString();
                 Uri uri3 = Uri.parse(url3);
                 Intent intent3 = new Intent("android.intent.action.VIEW", uri3);
                 intent3.setData(Uri.parse(url3));
@@ -193,7 +193,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 sb4.append("&tokenMob=");
                 sb4.append(bearer4);
                 sb4.append("&playerNameMob=");
-                String url4 = com.google.android.gms.internal.clearcut.a_2.l(sb4, profiloFrag8.username, "&action=0");
+                String url4 = sb4.append(profiloFrag8.username).append("&action=0").toString();
                 Uri uri4 = Uri.parse(url4);
                 Intent intent4 = new Intent("android.intent.action.VIEW", uri4);
                 intent4.setData(Uri.parse(url4));
@@ -218,8 +218,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 String birthday = String.valueOf(profiloFrag9.prefs.getInt("birthyear", 1900)) + "-" + String.valueOf(birthMonth) + "-" + String.valueOf(birthDay);
                 ProfileViewModel profileViewModel = profiloFrag9.viewModel;
                 String userId = profiloFrag9.token;
-                ProfileRepository repository = profileViewModel.repository;
-                Application application = (Application) repository.application;
+                UserRepository repository = profileViewModel.userRepository;
+                Application application = (Application) repository.context;
                 repository.handler = new CallbackHandler(application);
                 ArrayList arrayList = new ArrayList();
                 HashMap hashMap = new HashMap();

@@ -22,6 +22,7 @@ public final class ProfileViewModel extends AndroidViewModel {
     public final LocationHelper sessionManager;
     public final UserRepository userRepository;
     public MutableLiveData resultLiveData;
+    public MutableLiveData statusData;
 
     public ProfileViewModel(Application application) {
         super(application);

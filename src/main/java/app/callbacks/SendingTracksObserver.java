@@ -32,12 +32,12 @@ public final class SendingTracksObserver implements Observer
         this.game.binding.syncProgress.setVisibility(View.GONE);
         this.game.binding.syncProgressText.setVisibility(View.GONE);
 
-        // trackCount is narrowed to int. A zero or negative count leaves the displayed count as it
+        // distance is narrowed to int. A zero or negative count leaves the displayed count as it
         // was.
-        final int uploadedCount = (int) tracks.trackCount;
+        final int uploadedCount = (int) tracks.distance;
         if (uploadedCount > 0) this.game.binding.tracksCount.setText(this.game.wholeNumberFormat.format(uploadedCount));
 
-        // Day stats are uploaded only when resultCode is 0 and dayComplete is 1.
-        if (tracks.resultCode == 0 && tracks.dayComplete == 1) this.game.uploadDayStats();
+        // Day stats are uploaded only when id is 0 and duration is 1.
+        if (tracks.id == 0 && tracks.duration == 1) this.game.updateDayServer();
     }
 }

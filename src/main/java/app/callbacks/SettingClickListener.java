@@ -85,9 +85,9 @@ public final class SettingClickListener implements View.OnClickListener {
                         model.loading = true;
                         // Both paths are stored on the model before the thread starts, so they are
                         // set when the task runs.
-                        model.externalPath = externalPath;
-                        model.internalPath = internalPath;
-                        new Thread(new GeoidTask(model, 1)).start();
+                        model.sourcePath = externalPath;
+                        model.targetPath = internalPath;
+                        new Thread(new GridFileTask(model, 1)).start();
                     }
                     return;
                 }

@@ -27,14 +27,14 @@ public final class SettingObserver implements Observer {
             case 0:
                 StatsSnapshot stats = (StatsSnapshot) value;
                 SettingNewFragment fragment = this.fragment;
-                ((TextView) ((EmptyStateBinding) fragment.binding.header).balanceText).setText(fragment.balanceFormat.format(stats.balance));
-                fragment.numberFormat.format(stats.fantasator);
-                fragment.numberFormat.format(stats.points);
+                ((TextView) ((EmptyStateBinding) fragment.binding.header).balanceText).setText(fragment.twoDecimalFormat.format(stats.balance));
+                fragment.wholeNumberFormat.format(stats.fantasator);
+                fragment.wholeNumberFormat.format(stats.points);
                 return;
             default:
                 Integer count = (Integer) value;
                 SettingNewFragment fragment2 = this.fragment;
-                ((TextView) fragment2.binding.countText).setText(fragment2.numberFormat.format(count));
+                ((TextView) fragment2.binding.countText).setText(fragment2.wholeNumberFormat.format(count));
                 return;
         }
     }

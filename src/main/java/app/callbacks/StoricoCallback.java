@@ -16,6 +16,6 @@ public final class StoricoCallback implements GoogleMap.OnCameraIdleListener {
 
     @Override // com.google.android.gms.maps.GoogleMap.OnCameraIdleListener
     public final void onCameraIdle() {
-        float zoom = fragment.mapZoom;
+        float zoom = fragment.textSizeSp;
     }
 }

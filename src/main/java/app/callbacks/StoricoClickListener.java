@@ -55,17 +55,17 @@ public final class StoricoClickListener implements View.OnClickListener {
                 StoricoNewDayFragment listFragment = this.fragment;
                 ((ConstraintLayout) listFragment.binding.listLayout).setVisibility(0);
                 ((ConstraintLayout) listFragment.binding.mapLayout).setVisibility(8);
-                if (listFragment.polylinePoints.size() != 0) {
+                if (listFragment.pPolyline.size() != 0) {
                     // The adapter is attached on first use and kept afterwards.
                     if (((RecyclerView) listFragment.binding.recordList).getAdapter() == null) {
                         ((RecyclerView) listFragment.binding.recordList).setAdapter(listFragment.trackAdapter);
                     }
                     // The sort works in place, and the adapter is handed the same list object, so
                     // both share one order.
-                    Collections.sort(listFragment.polylinePoints, new TrackComparator(2));
-                    listFragment.polylinePoints.size();
+                    Collections.sort(listFragment.pPolyline, new ItemComparator(2));
+                    listFragment.pPolyline.size();
                     RecordAdapter recordAdapter = listFragment.trackAdapter;
-                    ArrayList arrayList = listFragment.polylinePoints;
+                    ArrayList arrayList = listFragment.pPolyline;
                     recordAdapter.items = arrayList;
                     int[] flags = new int[arrayList.size()];
                     recordAdapter.notifyDataSetChanged();

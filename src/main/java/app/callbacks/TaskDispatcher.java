@@ -4,18 +4,10 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Process;
 
-import app.cache.DiskCache;
-import app.callbacks2.AnalyticsCore;
-import app.callbacks2.ConnectionCallback;
-import app.callbacks2.ConnectionHolder;
-import app.callbacks2.ServiceComponent;
-import app.callbacks2.ServiceHost;
 import app.dialog.CallbackHandler;
-import app.task.BackgroundTask;
 
 import com.branotec.movecoin2.LocationUpdatesService;
 import com.branotec.movecoin2.ui.SatorStoreFragment;
-import com.google.android.gms.internal.measurement.zzr;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -35,15 +27,7 @@ public final class TaskDispatcher implements Callable {
 
     public Object target;
 
-    /**
-     * Kind 3 reads target, so target must be assigned before call() runs.
-     */
-    public TaskDispatcher() { this.kind = 3; }
     public TaskDispatcher(Object target, int kind) { this.kind = kind; this.target = target; }
-    /**
-     * Always selects kind 4; connectionCallback and label are not stored.
-     */
-    public TaskDispatcher(ConnectionHolder holder, ConnectionCallback connectionCallback, String label) { this.kind = 4; this.target = holder; }
 
     @Override
     public final Object call() throws IOException {
@@ -52,7 +36,7 @@ public final class TaskDispatcher implements Callable {
             // is malformed or any read fails; those exceptions never leave call().
             case 0: {
                 // downloads the store address as plain text, one line per row
-                String url = ((SatorStoreFragment) target).storeUrl;
+                String url = ((SatorStoreFragment) target).priceUrl;
                 String result = null;
                 HttpURLConnection connection = null;
                 BufferedReader reader = null;
@@ -90,59 +74,13 @@ public final class TaskDispatcher implements Callable {
                 }
                 return result;
             }
-            case 1:
-                DiskCache cache = (DiskCache)target;
-                // The cache is its own lock, so trim and rebuild cannot interleave with other code
-                // synchronized on it. Nothing happens while writer is null.
-                synchronized(cache) {
-                    if (((DiskCache)target).writer != null) {
-                        ((DiskCache)target).trim();
-                        if (((DiskCache)target).needsRebuild()) {
-                            ((DiskCache)target).rebuild();
-                            ((DiskCache)target).pendingOps = 0;
-                        }
-                    }
-
-                    return null;
-                }
             // Mode 0 is Context.MODE_PRIVATE.
             case 2: return ((Context)target).getSharedPreferences("google_sdk_flags", 0);
-            case 3:
-                return new zzr(((ServiceHost)target).config);
-            // Kind 4 runs its checks and then always throws IllegalStateException; it never
-            // returns a value.
-            case 4:
-                ConnectionHolder holder = (ConnectionHolder)target;
-                holder.core.prepare();
-                ServiceComponent component = holder.core.component;
-                AnalyticsCore.checkCreated(component);
-                component.checkInitialized();
-                throw new IllegalStateException("Unexpected call on client side");
             case 5:
                 CallbackHandler managerCallback = (CallbackHandler)target;
                 LocationUpdatesService service2 = (LocationUpdatesService)managerCallback.target;
                 return service2.locationStore.query();
             default:
-                BackgroundTask task = (BackgroundTask)target;
-                task.cancelled.set(true);
-
-                try {
-                    // 10 is Process.THREAD_PRIORITY_BACKGROUND.
-                    Process.setThreadPriority(10);
-                    task.onBackground();
-                    Binder.flushPendingCommands();
-                } catch (Throwable e) {
-                    // On failure, failed is set and the original throwable is rethrown, with
-                    // postResult(null) still run by finally. Each path posts once.
-                    try {
-                        task.failed.set(true);
-                        throw e;
-                    } finally {
-                        task.postResult(null);
-                    }
-                }
-                task.postResult(null);
-
                 return null;
         }
     }

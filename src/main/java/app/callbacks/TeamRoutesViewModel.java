@@ -19,15 +19,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
  /**
-  * routesLiveData is not created in the constructor. It must be assigned before parseRoutes runs.
+  * routes is not created in the constructor. It must be assigned before consume runs.
   */
- public final class TeamRoutesViewModel extends AndroidViewModel {
+ public final class TeamRoutesViewModel extends AndroidViewModel implements JsonConsumer {
 
     // LiveData holds the UI state (list of routes)
-    public MutableLiveData<List<TeamEntry>> routesLiveData;
+    public MutableLiveData<List<TeamEntry>> routes;
 
     public final LocationHelper session;
-    public CallbackHandler client;
+    public CallbackHandler requestHandler;
+
+   public String token;
 
    public String searchQuery = "";
 
@@ -43,7 +45,8 @@ import org.json.JSONObject;
      * Response code 0 publishes a parsed list and -1 publishes null. Code -2, or any other value,
      * leaves the LiveData unchanged.
      */
-    public final void parseRoutes(JSONObject response) {
+    @Override // app.callbacks.JsonConsumer
+    public final void consume(JSONObject response) {
         try {
             // A missing "error" key throws JSONException, so nothing is published.
             int error = response.getInt("error");
@@ -114,12 +117,12 @@ import org.json.JSONObject;
                 }
 
                 // Update the LiveData object.
-                routesLiveData.setValue(items);
+                routes.setValue(items);
 
             } else if (error == -2) {
             } else if (error == -1) {
                 // null marks an error response for observers
-                routesLiveData.setValue(null);
+                routes.setValue(null);
             }
 
         } catch (JSONException e) {

@@ -110,14 +110,14 @@ public final class TextChangeWatcher implements TextWatcher {
                 if (s.length() == 0) {
 
                     ((ImageButton) ((ChatnewFragment) this.target).binding.sendButton).setVisibility(View.GONE);
-                    ((ImageView) ((ChatnewFragment) this.target).binding.actionIcon).setVisibility(View.VISIBLE);
+                    ((ImageView) ((ChatnewFragment) this.target).binding.micButton).setVisibility(View.VISIBLE);
 
 
                 }
                 if (s.length() > 0) {
 
                     ((ImageButton) ((ChatnewFragment) this.target).binding.sendButton).setVisibility(View.VISIBLE);
-                    ((ImageView) ((ChatnewFragment) this.target).binding.actionIcon).setVisibility(View.GONE);
+                    ((ImageView) ((ChatnewFragment) this.target).binding.micButton).setVisibility(View.GONE);
 
 
                 }
@@ -146,7 +146,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 if (s.toString().length() > 3) {
 
                     String testo = s.toString();
-                    ((NotificNew) this.target).viewModel.search(testo);
+                    ((NotificNew) this.target).viewModel.loadNotifications(testo);
                 }
 
 
@@ -154,7 +154,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 if (s.length() == 0) {
 
                     ((EditText) ((NotificNew) this.target).binding.searchInput).clearFocus();
-                    ((NotificNew) this.target).viewModel.search("");
+                    ((NotificNew) this.target).viewModel.loadNotifications("");
 
 
                 }

@@ -133,10 +133,10 @@ public final class TrackDataObserver implements Observer {
                     boundsBuilder.include(point);
                 }
 
-                A1.q_2 bounds = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 40);
+                com.google.android.gms.maps.CameraUpdate bounds = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 40);
 
                 Mobility target = this.mobility;
-                target.googleMap.e(bounds);
+                target.googleMap.animateCamera(bounds);
                 Mobility.drawTrackRoute(target, geoPoints);
                 // selectedIndex is set only after the camera and route are updated.
                 target.selectedIndex = routeId;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import app.network.MultiHandler;
 import app.prefs.PreferencesHelper;
 import app.location.LocationHelper;
-import model.SensorSample;
+import app.tracking2.LocationSample;
 import app.tracking2.TrackPoint;
 import app.dialog.CallbackHandler;
 import app.repository.PremiRepository;
@@ -54,7 +54,7 @@ public final class TrackViewModel extends AndroidViewModel {
         database.energyDao();
         repository.application=application;
         CallbackHandler handler=new CallbackHandler(16);
-        handler.helper=PreferencesHelper.getPreferences(application);
+        handler.target=PreferencesHelper.getPreferences(application);
         repository.requestHandler=handler;
         NumberFormat format=NumberFormat.getInstance(Locale.ITALY);
         format.setMaximumFractionDigits(0);
@@ -248,11 +248,11 @@ public final class TrackViewModel extends AndroidViewModel {
 
 
 
-            if (((SensorSample) registros.get(j)).type == 2) {//kcal bici
+            if (((LocationSample) registros.get(j)).activityType == 2) {//kcal bici
                 // Duration is in milliseconds. For example, 1,200,000 ms gives 1200 s, and value 5
                 // then gives 5 * 1000 / 1200 ≈ 4.17.
-                double passitime = (double) ((long) (((SensorSample) registros.get(j)).duration)) / 1000;//in secondi
-                double passitime2 = (((SensorSample) registros.get(j)).value) * 1000 / passitime;
+                double passitime = (double) ((long) (((LocationSample) registros.get(j)).duration)) / 1000;//in secondi
+                double passitime2 = (((LocationSample) registros.get(j)).total) * 1000 / passitime;
                 // Falls back to 75 when "userweight" is unset. Ten is then added to the weight.
                 double peso = smPrefs.getInt("userweight", 75);
                 double pesototale = peso + 10;
@@ -262,15 +262,15 @@ public final class TrackViewModel extends AndroidViewModel {
                 s.kcalBike=(Math.cos(Math.atan(0))*9.80655*pesototale*0.007+Math.sin(Math.atan(0))*9.80655*pesototale+Math.pow(passitime2+0,2)*0.19845000000000002)*passitime2/0.955*(passitime/60)*60/4.18/0.24/1000;
 
             }
-            if (((SensorSample) registros.get(j)).type == 5) {//kcal corsa
+            if (((LocationSample) registros.get(j)).activityType == 5) {//kcal corsa
                 // Linear in the sample value: 68.4 per unit for running and 38.0 per unit for
                 // walking.
-                s.kcalRun=((SensorSample) registros.get(j)).value*68.4;
+                s.kcalRun=((LocationSample) registros.get(j)).total*68.4;
 
             }
 
-            if (((SensorSample) registros.get(j)).type == 4) {//kcal camminata
-                s.kcalWalk=((SensorSample) registros.get(j)).value*38.0;
+            if (((LocationSample) registros.get(j)).activityType == 4) {//kcal camminata
+                s.kcalWalk=((LocationSample) registros.get(j)).total*38.0;
             }
 
         }

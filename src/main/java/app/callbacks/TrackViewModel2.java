@@ -27,6 +27,13 @@ public final class TrackViewModel2 extends androidx.lifecycle.AndroidViewModel {
    public SharedPreferences prefs;
    public final LocationHelper settingsHelper;
    public MutableLiveData statusLiveData;
+   // The chat screen's state: the insertchat answer (friendsData), the notification rows and what
+   // the notifications request needs.
+   public MutableLiveData friendsData;
+   public MutableLiveData notifications;
+   public CallbackHandler requestHandler;
+   public SharedPreferences preferences;
+   public String token;
 
    public TrackViewModel2(Application application) {
       super(application);
@@ -37,7 +44,7 @@ public final class TrackViewModel2 extends androidx.lifecycle.AndroidViewModel {
 
       SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 
-      BettDatabase.getInstance(application).bettDao();
+      repository.client = BettDatabase.getInstance(application).bettDao();
 
       // The handler is created with 16 and targets the shared preferences from PreferencesHelper.
       // Only the repository keeps a reference to it.

@@ -122,8 +122,8 @@ public final class TracksResponseListener implements Listener {
     public String toString() {
         switch (this.mode) {
             case 1:
-                return com.google.android.gms.internal.clearcut.a_2.l(new StringBuilder("MemberData{name='")
-                        .append((String) this.editor).append("', color='"), (String) this.mobility, "'}");
+                return new StringBuilder("MemberData{name='")
+                        .append((String) this.editor).append("', color='").append((String) this.mobility).append("'}").toString();
             default:
                 return super.toString();
         }

@@ -17,7 +17,7 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import android.widget.Toast
-import annotations.AnnotationLookup
+import com.fasterxml.jackson.databind.util.Annotations
 import com.branotec.movecoin2.R
 import com.branotec.movecoin2.ui.MyLoginNew
 import com.branotec.movecoin2.ui.RegisterFragment
@@ -31,41 +31,30 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import androidx.core.content.ContextCompat
-import components.ComponentHandle
-import composition.Composite
-import contentinfo.ContentInfoAccess
-import contentinfo.ContentInfoHolder
-import continuations.TaskContinuation
-import dependencies.Dependency
-import factories.InstanceSource
-import gmsclient.RemoteClient
-import gmsclient.RemoteService
-import imageheader.ByteReader
-import imageheader.EndOfStreamException
+import kotlin.coroutines.Continuation
+import com.google.android.gms.common.internal.service.zap
+import com.google.android.gms.common.internal.service.zai
+import java.io.EOFException
 import app.listeners.ClusterResponseListener
-import loaders.DelegatingLoader
-import loaders.FetcherFactory
-import loaders.Loader
-import loaders.LoaderFactory
-import loaders.LoaderRegistry
-import loaders.ResourceUriLoader
-import mapevents.CameraListener
-import app.dispatch2.MapClickListener
-import mapping.MapSettings
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 import model.FeedEntry
 import com.android.volley.Response.ErrorListener
 import com.android.volley.VolleyError
-import patterns.PatternCache
-import phonenumbers.NumberPattern
-import pooling.PooledRequest
-import providers.ContentQuery
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 import com.android.volley.Response.Listener
-import routing.ConnectionRoute
-import storage.PreferenceStore
-import streams.DataStream
-import support.CharTable
-import urlloading.CachedUrlLoader
+import okhttp3.Route
+import com.google.android.gms.common.internal.TelemetryData
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -76,6 +65,8 @@ import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.regex.Matcher
+import java.util.regex.Pattern
+import java.util.concurrent.CancellationException
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -84,10 +75,9 @@ import org.json.JSONObject
  * each method casts it to the type its role expects. Calling a method from another role's kind
  * throws ClassCastException.
  */
-class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
-    OnCompleteListener<Any?>, com.google.android.gms.common.api.internal.u_2, InstanceSource, LoaderFactory,
-    FetcherFactory, ContentQuery, ByteReader, Listener<Any?>, ClusterResponseListener,
-    com.google.android.gms.common.internal.e_2, ContentInfoHolder, ContentInfoAccess, PreferenceStore {
+class TypedResponseHandler : Annotations, GoogleMap.OnMapClickListener, GoogleMap.OnCameraMoveStartedListener,
+    OnCompleteListener<Any?>, com.google.android.gms.common.api.internal.RemoteCall<Any?, Any?>, ModelLoaderFactory<Any, Any>,
+    UriLoader.LocalUriFetcherFactory<ParcelFileDescriptor>, Listener<Any?>, ClusterResponseListener {
 
     @JvmField
     val kind: Int
@@ -103,21 +93,19 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            12 -> homeActivity = PatternCache(13)
-            16 -> homeActivity = PatternCache(16)
+            12 -> homeActivity = ModelCache<GlideUrl, GlideUrl>(13)
+            16 -> homeActivity = ModelCache<GlideUrl, GlideUrl>(16)
             19 -> {}
             21 -> {
-                // Reading the shared table makes sure its class is initialised.
-                val chars: CharArray = CharTable.chars
-                homeActivity = ArrayDeque<PooledRequest>(0)
+                homeActivity = ArrayDeque<GifHeaderParser>(0)
             }
             else -> homeActivity = LinkedHashSet<Any?>()
         }
     }
 
-    constructor(handle: ComponentHandle?) {
+    constructor(handle: Any?) {
         kind = 26
-        com.google.android.gms.common.internal.Preconditions.j(handle)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(handle)
         homeActivity = handle
     }
 
@@ -184,7 +172,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
     private fun dropError(error: VolleyError?) {
     }
 
-    fun containsAnnotation(annoClass: Class<*>?): Boolean {
+    override fun has(annoClass: Class<*>?): Boolean {
         val map = homeActivity as HashMap<*, *>?
         if (map == null) {
             return false
@@ -192,14 +180,14 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
         return map.containsKey(annoClass)
     }
 
-    override fun getAnnotation(annoClass: Class<*>?): Annotation? {
+    override fun <A : kotlin.Annotation?> get(annoClass: Class<A>?): A? {
         val map = homeActivity as HashMap<*, *>?
         return if (map == null) {
             null
-        } else map[annoClass] as Annotation?
+        } else map[annoClass] as A?
     }
 
-    override fun containsAny(annoClasses: Array<Class<*>?>): Boolean {
+    override fun hasOneOf(annoClasses: Array<Class<out kotlin.Annotation>?>): Boolean {
         if (homeActivity as HashMap<*, *>? != null) {
             for (annoClass in annoClasses) {
                 if ((homeActivity as HashMap<*, *>).containsKey(annoClass)) {
@@ -210,22 +198,16 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
         return false
     }
 
-    fun applyFormatting(sequence: CharSequence, format: NumberPattern): Boolean {
-        val pattern = format.pattern
+    fun applyFormatting(sequence: CharSequence, format: Pattern): Boolean {
+        val pattern = format.pattern()
         if (pattern.length == 0) {
             return false
         }
         // lookingAt rejects sequences whose start does not match. True is returned only when the
         // whole sequence matches. An empty pattern is always false.
-        val matcher: Matcher = (homeActivity as PatternCache).getPattern(pattern).matcher(sequence)
+        val matcher: Matcher = Pattern.compile(pattern).matcher(sequence)
         return if (matcher.lookingAt()) matcher.matches() else false
     }
-
-    override val databaseUniqueIdentifier: Any
-        get() {
-            val pair = homeActivity as ComponentPair
-            return Composite(pair.dependency as Dependency, pair.settings as MapSettings)
-        }
 
     /**
      * Kinds 0 and 2 ignore errors. Kind 1 only reads the message. Any other kind shows a toast and
@@ -253,7 +235,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
         when (kind) {
             0 -> {
                 response.toString()
-                val db = homeActivity as NotificationLoader
+                val db = homeActivity as TrackViewModel2
                 try {
                     response.toString()
                     val success = response!!.getInt("error")
@@ -344,19 +326,19 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
         }
     }
 
-    override fun onMapClick(point: LatLng?) {
+    override fun onMapClick(point: LatLng) {
         val f: RegisterFragment = homeActivity as RegisterFragment
         // The map is cleared first, so only the tapped point carries a marker.
         f.map.clear()
         val markerOptions = MarkerOptions()
-        markerOptions.enabled = true
-        markerOptions.setPosition(point)
+        markerOptions.draggable(true)
+        markerOptions.position(point!!)
         f.map.addMarker(markerOptions)
 
         val geocoder: Geocoder
         val addresses: List<Address?>?
 
-        geocoder = Geocoder(f.getContext(), Locale.getDefault())
+        geocoder = Geocoder(f.getContext()!!, Locale.getDefault())
         try {
             // At most one address is requested. Fields change only when it has a locality. An
             // IOException leaves the previous values in place.
@@ -377,15 +359,15 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
         }
     }
 
-    override fun onCameraMoveStarted() {
+    override fun onCameraMoveStarted(reason: Int) {
         val t: StoricoNewDayFragment = homeActivity as StoricoNewDayFragment
-        val previousZoom: Float = t.zoom
+        val previousZoom: Float = t.textSizeSp
         // Keeps the zoom in effect when the move started.
-        t.zoom = t.map.cameraPosition().zoom
+        t.textSizeSp = t.googleMap.cameraPosition.zoom
     }
 
     @Throws(IOException::class)
-    override fun readFully(count: Int, buffer: ByteArray?): Int {
+    fun readFully(count: Int, buffer: ByteArray?): Int {
         var bytesRead = 0
         var total = 0
         while (total < count) {
@@ -398,23 +380,23 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
 
         // If nothing could be read before the end of the stream, throw an end-of-stream exception.
         if (total == 0 && bytesRead == -1) {
-            throw EndOfStreamException()
+            throw EOFException()
         }
         return total
     }
 
     @Throws(IOException::class)
-    override fun readShort(): Short {
+    fun readShort(): Short {
         // Reads a single byte
         val read = (homeActivity as InputStream).read()
         if (read == -1) {
-            throw EndOfStreamException()
+            throw EOFException()
         }
         return read.toShort()
     }
 
     @Throws(IOException::class)
-    override fun readUnsignedShort(): Int {
+    fun readUnsignedShort(): Int {
         // Reads two bytes as a big-endian unsigned short (0-65535)
         val byte1: Int = readShort().toInt()
         val byte2: Int = readShort().toInt()
@@ -423,7 +405,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
     }
 
     @Throws(IOException::class)
-    override fun skipBytes(n: Long): Long {
+    fun skipBytes(n: Long): Long {
         if (n < 0) {
             return 0
         }
@@ -446,8 +428,8 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
     }
 
     @Synchronized
-    fun removeRoute(route: ConnectionRoute) {
-        (homeActivity as LinkedHashSet<ConnectionRoute>).remove(route)
+    fun removeRoute(route: Route) {
+        (homeActivity as LinkedHashSet<Route>).remove(route)
     }
 
     @Synchronized
@@ -460,10 +442,9 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
      * reference to them.
      */
     @Synchronized
-    fun recycle(recycled: PooledRequest) {
-        recycled.payload = null
-        recycled.listener = null
-        (homeActivity as ArrayDeque<PooledRequest>).offer(recycled)
+    fun recycle(recycled: GifHeaderParser) {
+        recycled.clear()
+        (homeActivity as ArrayDeque<GifHeaderParser>).offer(recycled)
     }
 
     override fun size(): Int {
@@ -488,13 +469,11 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
     /**
      * The request parcel is sent as transaction 1, and the task then completes with a null result.
      */
-    override fun accept(api: Any?, completer: Any?) {
-        val client: com.google.android.gms.common.internal.f_2 = api as RemoteClient
+    override fun accept(api: Any, completer: Any) {
+        val client: com.google.android.gms.common.internal.BaseGmsClient<*> = api as zap
         val source = completer as TaskCompletionSource<Any?>
-        val accountService: zaa = client.getService() as RemoteService
-        val request: Parcel = accountService.zaa()
-        zac.zac(request, homeActivity as com.google.android.gms.common.internal.v_2)
-        accountService.zad(1, request)
+        val accountService: zai = client.getService() as zai
+        accountService.zae(homeActivity as TelemetryData)
         source.setResult(null)
     }
 
@@ -502,7 +481,7 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
      * The selection is fixed to "query = ?", so selectionArgs must supply exactly one value. A
      * missing client and a RemoteException both return null.
      */
-    override fun query(uri: Uri?, projection: Array<String?>?, selectionArgs: Array<String?>?): Cursor? {
+    fun query(uri: Uri?, projection: Array<String?>?, selectionArgs: Array<String?>?): Cursor? {
         val client = homeActivity as ContentProviderClient?
         if (client == null) {
             return null
@@ -514,39 +493,35 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
         }
     }
 
-    override fun close() {
+    fun close() {
         val client = homeActivity as ContentProviderClient?
         if (client != null) {
             client.release()
         }
     }
 
-    override fun getDataFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.a_2(homeActivity as ContentResolver, uri, 0)
+    override fun build(uri: Uri): DataFetcher<ParcelFileDescriptor> {
+        return FileDescriptorLocalUriFetcher(homeActivity as ContentResolver, uri)
     }
 
-    override val data: DataStream
-        get() = (homeActivity as PreferenceStore).data
-
-    override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
-        return (homeActivity as PreferenceStore).updateData { transform(it) }
+    override fun teardown() {
     }
 
-    override fun build(loaderFactory: LoaderRegistry): Loader {
+    override fun build(loaderFactory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         // 14 builds a Uri to ParcelFileDescriptor loader and wraps it with the resources. 15
         // delegates back to this handler. Any other kind uses the PatternCache.
-        return if (kind == 14) {
-            val uriLoader: Loader =
-                loaderFactory.buildLoader(
+        return (if (kind == 14) {
+            val uriLoader: ModelLoader<Uri, ParcelFileDescriptor> =
+                loaderFactory.build(
                     Uri::class.java,
                     ParcelFileDescriptor::class.java
                 )
-            ResourceUriLoader(homeActivity as Resources, uriLoader)
+            ResourceLoader(homeActivity as Resources, uriLoader)
         } else if (kind == 15) {
-            DelegatingLoader(this)
+            UriLoader(this)
         } else {
-            CachedUrlLoader(homeActivity as PatternCache)
-        }
+            HttpGlideUrlLoader(homeActivity as ModelCache<GlideUrl, GlideUrl>)
+        }) as ModelLoader<Any, Any>
     }
 
     /**
@@ -588,19 +563,19 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
         }
     }
 
-    override fun getContentInfo(): ContentInfo {
+    fun getContentInfo(): ContentInfo {
         return homeActivity as ContentInfo
     }
 
-    override fun getSource2(): Int {
+    fun getSource2(): Int {
         return (homeActivity as ContentInfo).source
     }
 
-    override fun getFlags2(): Int {
+    fun getFlags2(): Int {
         return (homeActivity as ContentInfo).flags
     }
 
-    override fun getClip2(): ClipData {
+    fun getClip2(): ClipData {
         return (homeActivity as ContentInfo).clip
     }
 
@@ -610,11 +585,11 @@ class TypedResponseHandler : AnnotationLookup, MapClickListener, CameraListener,
      */
     override fun onComplete(task: Task<Any?>) {
         val cause = task.exception
-        val continuation = homeActivity as TaskContinuation
+        val continuation = homeActivity as Continuation<Any?>
         val result: Result<Any?>
         if (cause == null) {
             if (task.isCanceled) {
-                continuation.cancel(null)
+                continuation.resumeWith(Result.failure(CancellationException()))
                 return
             }
             result = Result.success(task.result)

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Toggles a marker's selection by matching id against the screen's list.
  */
-public final class UserSelectionListener implements ClusterManager.OnClusterItemClickListener {
+public final class UserSelectionListener implements ClusterManager.OnClusterItemClickListener<MarkerItem> {
     public final Statistics_community screen;
 
     public UserSelectionListener(Statistics_community screen) {
@@ -19,8 +19,8 @@ public final class UserSelectionListener implements ClusterManager.OnClusterItem
     }
 
     @Override
-    public void onSelect(MarkerItem marker) {
-       if (marker== null) return;
+    public boolean onClusterItemClick(MarkerItem marker) {
+       if (marker== null) return false;
        else {
            Statistics_community screen = this.screen;
            for (int i = 0; i < screen.markers.size(); i++) {
@@ -34,7 +34,7 @@ public final class UserSelectionListener implements ClusterManager.OnClusterItem
                       String region = marker.manager;
                        String username = marker.title;
                        Statistics_community.handleSelection(this.screen, marker, 1, username, region, marker.position);
-                       return;
+                       return true;
                    } else {
                        ((MarkerItem) screen.markers.get(i)).selected = false;
                        screen.secondaryClusterManager.clearItems();
@@ -47,6 +47,7 @@ public final class UserSelectionListener implements ClusterManager.OnClusterItem
                }
            }
        }
+       return true;
 
     }
 

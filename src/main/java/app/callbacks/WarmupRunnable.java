@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.branotec.movecoin2.ui.ProfiloFrag;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 public final class WarmupRunnable implements Runnable {
     public final int kind;
@@ -14,13 +13,12 @@ public final class WarmupRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ProfiloFrag.instance.getClass();
+                ProfiloFrag.cacheHelper.getClass();
                 return;
             case 1:
-                ProfiloFrag.instance.getClass();
+                ProfiloFrag.cacheHelper.getClass();
                 return;
             default:
-                int i = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

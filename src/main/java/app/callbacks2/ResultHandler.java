@@ -15,7 +15,7 @@ import androidx.fragment.app.c0_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.accessibility.SwipeCallback;
-import app.auth.AuthRepository;
+import app.users.UserRepository;
 import app.followers.ChatUser;
 import app.listeners.ClusterResponseListener;
 import app.crash.CrashFileUtils;
@@ -33,7 +33,7 @@ import app.menu.MenuModel;
 import app.menu.PanelCallback;
 import app.menu.SubMenuModel;
 import app.messages.BaseMessageHolder;
-import app.misc.ShiftRepository;
+import misc.ViewModelHolder;
 import com.android.volley.VolleyError;
 import app.repository.PremiRepository;
 import app.refresh.TokenRefresher;
@@ -175,36 +175,36 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                     // A malformed reply publishes status -3, which is distinct from the -2 that
                     // the server error codes produce.
                     TripSummary failure = new TripSummary();
-                    failure.status = -3;
-                    failure.value = 0.0d;
-                    failure.extra = 0;
-                    premiRepository.liveData.setValue(failure);
+                    failure.id = -3;
+                    failure.distance = 0.0d;
+                    failure.count = 0;
+                    premiRepository.result.setValue(failure);
                     jSONException.getMessage();
                     return;
                 }
                 Context context = premiRepository.context;
                 if (optInt == 0 && postiGuadagnati > 0) {
-                    tripSummary.status = 0;
-                    tripSummary.value = postiGuadagnati;
-                    tripSummary.extra = 0;
-                    tripSummary.message = context.getResources().getString(2132017303);
-                    premiRepository.liveData.setValue(tripSummary);
+                    tripSummary.id = 0;
+                    tripSummary.distance = postiGuadagnati;
+                    tripSummary.count = 0;
+                    tripSummary.label = context.getResources().getString(2132017303);
+                    premiRepository.result.setValue(tripSummary);
                     return;
                 } else if (optInt == 29) {
-                    tripSummary.status = -2;
-                    tripSummary.value = 0.0d;
-                    tripSummary.extra = 0;
-                    tripSummary.message = context.getResources().getString(2132017302);
-                    premiRepository.liveData.setValue(tripSummary);
+                    tripSummary.id = -2;
+                    tripSummary.distance = 0.0d;
+                    tripSummary.count = 0;
+                    tripSummary.label = context.getResources().getString(2132017302);
+                    premiRepository.result.setValue(tripSummary);
                     return;
                 } else if (optInt >= 0) {
                     return;
                 } else {
-                    tripSummary.status = -2;
-                    tripSummary.value = 0.0d;
-                    tripSummary.extra = 0;
-                    tripSummary.message = context.getResources().getString(2132017300);
-                    premiRepository.liveData.setValue(tripSummary);
+                    tripSummary.id = -2;
+                    tripSummary.distance = 0.0d;
+                    tripSummary.count = 0;
+                    tripSummary.label = context.getResources().getString(2132017300);
+                    premiRepository.result.setValue(tripSummary);
                     return;
                 }
             }
@@ -226,10 +226,10 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                         for (int i = 0; i < jSONArray.length(); i++) {
                             JSONObject jSONObject = jSONArray.getJSONObject(i);
                             GpsPoint gpsPoint = new GpsPoint();
-                            gpsPoint.dateTime = jSONObject.getString("date_time");
-                            gpsPoint.kcalConsumed = jSONObject.getInt("kcalassunto");
-                            gpsPoint.kcalTotal = jSONObject.getInt("kcaltot");
-                            gpsPoint.metabolism = jSONObject.getInt("metab");
+                            gpsPoint.timezone = jSONObject.getString("date_time");
+                            gpsPoint.upload = jSONObject.getInt("kcalassunto");
+                            gpsPoint.idRoute = jSONObject.getInt("kcaltot");
+                            gpsPoint.idTrack = jSONObject.getInt("metab");
                             arrayList.add(gpsPoint);
                         }
                         liveData = apiRepository.foodDataResult;
@@ -237,12 +237,12 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                         String message = context.getResources().getString(2132018821);
                         TripSummary tripSummary3 = new TripSummary();
                         result = tripSummary3;
-                        tripSummary3.status = -1;
-                        tripSummary3.value = 0.0d;
-                        tripSummary3.extra = 0;
+                        tripSummary3.id = -1;
+                        tripSummary3.distance = 0.0d;
+                        tripSummary3.count = 0;
                         // Each failure path appends its own number to the shared message, so
                         // reports from different branches can be told apart.
-                        tripSummary3.message = message.concat(" 43234");
+                        tripSummary3.label = message.concat(" 43234");
                         liveData = apiRepository.errorData;
                     } else {
                         return;
@@ -251,10 +251,10 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                 } catch (JSONException e4) {
                     String message = context.getResources().getString(2132018821);
                     TripSummary tripSummary3 = new TripSummary();
-                    tripSummary3.status = -1;
-                    tripSummary3.value = 0.0d;
-                    tripSummary3.extra = 0;
-                    tripSummary3.message = message.concat(" 6589");
+                    tripSummary3.id = -1;
+                    tripSummary3.distance = 0.0d;
+                    tripSummary3.count = 0;
+                    tripSummary3.label = message.concat(" 6589");
                     ((MutableLiveData) apiRepository.errorData).setValue(tripSummary3);
                 }
                 return;
@@ -263,7 +263,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                 Objects.toString(response);
                 // Unlike case 13, both outcomes go to resultData, and callers tell them apart by
                 // status 0 or -1.
-                AuthRepository authRepository = (AuthRepository) this.target;
+                UserRepository authRepository = (UserRepository) this.target;
                 Context context = (Application) authRepository.context;
                 try {
                     int optInt3 = response.getInt("error");
@@ -272,18 +272,18 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                     if (optInt3 == 0) {
                         String message = context.getResources().getString(2132018326);
                         tripSummary4 = new TripSummary();
-                        tripSummary4.status = 0;
-                        tripSummary4.value = 0.0d;
-                        tripSummary4.extra = 0;
-                        tripSummary4.message = message;
+                        tripSummary4.id = 0;
+                        tripSummary4.distance = 0.0d;
+                        tripSummary4.count = 0;
+                        tripSummary4.label = message;
                         liveData = (MutableLiveData) authRepository.resultData;
                     } else if (optInt3 == -1) {
                         String message = context.getResources().getString(2132018821);
                         tripSummary4 = new TripSummary();
-                        tripSummary4.status = -1;
-                        tripSummary4.value = 0.0d;
-                        tripSummary4.extra = 0;
-                        tripSummary4.message = message.concat(" 5325");
+                        tripSummary4.id = -1;
+                        tripSummary4.distance = 0.0d;
+                        tripSummary4.count = 0;
+                        tripSummary4.label = message.concat(" 5325");
                         liveData = (MutableLiveData) authRepository.resultData;
                     } else {
                         return;
@@ -292,10 +292,10 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                 } catch (JSONException jSONException2) {
                     String message = context.getResources().getString(2132018821);
                     TripSummary tripSummary4 = new TripSummary();
-                    tripSummary4.status = -1;
-                    tripSummary4.value = 0.0d;
-                    tripSummary4.extra = 0;
-                    tripSummary4.message = message.concat(" 5923");
+                    tripSummary4.id = -1;
+                    tripSummary4.distance = 0.0d;
+                    tripSummary4.count = 0;
+                    tripSummary4.label = message.concat(" 5923");
                     ((MutableLiveData) authRepository.resultData).setValue(tripSummary4);
                     jSONException2.getMessage();
                 }
@@ -407,10 +407,10 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
             }
             default: {
                 Objects.toString(response);
-                // Error 0 publishes the parsed shifts to shiftsData, error -1 publishes a status
-                // -1 summary to errorData, and other codes publish nothing.
-                ShiftRepository shiftRepository = (ShiftRepository) this.target;
-                Context context = (Application) shiftRepository.context;
+                // Error 0 publishes the parsed shifts to tournamentData, error -1 publishes a status
+                // -1 summary to teamData, and other codes publish nothing.
+                ViewModelHolder shiftRepository = (ViewModelHolder) this.target;
+                Context context = (Application) shiftRepository.application;
                 try {
                     int optInt5 = response.getInt("error");
                     if (optInt5 == 0) {
@@ -443,24 +443,24 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
                             }
                             arrayList4.add(dayEntry);
                         }
-                        ((MutableLiveData) shiftRepository.shiftsData).setValue(arrayList4);
+                        ((MutableLiveData) shiftRepository.tournamentData).setValue(arrayList4);
                     } else if (optInt5 == -1) {
                         String message = context.getResources().getString(2132018821);
                         TripSummary tripSummary6 = new TripSummary();
-                        tripSummary6.status = -1;
-                        tripSummary6.value = 0.0d;
-                        tripSummary6.extra = 0;
-                        tripSummary6.message = message.concat(" 5874");
-                        ((MutableLiveData) shiftRepository.errorData).setValue(tripSummary6);
+                        tripSummary6.id = -1;
+                        tripSummary6.distance = 0.0d;
+                        tripSummary6.count = 0;
+                        tripSummary6.label = message.concat(" 5874");
+                        ((MutableLiveData) shiftRepository.teamData).setValue(tripSummary6);
                     }
                 } catch (JSONException e9) {
                     String message = context.getResources().getString(2132018821);
                     TripSummary tripSummary7 = new TripSummary();
-                    tripSummary7.status = -1;
-                    tripSummary7.value = 0.0d;
-                    tripSummary7.extra = 0;
-                    tripSummary7.message = message.concat(" 5900");
-                    ((MutableLiveData) shiftRepository.errorData).setValue(tripSummary7);
+                    tripSummary7.id = -1;
+                    tripSummary7.distance = 0.0d;
+                    tripSummary7.count = 0;
+                    tripSummary7.label = message.concat(" 5900");
+                    ((MutableLiveData) shiftRepository.teamData).setValue(tripSummary7);
                     e9.getMessage();
                 }
                 return;
@@ -694,7 +694,7 @@ public final class ResultHandler implements zzv, ActionListener, OnFailureListen
         LocationSaver locationSaver = (LocationSaver) this.target;
         LocationUpdatesService locationUpdatesService = (LocationUpdatesService) locationSaver.target;
         ApiRepository s = BettDatabase.getInstance(locationUpdatesService.getApplicationContext()).apiRepository();
-        long timeInMillis = ((LocationUpdatesService) locationSaver.target).midnightCalendar.getTimeInMillis();
+        long timeInMillis = ((LocationUpdatesService) locationSaver.target).midnightCal.getTimeInMillis();
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT SUM(parziale) as total, att_tipo as tipo,SUM(deltatime) as durata FROM livetrack where time >= ? and precision<200  and deltatime<120000 and parziale<0.2 and speed>0 and idtrack>60 group by att_tipo", 1);
         acquire.bindLong(1, timeInMillis);
         BettDatabase trackDatabase = (BettDatabase) s.database;

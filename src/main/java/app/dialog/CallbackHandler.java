@@ -1,12 +1,9 @@
 package app.dialog;
 
 import app.users.UserRepository;
-import app.analytics.EventReceiver;
 import app.api.BearerJsonRequest;
 import app.listeners.ClusterResponseListener;
-import app.auth.AuthFlowException;
 import app.bindings.EmptyStateBinding;
-import app.breadcrumbs.BreadcrumbProvider;
 import app.callbacks.ErrorForwarder;
 import app.callbacks.TaskDispatcher;
 
@@ -26,30 +23,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callbacks2.AnalyticsCore;
-import app.callbacks2.UploadCallback;
-import app.context.ContextProvider;
-import app.crash.CrashController;
-import app.crash.CrashCore;
-import app.crash.CrashLogHandler;
-import app.crash.LogWriteTask;
-import app.dispatch2.MarkerClickListener;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import app.dispatch2.TaggedHandler;
 import app.followers.MarkerItem;
-import app.map.BaseMessageHolder;
 import com.google.android.gms.maps.model.Marker;
-import app.menu.MenuModel;
-import app.menu.MenuStateCallback;
 import com.android.volley.VolleyError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 import app.network.MultiHandler;
 import app.prefs.PreferencesHelper;
-import app.provide.InstanceSource;
 import app.repository.TrackRepository;
 import com.android.volley.toolbox.Volley;
-import app.text.TextViewWrapper;
 import app.tracking2.NetworkRepository;
 import app.tracking2.AppLog;
 import com.google.android.gms.common.internal.Preconditions;
@@ -65,8 +50,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.recaptcha.RecaptchaAction;
-import com.google.android.recaptcha.RecaptchaTasksClient;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -80,7 +63,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import app.widget.StateListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,7 +73,7 @@ import org.json.JSONObject;
  * on, and each method casts it to the type it expects, so a handler built with the wrong target
  * fails with ClassCastException only when that callback fires.
  */
-public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, UploadCallback, InstanceSource, Continuation, StateListener, MarkerClickListener, EventReceiver, BreadcrumbProvider, OnCompleteListener, OnSuccessListener, ClusterResponseListener {
+public class CallbackHandler implements ActionBarDrawerToggle.Delegate, OnCompleteListener, OnSuccessListener, ClusterResponseListener {
 
     /**
      * Fixed at construction. Only onResponse and onError branch on it.
@@ -117,14 +99,6 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
         this.target = PreferencesHelper.getPreferences(context);
     }
 
-    public CallbackHandler(TextView view) {
-        this.kind = 8;
-        // The null check runs before wrapping, so a null view fails here with this message rather
-        // than inside the wrapper.
-        Preconditions.checkNotNull(view, "textView cannot be null");
-        this.target = new TextViewWrapper(view);
-    }
-
     public CallbackHandler(ConstraintLayout layout, EmptyStateBinding binding) {
         // The layout is not kept. Only the binding becomes the target.
         this.kind = 15;
@@ -139,12 +113,6 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
 
     }
 
-    @Override
-    public void onMenuPanelClosed(MenuModel menu, boolean z) {
-        ((WindowDelegate) target).closeActionMenu(menu);
-    }
-
-    @Override
     public void onProgress(int i) {
 
     }
@@ -320,45 +288,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
         }
     }
 
-    @Override
-    public boolean onOpenMenu(MenuModel menu) {
-        Window.Callback callback = ((WindowDelegate) target).window.getCallback();
-        // With no window callback the open is still reported as handled.
-        if (callback == null) {
-            return true;
-        }
-        callback.onMenuOpened(108, menu);
-        return true;
-    }
-
-    @Override
     public void onErrorCode(int errorCode) {
-    }
-
-    @Override
-    public void attachLogger(CrashLogHandler logger) {
-        // Replaces whatever target was set before. logEvent skips work while the target is null.
-        this.target = logger;
-        Log.isLoggable("FirebaseCrashlytics", 3);
-    }
-
-    @Override
-    public void logEvent(String eventName, Bundle eventParams) {
-        CrashLogHandler handler = (CrashLogHandler) target;
-        if (handler != null) {
-            try {
-                // The log line is "$A$:" followed by {"name":…,"parameters":{…}}. The write is
-                // handed to the controller's worker with the milliseconds since core.startTime, so
-                // this call does not wait for it. A JSONException drops the event.
-                String logMessage = "$A$:" + buildEventJson(eventName, eventParams);
-                CrashCore core = handler.core;
-                long elapsed = System.currentTimeMillis() - core.startTime;
-                CrashController controller = core.controller;
-                LogWriteTask writeTask = new LogWriteTask(controller, elapsed, logMessage);
-                controller.worker.submit(writeTask);
-            } catch (JSONException e) {
-            }
-        }
     }
 
     /**
@@ -377,38 +307,37 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
     }
 
     @Override
-    public void logMessage(String paramString1, int paramInt, Throwable paramThrowable, byte[] paramArrayOfByte, Map paramMap) {
-        ((AnalyticsCore) target).onUploadResult(paramString1, paramInt, paramThrowable, paramArrayOfByte, paramMap);
-    }
-
-    @Override
-    public Object get() {
-        Context context = (Context) ((ContextProvider) target).get();
-        String packageName = context.getPackageName();
-        // The provider contract forbids returning null, so a null package name fails loudly here.
-        if (packageName == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return packageName;
-    }
-
-    @Override
-    public Drawable getHomeIndicator() {
+    public Drawable getThemeUpIndicator() {
         // Resolved against the themed context with actionBarStyle as the default style. The array
         // is recycled after reading, and the result is null when the theme defines no indicator.
-        TypedArray a = getThemedContext().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
+        TypedArray a = getActionBarThemedContext().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
         Drawable result = a.getDrawable(0);
         a.recycle();
         return result;
     }
 
     @Override
-    public void setActionBarIcon(int resId) {
+    public void setActionBarDescription(int resId) {
         ActionBar actionBar = ((Activity) target).getActionBar();
         // Does nothing when the activity has no action bar.
         if (actionBar != null) {
-            ActionBarHelper.setHomeDescription(actionBar, resId);
+            actionBar.setHomeActionContentDescription(resId);
         }
+    }
+
+    @Override
+    public void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes) {
+        ActionBar actionBar = ((Activity) target).getActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(upDrawable);
+            actionBar.setHomeActionContentDescription(contentDescRes);
+        }
+    }
+
+    @Override
+    public boolean isNavigationVisible() {
+        ActionBar actionBar = ((Activity) target).getActionBar();
+        return actionBar != null && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
     }
 
     public void enqueueBearerRequest(ContextWrapper contextWrapper, JSONObject jSONObject, String str, ClusterResponseListener listener) {
@@ -455,20 +384,7 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
     }
 
     @Override
-    public boolean onMarkerClick(Marker paramMarker) {
-        BaseMessageHolder messageHolder = (BaseMessageHolder) target;
-        // Returns true only when a listener exists. A marker missing from the registry reaches the
-        // listener as a null item.
-        if (messageHolder.markerListener != null) {
-            messageHolder.markerListener.onMarkerSelected((MarkerItem) ((HashMap) messageHolder.markerRegistry.items).get(paramMarker));
-            return true;
-        } else {
-            return false;
-        }
-    }
-
-    @Override
-    public Context getThemedContext() {
+    public Context getActionBarThemedContext() {
         Activity activity = (Activity) target;
         ActionBar themedActionBar = activity.getActionBar();
         // Falls back to the activity itself when there is no action bar.
@@ -532,29 +448,6 @@ public class CallbackHandler implements ActionBarDelegate, MenuStateCallback, Up
                 break;
             default:
                 networkError.getMessage();
-        }
-    }
-
-    @Override
-    public Object then(Task paramTask) {
-        if (paramTask.isSuccessful()) {
-            // On success the action runs against the client, and that task becomes this
-            // continuation's result.
-            return ((RecaptchaTasksClient) paramTask.getResult()).executeTask((RecaptchaAction) target);
-        } else {
-            Exception exception = paramTask.getException();
-            // A failed task carries an exception, and this enforces it before the type check.
-            Preconditions.checkNotNull(exception);
-            // An AuthFlowException becomes a successful result instead of a failure. Other
-            // exceptions pass on as a failed task.
-            if (exception instanceof AuthFlowException) {
-                if (Log.isLoggable("RecaptchaHandler", 4)) {
-                    exception.getMessage();
-                }
-                return Tasks.forResult("");
-            } else {
-                return Tasks.forException(exception);
-            }
         }
     }
 

@@ -126,7 +126,7 @@ public abstract class RuntimeHelper
 		} catch (RemoteException e) {
 			// ignored
 		}
-		"loadedRenderer: ".concat(com.google.android.gms.internal.clearcut.a_2.z(renderer));
+		"loadedRenderer: ".concat(String.valueOf(renderer));
 		return 0;
 	}
 

@@ -23,11 +23,11 @@ public final class MonthNavigationListener implements View.OnClickListener {
                 // Calendar.add carries into the year. Stepping back from January gives December of
                 // the previous year.
                 fragment.calendar.add(Calendar.MONTH, -1);
-                // Calendar.MONTH is zero-based, so loadMonth receives month + 1. For example,
+                // Calendar.MONTH is zero-based, so loadSalaries receives month + 1. For example,
                 // January is 0 here and is passed as 1.
                 int month = fragment.calendar.get(Calendar.MONTH);
                 int year = fragment.calendar.get(Calendar.YEAR);
-                fragment.viewModel.loadMonth(month + 1, year, fragment.userId,fragment.displayMode,fragment.championId ).observe(fragment.getViewLifecycleOwner(), new FragmentDataObserver(this,9));
+                fragment.viewModel.loadSalaries(month + 1, year, fragment.userId,fragment.typeView,fragment.championId ).observe(fragment.getViewLifecycleOwner(), new FragmentDataObserver(this,9));
                 break;
             }
 
@@ -35,7 +35,7 @@ public final class MonthNavigationListener implements View.OnClickListener {
                 fragment.calendar.add(Calendar.MONTH, 1);
                 int month = fragment.calendar.get(Calendar.MONTH);
                 int year = fragment.calendar.get(Calendar.YEAR);
-                fragment.viewModel.loadMonth(month + 1, year, fragment.userId,fragment.displayMode,fragment.championId ).observe(fragment.getViewLifecycleOwner(), new FragmentDataObserver(this,10));
+                fragment.viewModel.loadSalaries(month + 1, year, fragment.userId,fragment.typeView,fragment.championId ).observe(fragment.getViewLifecycleOwner(), new FragmentDataObserver(this,10));
                 break;
             }
 

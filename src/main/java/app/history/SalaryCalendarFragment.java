@@ -46,7 +46,7 @@ import java.util.Locale;
 
 import app.adapters.CalendarAdapter;
 
-import app.misc.MapViewModelProvider;
+import app.listeners.DayClickListener;
 
 import app.ui.ChartMarkerView;
 
@@ -60,9 +60,9 @@ import app.prefs.PreferencesHelper;
 
 import androidx.core.content.ContextCompat;
 
-import app.model.BindingHelper;
+import androidx.navigation.NavController;
 
-import app.account.AccountLoader;
+import androidx.navigation.Navigation;
 
 /**
  * Shows the month held in `calendar` as a Monday-first day grid, with a bar chart and a monthly
@@ -77,7 +77,7 @@ public class SalaryCalendarFragment extends Fragment {
     public SharedPreferences prefs;
     public int userId=0;
     public int championId;
-    public BindingHelper user;
+    public NavController user;
     public Locale locale = Locale.ITALY;
     public NumberFormat numberFormat;
     public NumberFormat twoDecimal;
@@ -226,7 +226,7 @@ public class SalaryCalendarFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // This registers a second observer on the same LiveData that the view model returns, so
         // each delivered list is rendered once per observer.
-        user = AccountLoader.load(getActivity());
+        user = Navigation.findNavController(getActivity(), com.branotec.movecoin2.R.id.nav_host_fragment);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         viewModel
@@ -351,7 +351,7 @@ public class SalaryCalendarFragment extends Fragment {
                 dataList,                        // Pass the full list
                 currentMonthZeroIndexed,
                 typeView,
-                new MapViewModelProvider(this, finalDaysInGrid, dataList, 2, false)
+                new DayClickListener(this, finalDaysInGrid, dataList, 2, false)
                      );
         ((RecyclerView) binding.calendarList).setAdapter(mAdapter);
 

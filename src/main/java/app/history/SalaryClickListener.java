@@ -2,7 +2,6 @@ package app.history;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.res.ThemeHolder;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -13,7 +12,7 @@ import com.branotec.movecoin2.R;
 import com.branotec.movecoin2.ui.history.SalaryNew;
 
 /**
- * One listener class shared by several controls and chosen by mode: 0 shows owner.helper, 1
+ * One listener class shared by several controls and chosen by mode: 0 goes back, 1
  * toggles the drawer, and any other value flips the switch icon.
  */
 public final class SalaryClickListener implements View.OnClickListener {
@@ -29,7 +28,7 @@ public final class SalaryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                owner.helper.show();
+                owner.helper.navigateUp();
                 break;
             case 1:
                 // Requires the fragment to be attached to a MainActivity. Otherwise the cast or
@@ -43,14 +42,12 @@ public final class SalaryClickListener implements View.OnClickListener {
                 if (((ImageView) owner.binding.switchIcon).getTag().equals("1")) {
                     ImageView icon = (ImageView) owner.binding.switchIcon;
                     Resources resources = owner.getResources();
-                    ThreadLocal cache = ThemeHolder.cache;
                     icon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.switch_off, null));
                     ((ImageView) owner.binding.switchIcon).setTag("0");
                     owner.selectedIndex = 0;
                 } else {
                     ImageView icon = (ImageView) owner.binding.switchIcon;
                     Resources resources = owner.getResources();
-                    ThreadLocal cache = ThemeHolder.cache;
                     icon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.onoff, null));
                     ((ImageView) owner.binding.switchIcon).setTag("1");
                     owner.selectedIndex = 1;

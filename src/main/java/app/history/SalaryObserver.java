@@ -120,7 +120,7 @@ public final class SalaryObserver implements Observer {
                             if (d2 > d) {
                                 d = d2;
                             }
-                            chartEntry.label = salaryNew.dateTimeFormat.format(((GpsPoint) list.get(size2)).timestamp);
+                            chartEntry.label = salaryNew.dateFormat.format(((GpsPoint) list.get(size2)).timestamp);
                             // Period 0 plots altitude. Any other period plots uid.
                             chartEntry.value = salaryNew.period == 0 ? ((GpsPoint) list.get(size2)).altitude : ((GpsPoint) list.get(size2)).uid;
                             arrayList2.add(chartEntry);

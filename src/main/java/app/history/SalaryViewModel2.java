@@ -33,4 +33,12 @@ public final class SalaryViewModel2 extends AndroidViewModel {
         numberFormat.setMaximumFractionDigits(0);
         numberFormat.setMinimumFractionDigits(0);
     }
+
+    /**
+     * The month's salary points for the grid and the chart, as the repository publishes them.
+     */
+    public final MutableLiveData fetchDataAndPrepareChart(int month, int year, int token, int period, int champId) {
+        gridResult = repository.fetchSalaries(month, year, token, period, champId);
+        return gridResult;
+    }
 }

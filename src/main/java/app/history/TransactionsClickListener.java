@@ -10,7 +10,7 @@ public final class TransactionsClickListener implements View.OnClickListener {
     public final TransactionsNew screen;
 
     /**
-     * Kind 0 refreshes the session. Any other kind toggles the drawer, which needs the host
+     * Kind 0 goes back. Any other kind toggles the drawer, which needs the host
      * activity to be a MainActivity or the cast throws ClassCastException.
      */
     public TransactionsClickListener(TransactionsNew transactionsNew, int i) {
@@ -22,7 +22,7 @@ public final class TransactionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                screen.session.refresh();
+                screen.session.navigateUp();
                 return;
             default:
                 ((MainActivity) screen.getActivity()).toggleDrawer();

@@ -202,19 +202,19 @@ public final class MultiHandler
                 editor.putInt("senttrack", inserted);
                 editor.apply();
                 TripSummary summary = new TripSummary();
-                summary.kind = 1;
-                summary.status = 0;
-                summary.value = satorvalueToday;
+                summary.duration = 1;
+                summary.id = 0;
+                summary.distance = satorvalueToday;
                 summary.count = 0;
-                summary.message = "ok";
+                summary.label = "ok";
                 repo.result.setValue(summary);
             } else if (retCode < 0) {
                 TripSummary summary = new TripSummary();
-                summary.kind = 1;
-                summary.status = -1;
-                summary.value = 0.0;
+                summary.duration = 1;
+                summary.id = -1;
+                summary.distance = 0.0;
                 summary.count = 0;
-                summary.message = "Err 12778";
+                summary.label = "Err 12778";
                 repo.result.setValue(summary);
             }
         } catch (JSONException ignored) {

@@ -18,9 +18,9 @@ public final class DrawerToggleListener implements androidx.drawerlayout.widget.
     public DrawerToggleListener(MainActivity activity, Activity fragment, DrawerLayout layout, View drawerView) {
         this.activity = activity;
         this.drawerView = drawerView;
-        // Uses the activity's own toggle delegate when it implements h.c_2. Otherwise it falls
-        // back to a new h.e_2 built around it.
-        this.toggle = (fragment instanceof androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider) ? ((androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider) fragment).getDrawerToggleDelegate() : new h.e_2(fragment, 0);
+        // Uses the activity's own toggle delegate (an AppCompatActivity provides one). appcompat's
+        // fallback for other activities is private, so they get none.
+        this.toggle = (fragment instanceof androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider) ? ((androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider) fragment).getDrawerToggleDelegate() : null;
         this.openRes = 2132017196;
         this.closeRes = 2132017197;
         this.arrow = new androidx.appcompat.graphics.drawable.DrawerArrowDrawable(toggle.getActionBarThemedContext());

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import app.callbacks2.TaskListener;
 
 /**
- * Mode 0 passes a successful, non-null task result to handleLocation. Any other mode ignores the
+ * Mode 0 passes a successful, non-null task result to onNewLocation. Any other mode ignores the
  * task and requests location updates instead.
  */
 public final class LastLocationListener implements OnCompleteListener {
@@ -30,7 +30,7 @@ public final class LastLocationListener implements OnCompleteListener {
                 // result is dropped without a call.
                 if (task.isSuccessful() && task.getResult() != null) {
                     Location location = (Location) task.getResult();
-                    LocationUpdatesService.handleLocation(this.service,location);
+                    LocationUpdatesService.onNewLocation(this.service,location);
                 }
                 return;
             default:

@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationResult;
 import java.util.List;
 
 /**
- * Forwards each batch of fixes to handleLocation, passing only its last entry. Earlier fixes in
+ * Forwards each batch of fixes to onNewLocation, passing only its last entry. Earlier fixes in
  * the same batch are dropped.
  */
 public final class LocationResultCallback extends LocationCallback {
@@ -22,7 +22,7 @@ public final class LocationResultCallback extends LocationCallback {
 
     @Override
     public final void onLocationResult(LocationResult locationResult) {
-        LocationUpdatesService.handleLocation(this.service, getLocation(locationResult));
+        LocationUpdatesService.onNewLocation(this.service, getLocation(locationResult));
     }
 
     // Last location of the result, or null if it holds none
@@ -30,7 +30,7 @@ public final class LocationResultCallback extends LocationCallback {
         Location result;
         List locations = locationResult.getLocations();
         int N = locations.size();
-        // An empty batch still calls handleLocation, with null, instead of skipping the call.
+        // An empty batch still calls onNewLocation, with null, instead of skipping the call.
         if (N == 0) {
             result = null;
         } else {

@@ -67,6 +67,17 @@ public final class ApiRepository {
    }
 
    /**
+    * The rows recorded from time on (epoch ms), oldest first: the day's route for the map, food
+    * and uphill screens (DeferredCall).
+    */
+   public java.util.List query(long time) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * FROM livetrack where time >= ? order by time asc", 1);
+      query.bindLong(1, time);
+      this.database.assertNotSuspendingTransaction();
+      return (java.util.List) new QueryCallable(this, query, 2).call();
+   }
+
+   /**
     * The newest row by uid, or null when the table is empty.
     */
    public TrackPoint selectLatest() {

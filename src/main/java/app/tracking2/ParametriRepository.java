@@ -17,11 +17,10 @@ import android.graphics.drawable.LayerDrawable;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import o.S0_2;
-import o.h1_2;
-import o.q0_2;
-
-import t5.V_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class ParametriRepository extends okhttp3.WebSocketListener {
 
@@ -29,46 +28,17 @@ public final class ParametriRepository extends okhttp3.WebSocketListener {
     }
 
     /**
-     * Collects the name of every unset property before failing, so one exception lists all of
-     * them. With intArrayA and intArrayC unset, the message is "Missing required properties:
-     * batteryVelocity diskUsed". V_2 is built only when all five checks pass.
-     */
-    public V_2 build() {
-        String str = "";
-        if (this.intArrayA == null) {
-            str = str + " batteryVelocity";
-        }
-        if (this.trackDao == null) {
-            str = str + " proximityOn";
-        }
-        if (this.satoriUpdate == null) {
-            str = com.google.android.gms.internal.clearcut.a_2.i(str, " orientation");
-        }
-        if (this.intArrayB == null) {
-            str = com.google.android.gms.internal.clearcut.a_2.i(str, " ramUsed");
-        }
-        if (this.intArrayC == null) {
-            str = com.google.android.gms.internal.clearcut.a_2.i(str, " diskUsed");
-        }
-        if (str.isEmpty()) {
-            return new V_2((Double) this.database, (Integer) this.intArrayA, (Boolean) this.trackDao, (Integer) this.satoriUpdate, (Long) this.intArrayB, (Long) this.intArrayC);
-        }
-        throw new IllegalStateException("Missing required properties:" + str);
-    }
-
-
-    /**
      * Builds a three-layer drawable. Each source drawable is used as is only if it is a
      * BitmapDrawable exactly dimensionPixelSize square. Otherwise it is drawn into a new ARGB_8888
      * bitmap of that size.
      */
-    public static LayerDrawable createProgressBarDrawable(S0_2 s0_2, Context context, int i) {
+    public static LayerDrawable createProgressBarDrawable(ResourceManagerInternal s0_2, Context context, int i) {
         BitmapDrawable drawableF;
         BitmapDrawable bitmapDrawable;
         Object obj;
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(i);
-        Drawable drawableF3 = s0_2.f(context, 2131230825);
-        Drawable drawableF4 = s0_2.f(context, 2131230826);
+        Drawable drawableF3 = s0_2.getDrawable(context, 2131230825);
+        Drawable drawableF4 = s0_2.getDrawable(context, 2131230826);
         if ((drawableF3 instanceof BitmapDrawable) && drawableF3.getIntrinsicWidth() == dimensionPixelSize && drawableF3.getIntrinsicHeight() == dimensionPixelSize) {
             bitmapDrawable = (BitmapDrawable) drawableF3;
             drawableF = new BitmapDrawable(bitmapDrawable.getBitmap());
@@ -102,18 +72,17 @@ public final class ParametriRepository extends okhttp3.WebSocketListener {
 
 
     public static void applyTint(Drawable drawable, int i, PorterDuff.Mode mode) {
-        int[] iArr = q0_2.a;
         // mutate() comes before setColorFilter so the filter changes only this drawable, not
         // others sharing its constant state.
         Drawable drawableMutate = drawable.mutate();
-        // A null mode falls back to o.s_2.b.
+        // A null mode falls back to SRC_IN.
         if (mode == null) {
-            mode = o.s_2.b;
+            mode = PorterDuff.Mode.SRC_IN;
         }
-        PorterDuff.Mode mode2 = o.s_2.b;
+        PorterDuff.Mode mode2 = PorterDuff.Mode.SRC_IN;
         PorterDuffColorFilter filter;
-        synchronized (o.s_2.class) {
-            filter = S0_2.h(i, mode);
+        synchronized (AppCompatDrawableManager.class) {
+            filter = ResourceManagerInternal.getPorterDuffColorFilter(i, mode);
         }
         drawableMutate.setColorFilter(filter);
     }
@@ -132,38 +101,38 @@ public final class ParametriRepository extends okhttp3.WebSocketListener {
         if (i == 2131230827) {
             int[][] iArr = new int[3][];
             int[] iArr2 = new int[3];
-            ColorStateList colorStateListD = h1_2.d(context, 2130968965);
+            ColorStateList colorStateListD = ThemeUtils.getThemeAttrColorStateList(context, 2130968965);
             // A missing or non-stateful list for the attribute makes each state color resolve
             // separately. Otherwise the colors come from that list itself.
             if (colorStateListD == null || !colorStateListD.isStateful()) {
-                iArr[0] = h1_2.b;
-                iArr2[0] = h1_2.b(context, 2130968965);
-                iArr[1] = h1_2.e;
-                iArr2[1] = h1_2.c(context, 2130968909);
-                iArr[2] = h1_2.f;
-                iArr2[2] = h1_2.c(context, 2130968965);
+                iArr[0] = new int[]{-android.R.attr.state_enabled};
+                iArr2[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968965);
+                iArr[1] = new int[]{android.R.attr.state_checked};
+                iArr2[1] = ThemeUtils.getThemeAttrColor(context, 2130968909);
+                iArr[2] = new int[0];
+                iArr2[2] = ThemeUtils.getThemeAttrColor(context, 2130968965);
             } else {
-                iArr[0] = h1_2.b;
+                iArr[0] = new int[]{-android.R.attr.state_enabled};
                 iArr2[0] = colorStateListD.getColorForState(iArr[0], 0);
-                iArr[1] = h1_2.e;
-                iArr2[1] = h1_2.c(context, 2130968909);
-                iArr[2] = h1_2.f;
+                iArr[1] = new int[]{android.R.attr.state_checked};
+                iArr2[1] = ThemeUtils.getThemeAttrColor(context, 2130968909);
+                iArr[2] = new int[0];
                 iArr2[2] = colorStateListD.getDefaultColor();
             }
             return new ColorStateList(iArr, iArr2);
         }
         if (i == 2131230770) {
-            return createTintList(context, h1_2.c(context, 2130968907));
+            return createTintList(context, ThemeUtils.getThemeAttrColor(context, 2130968907));
         }
         if (i == 2131230764) {
             return createTintList(context, 0);
         }
         if (i == 2131230769) {
-            return createTintList(context, h1_2.c(context, 2130968905));
+            return createTintList(context, ThemeUtils.getThemeAttrColor(context, 2130968905));
         }
         if (i != 2131230823 && i != 2131230824) {
             if (contains((int[]) this.intArrayA, i)) {
-                return h1_2.d(context, 2130968911);
+                return ThemeUtils.getThemeAttrColorStateList(context, 2130968911);
             }
             if (contains((int[]) this.intArrayB, i)) {
                 return androidx.core.content.ContextCompat.getColorStateList(context, 2131099811);
@@ -185,16 +154,16 @@ public final class ParametriRepository extends okhttp3.WebSocketListener {
      */
     public static ColorStateList createTintList(Context context, int i) {
         int[] iArr = new int[4];
-        int iC = h1_2.c(context, 2130968910);
-        iArr[0] = h1_2.b(context, 2130968907);
-        iArr[1] = I.a_2.b(iC, i);
-        iArr[2] = I.a_2.b(iC, i);
+        int iC = ThemeUtils.getThemeAttrColor(context, 2130968910);
+        iArr[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968907);
+        iArr[1] = ColorUtils.compositeColors(iC, i);
+        iArr[2] = ColorUtils.compositeColors(iC, i);
         iArr[3] = i;
         int[][] iArr2 = new int[4][];
-        iArr2[0] = h1_2.b;
-        iArr2[1] = h1_2.d;
-        iArr2[2] = h1_2.c;
-        iArr2[3] = h1_2.f;
+        iArr2[0] = new int[]{-android.R.attr.state_enabled};
+        iArr2[1] = new int[]{android.R.attr.state_pressed};
+        iArr2[2] = new int[]{android.R.attr.state_focused};
+        iArr2[3] = new int[0];
         return new ColorStateList(iArr2, iArr);
     }
 
@@ -219,6 +188,48 @@ public final class ParametriRepository extends okhttp3.WebSocketListener {
 	public Object intArrayB;
 	public Object intArrayC;
 
+	// The chat client role (ChatnewFragment): the websocket to the chat host at url, the listener
+	// told of its events, the client's own data and the rooms joined.
+	public okhttp3.OkHttpClient httpClient;
+	public listeners.ChatSocketListener listener;
+	public okhttp3.WebSocket webSocket;
+	public String url;
+	public java.util.ArrayList<String> rooms;
+	public chat.TypedBinderHolder data;
+
+	/**
+	 * The socket is open: the client introduces itself with its data.
+	 */
+	@Override
+	public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+		this.webSocket = webSocket;
+		uploadJson(new app.actions.ChatAction(0, null, this.data));
+	}
+
+	/**
+	 * The answer to the handshake opens the client for its listener; a line published in a joined
+	 * room goes to the listener. Other messages (acknowledgements, members) are not used.
+	 */
+	@Override
+	public void onMessage(okhttp3.WebSocket webSocket, String text) {
+		try {
+			org.json.JSONObject message = new org.json.JSONObject(text);
+			String type = message.optString("type");
+			if (type.equals("handshake")) {
+				this.listener.onOpen();
+			} else if (type.equals("publish") && this.rooms.contains(message.optString("room"))) {
+				this.listener.onMessage(message.getString("room"), message);
+			}
+		} catch (org.json.JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(okhttp3.WebSocket webSocket, Throwable t, okhttp3.Response response) {
+		this.listener.onFailure(t);
+	}
+
 	/**
 	 * Sets the fields used by observeParametri and insertParametri. An instance made with the
 	 * no-argument constructor leaves every field null.
@@ -236,7 +247,7 @@ public final class ParametriRepository extends okhttp3.WebSocketListener {
 
 	}
 
-	public H0.w_2 observeParametri() {
+	public androidx.lifecycle.LiveData observeParametri() {
 		// Selects every row of parametri. The task runs through DbQueryTask 8 and is keyed to the
 		// parametri table.
 		androidx.room.RoomSQLiteQuery dbStatement = androidx.room.RoomSQLiteQuery.acquire("select * FROM parametri", 0);
@@ -248,10 +259,10 @@ public final class ParametriRepository extends okhttp3.WebSocketListener {
 			ObjectMapper mapper = new ObjectMapper();
 			// NON_NULL makes Jackson drop null properties from the JSON rather than write them as
 			// null.
-			mapper.setSerializationInclusion(z2.A_2.NON_NULL);
+			mapper.setSerializationInclusion(com.fasterxml.jackson.annotation.JsonInclude.Include.NON_NULL);
 			String json = mapper.writeValueAsString(obj);
-			((O7.f_2) this.intArrayA).i(json);
-		} catch (A2.o_2 var4) {
+			this.webSocket.send(json);
+		} catch (com.fasterxml.jackson.core.JsonProcessingException var4) {
 			// If serialization throws, only the stack trace is printed. Nothing is passed on and
 			// the caller gets no error.
 			var4.printStackTrace();

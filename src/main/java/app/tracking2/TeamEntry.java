@@ -3,8 +3,9 @@ package app.tracking2;
 /**
  * One team of a championship as the follower screen's "routes" answer gives it: torneo,
  * id_torneo, nazione, teamname, id_team, id_role, scorelive, posizionelive, manager and bid.
- * TeamRoutesViewModel fills it through the setters; the team lists show it. date is set by no
- * parser.
+ * TeamRoutesViewModel fills it through the setters; the team lists show it. The prize grid answer
+ * ("satores", TaggedHandler tag 21) fills manager (username), score (amount), idTournament
+ * (id_champ), idTeam (id_team), teamName, tournamentName (gamename) and date (dayrif).
  */
 public final class TeamEntry {
    public String tournamentName;

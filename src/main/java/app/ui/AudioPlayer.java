@@ -50,7 +50,7 @@ public abstract class AudioPlayer
             args.putInt("requestCode", requestCode);
             args.putBoolean("finish", true);
             dialog.setArguments(args);
-            dialog.q(activity.getSupportFragmentManager(), "dialog");
+            dialog.show(activity.getSupportFragmentManager(), "dialog");
         } else {
             ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 1);
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.bubble.BubbleView;
-import app.holder.BaseMessageHolder;
+import com.google.maps.android.ui.IconGenerator;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import app.followers.MarkerItem;
 import com.google.android.gms.maps.GoogleMap;
 import com.branotec.movecoin2.R;
@@ -21,10 +21,10 @@ import com.google.android.gms.maps.model.MarkerOptions;
 /**
  * Builds a marker icon from an inflated chat-head layout, showing the item's title.
  */
-public final class ChatBubbleHolder extends BaseMessageHolder
+public final class ChatBubbleHolder extends DefaultClusterRenderer<MarkerItem>
 {
 
-    public final BubbleView helper;
+    public final IconGenerator helper;
     public View contentView;
     public final TextView title;
 
@@ -36,7 +36,7 @@ public final class ChatBubbleHolder extends BaseMessageHolder
         float density = context.getResources().getDisplayMetrics().density;
 
         View chatheadView = null;
-        helper = new BubbleView(context);
+        helper = new IconGenerator(context);
 
         // layoutId must be 0, 1 or 2. Any other value leaves chatheadView null, and findViewById
         // below throws NullPointerException.
@@ -70,7 +70,7 @@ public final class ChatBubbleHolder extends BaseMessageHolder
         contentView.draw(canvas);
         helper.setContentView(contentView);
 
-        TextView textView = (TextView) helper.textView;
+        TextView textView = (TextView) contentView.findViewById(com.google.maps.android.R.id.amu_text);
         if (textView != null) {
             textView.setTextAppearance(context, 2132083927);
         }
@@ -81,16 +81,16 @@ public final class ChatBubbleHolder extends BaseMessageHolder
     }
 
     @Override
-    public final void bindData(MarkerItem item, MarkerOptions markOpt) {
+    public final void onBeforeClusterItemRendered(MarkerItem item, MarkerOptions markOpt) {
         MarkerItem team = item;
 
         title.setText(team.title);
 
         // Both text views get the title before makeIcon, so the icon is rendered with the current
         // text.
-        BubbleView bubbleView = helper;
+        IconGenerator bubbleView = helper;
         {
-            TextView textview = (TextView) bubbleView.textView;
+            TextView textview = (TextView) contentView.findViewById(com.google.maps.android.R.id.amu_text);
             if(textview != null) {
                 textview.setText(team.title);
             }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,7 +14,7 @@ public class LocationPermissionDialog extends DialogFragment {
     public boolean finishOnDismiss = false;
 
     @Override
-    public final Dialog o() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         BaseBundle args = getArguments();
         int requestCode = args.getInt("requestCode");
         // The "finish" argument decides whether dismissing without pressing OK finishes the host

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Trace;
 
 import app.adapters.AudioViewHolder;
-import app.callbacks.ChatItem;
+import app.callbacks.DownloadItem;
 import app.executor.ExecutorRegistry;
 import app.trace.EmojiCompatFlags;
 import com.branotec.movecoin2.ui.ChatnewFragment;
@@ -55,10 +55,10 @@ public final class PlaybackProgressTask implements Runnable
                         // Position of the message whose audio is playing, -1 if none
                         int index = -1;
 
-                        // The first message with playState 1 is the one playing.
+                        // The first message with state 1 is the one playing.
                         for (int i = 0; i < chatFragment.messages.size(); i++)
                         {
-                            if (((ChatItem) chatFragment.messages.get(i)).playState == 1)
+                            if (((DownloadItem) chatFragment.messages.get(i)).state == 1)
                             {
                                 index = i;
                                 break;
@@ -69,7 +69,7 @@ public final class PlaybackProgressTask implements Runnable
                         {
                             // When no holder comes back for that position, the seek bar update is
                             // skipped.
-                            AudioViewHolder holder = (AudioViewHolder) chatFragment.recyclerView.F(index);
+                            AudioViewHolder holder = (AudioViewHolder) chatFragment.recyclerView.findViewHolderForAdapterPosition(index);
 
                             if (holder != null)
                             {

@@ -15,13 +15,13 @@ import credential.ParseFailure;
 import credential.ParsedMode;
 import credential.ParsedType;
 import credential.RequestOptions;
-import com.google.android.gms.fitness.data.Device;
-import com.google.android.gms.fitness.data.Goal.MetricObjective;
-import com.google.android.gms.fitness.data.Goal;
-import com.google.android.gms.fitness.data.Application;
-import com.google.android.gms.fitness.data.Session;
-import com.google.android.gms.fitness.data.DataSource;
-import com.google.android.gms.fitness.data.Field;
+import fitdata.DeviceInfo;
+import fitdata.NamedRange;
+import fitdata.ResultEntry;
+import fitdata.SessionApp;
+import fitdata.SessionRecord;
+import fitdata.SourceInfo;
+import fitdata.SubscriptionEntry;
 import mapping.MappingEntry;
 import mapping.MappingGroup;
 import protocol.KeyEntry;
@@ -29,8 +29,8 @@ import protocol.ProtocolCode;
 import protocol.ProtocolValue;
 import protocol.RegisterEntry;
 import protocol.UnknownCodeException;
-import com.google.android.gms.fitness.result.GoalsResult;
-import com.google.android.gms.fitness.service.FitnessSensorServiceRequest;
+import result.ResultList;
+import sensor.SourceRequest;
 import wrapper.ValueWrapper;
 import wrapper.WrappedValue;
 
@@ -47,9 +47,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fido.u2f.api.common.RegisterRequestParams;
 import com.google.android.gms.fitness.data.BleDevice;
 import com.google.android.gms.fitness.data.DataType;
-import com.google.android.gms.fitness.request.DailyTotalRequest;
-import com.google.android.gms.fitness.request.DataTypeCreateRequest;
-import com.google.android.gms.fitness.request.GoalsReadRequest;
 import com.google.android.gms.identity.intents.model.CountrySpecification;
 
 import java.util.ArrayList;
@@ -65,7 +62,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (creatorType) {
             case 0:
-                int listEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int listEnd = com.bumptech.glide.e_2.N(parcel);
                 ArrayList firstList = new ArrayList<>();
                 ArrayList secondList = new ArrayList<>();
                 ArrayList thirdList = new ArrayList<>();
@@ -77,24 +74,24 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         if (field != 2) {
                             if (field != 3) {
                                 if (field != 4) {
-                                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                                    com.bumptech.glide.e_2.J(header, parcel);
                                 } else {
-                                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readList(parcel, header, thirdList, MultiTypeCreator.class.getClassLoader());
+                                    com.bumptech.glide.e_2.E(parcel, header, thirdList, MultiTypeCreator.class.getClassLoader());
                                 }
                             } else {
-                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readList(parcel, header, secondList, MultiTypeCreator.class.getClassLoader());
+                                com.bumptech.glide.e_2.E(parcel, header, secondList, MultiTypeCreator.class.getClassLoader());
                             }
                         } else {
-                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readList(parcel, header, firstList, MultiTypeCreator.class.getClassLoader());
+                            com.bumptech.glide.e_2.E(parcel, header, firstList, MultiTypeCreator.class.getClassLoader());
                         }
                     } else {
-                        listBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
+                        listBinder = com.bumptech.glide.e_2.B(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, listEnd);
-                return new GoalsReadRequest(listBinder, firstList, secondList, thirdList);
+                com.bumptech.glide.e_2.q(listEnd, parcel);
+                return new ListBindingRequest(listBinder, firstList, secondList, thirdList);
             case 1:
-                int versionEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int versionEnd = com.bumptech.glide.e_2.N(parcel);
                 String versionName = null;
                 long versionNumber = -1L;
                 int versionCode = 0;
@@ -104,21 +101,21 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     if (field != 1) {
                         if (field != 2) {
                             if (field != 3) {
-                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                                com.bumptech.glide.e_2.J(header, parcel);
                             } else {
-                                versionNumber = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
+                                versionNumber = com.bumptech.glide.e_2.F(header, parcel);
                             }
                         } else {
-                            versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
+                            versionCode = com.bumptech.glide.e_2.C(header, parcel);
                         }
                     } else {
-                        versionName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                        versionName = com.bumptech.glide.e_2.j(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, versionEnd);
+                com.bumptech.glide.e_2.q(versionEnd, parcel);
                 return new NamedVersion(versionName, versionNumber, versionCode);
             case 2:
-                int wrapperEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int wrapperEnd = com.bumptech.glide.e_2.N(parcel);
                 WrappedValue wrappedValue = null;
                 int wrapperVersion = 0;
                 while (parcel.dataPosition() < wrapperEnd) {
@@ -126,18 +123,18 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     char field = (char) header;
                     if (field != '\u0001') {
                         if (field != '\u0002') {
-                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                            com.bumptech.glide.e_2.J(header, parcel);
                         } else {
-                            wrappedValue = (WrappedValue) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, WrappedValue.CREATOR);
+                            wrappedValue = (WrappedValue) com.bumptech.glide.e_2.i(parcel, header, WrappedValue.CREATOR);
                         }
                     } else {
-                        wrapperVersion = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
+                        wrapperVersion = com.bumptech.glide.e_2.C(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, wrapperEnd);
+                com.bumptech.glide.e_2.q(wrapperEnd, parcel);
                 return new ValueWrapper(wrapperVersion, wrappedValue);
             case 3:
-                int mappingEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int mappingEnd = com.bumptech.glide.e_2.N(parcel);
                 String mappingName = null;
                 int mappingVersion = 0;
                 ArrayList<MappingEntry> mappingEntries = null;
@@ -147,47 +144,47 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     if (field != 1) {
                         if (field != 2) {
                             if (field != 3) {
-                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                                com.bumptech.glide.e_2.J(header, parcel);
                             } else {
-                                mappingEntries = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, MappingEntry.CREATOR);
+                                mappingEntries = com.bumptech.glide.e_2.p(parcel, header, MappingEntry.CREATOR);
                             }
                         } else {
-                            mappingName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                            mappingName = com.bumptech.glide.e_2.j(header, parcel);
                         }
                     } else {
-                        mappingVersion = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
+                        mappingVersion = com.bumptech.glide.e_2.C(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, mappingEnd);
+                com.bumptech.glide.e_2.q(mappingEnd, parcel);
                 return new MappingGroup(mappingVersion, mappingName, mappingEntries);
             case 4:
-                int flagEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int flagEnd = com.bumptech.glide.e_2.N(parcel);
                 boolean flag = false;
                 while (parcel.dataPosition() < flagEnd) {
                     final int header = parcel.readInt();
                     if ((char) header != '\u0001') {
-                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                        com.bumptech.glide.e_2.J(header, parcel);
                     } else {
-                        flag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, header);
+                        flag = com.bumptech.glide.e_2.u(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, flagEnd);
+                com.bumptech.glide.e_2.q(flagEnd, parcel);
                 return new FlagHolder(flag);
             case 5:
-                int matrixEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int matrixEnd = com.bumptech.glide.e_2.N(parcel);
                 byte[][] matrix = null;
                 while (parcel.dataPosition() < matrixEnd) {
                     final int header = parcel.readInt();
                     if ((char) header != '\u0001') {
-                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                        com.bumptech.glide.e_2.J(header, parcel);
                     } else {
-                        matrix = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createByteArrayArray(parcel, header);
+                        matrix = com.bumptech.glide.e_2.e(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, matrixEnd);
+                com.bumptech.glide.e_2.q(matrixEnd, parcel);
                 return new ByteMatrixHolder(matrix);
             case 6:
-                int optionsEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int optionsEnd = com.bumptech.glide.e_2.N(parcel);
                 byte[] optionsBytes = null;
                 Double optionsDouble = null;
                 String optionsText = null;
@@ -201,48 +198,48 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char) header) {
                         default: {
-                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                            com.bumptech.glide.e_2.J(header, parcel);
                             continue;
                         }
                         case 2: {
-                            optionsBytes = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createByteArray(parcel, header);
+                            optionsBytes = com.bumptech.glide.e_2.d(header, parcel);
                             continue;
                         }
                         case 3: {
-                            optionsDouble = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDoubleObject(parcel, header);
+                            optionsDouble = com.bumptech.glide.e_2.y(header, parcel);
                             continue;
                         }
                         case 4: {
-                            optionsText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                            optionsText = com.bumptech.glide.e_2.j(header, parcel);
                             continue;
                         }
                         case 5: {
-                            optionsEntries = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, DescriptorEntry.CREATOR);
+                            optionsEntries = com.bumptech.glide.e_2.p(parcel, header, DescriptorEntry.CREATOR);
                             continue;
                         }
                         case 6: {
-                            optionsInteger = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIntegerObject(parcel, header);
+                            optionsInteger = com.bumptech.glide.e_2.D(header, parcel);
                             continue;
                         }
                         case 7: {
-                            extraInfo = (ExtraInfo) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, ExtraInfo.CREATOR);
+                            extraInfo = (ExtraInfo) com.bumptech.glide.e_2.i(parcel, header, ExtraInfo.CREATOR);
                             continue;
                         }
                         case 8: {
-                            optionsLabel = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                            optionsLabel = com.bumptech.glide.e_2.j(header, parcel);
                             continue;
                         }
                         case 9: {
-                            optionsExtensions = (ExtensionSet) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, ExtensionSet.CREATOR);
+                            optionsExtensions = (ExtensionSet) com.bumptech.glide.e_2.i(parcel, header, ExtensionSet.CREATOR);
                             continue;
                         }
                         case 10: {
-                            optionsLong = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLongObject(parcel, header);
+                            optionsLong = com.bumptech.glide.e_2.G(header, parcel);
                             continue;
                         }
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, optionsEnd);
+                com.bumptech.glide.e_2.q(optionsEnd, parcel);
                 return new RequestOptions(optionsBytes, optionsDouble, optionsText, optionsEntries, optionsInteger, extraInfo, optionsLabel, optionsExtensions, optionsLong);
             case 7:
                 String typeName = parcel.readString();
@@ -259,7 +256,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     throw new RuntimeException(modeFailure);
                 }
             case 9:
-                int pairEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int pairEnd = com.bumptech.glide.e_2.N(parcel);
                 byte[] firstBytes = null;
                 byte[] secondBytes = null;
                 while (parcel.dataPosition() < pairEnd) {
@@ -267,18 +264,18 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int field = (char) header;
                     if (field != 1) {
                         if (field != 2) {
-                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                            com.bumptech.glide.e_2.J(header, parcel);
                         } else {
-                            secondBytes = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createByteArray(parcel, header);
+                            secondBytes = com.bumptech.glide.e_2.d(header, parcel);
                         }
                     } else {
-                        firstBytes = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createByteArray(parcel, header);
+                        firstBytes = com.bumptech.glide.e_2.d(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, pairEnd);
+                com.bumptech.glide.e_2.q(pairEnd, parcel);
                 return new BytePairHolder(firstBytes, secondBytes);
             case 10:
-                int optionSetEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int optionSetEnd = com.bumptech.glide.e_2.N(parcel);
                 String firstText = null;
                 Boolean optionFlag = null;
                 String secondText = null;
@@ -290,34 +287,34 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         if (field != 3) {
                             if (field != 4) {
                                 if (field != 5) {
-                                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                                    com.bumptech.glide.e_2.J(header, parcel);
                                 } else {
-                                    thirdText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                                    thirdText = com.bumptech.glide.e_2.j(header, parcel);
                                 }
                             } else {
-                                secondText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                                secondText = com.bumptech.glide.e_2.j(header, parcel);
                             }
                         } else {
-                            optionFlag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBooleanObject(parcel, header);
+                            optionFlag = com.bumptech.glide.e_2.v(header, parcel);
                         }
                     } else {
-                        firstText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                        firstText = com.bumptech.glide.e_2.j(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, optionSetEnd);
+                com.bumptech.glide.e_2.q(optionSetEnd, parcel);
                 return new OptionSet(firstText, optionFlag, secondText, thirdText);
             case 11:
-                int itemEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int itemEnd = com.bumptech.glide.e_2.N(parcel);
                 ArrayList<ItemEntry> items = null;
                 while (parcel.dataPosition() < itemEnd) {
                     final int header = parcel.readInt();
                     if ((char) header != '\u0001') {
-                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                        com.bumptech.glide.e_2.J(header, parcel);
                     } else {
-                        items = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, ItemEntry.CREATOR);
+                        items = com.bumptech.glide.e_2.p(parcel, header, ItemEntry.CREATOR);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, itemEnd);
+                com.bumptech.glide.e_2.q(itemEnd, parcel);
                 return new ItemListHolder(items);
             case 12:
                 int code = parcel.readInt();
@@ -327,7 +324,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     throw new RuntimeException(codeFailure);
                 }
             case 13:
-                int registerEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int registerEnd = com.bumptech.glide.e_2.N(parcel);
                 Integer registerInteger = null;
                 Double registerDouble = null;
                 Uri uri = null;
@@ -339,44 +336,44 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char) header) {
                         default: {
-                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                            com.bumptech.glide.e_2.J(header, parcel);
                             continue;
                         }
                         case 2: {
-                            registerInteger = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIntegerObject(parcel, header);
+                            registerInteger = com.bumptech.glide.e_2.D(header, parcel);
                             continue;
                         }
                         case 3: {
-                            registerDouble = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDoubleObject(parcel, header);
+                            registerDouble = com.bumptech.glide.e_2.y(header, parcel);
                             continue;
                         }
                         case 4: {
-                            uri = (Uri) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                            uri = (Uri) com.bumptech.glide.e_2.i(parcel, header, Uri.CREATOR);
                             continue;
                         }
                         case 5: {
-                            registerEntries = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, RegisterEntry.CREATOR);
+                            registerEntries = com.bumptech.glide.e_2.p(parcel, header, RegisterEntry.CREATOR);
                             continue;
                         }
                         case 6: {
-                            keyEntries = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, KeyEntry.CREATOR);
+                            keyEntries = com.bumptech.glide.e_2.p(parcel, header, KeyEntry.CREATOR);
                             continue;
                         }
                         case 7: {
-                            protocolValue = (ProtocolValue) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, ProtocolValue.CREATOR);
+                            protocolValue = (ProtocolValue) com.bumptech.glide.e_2.i(parcel, header, ProtocolValue.CREATOR);
                             continue;
                         }
                         case 8: {
-                            registerText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                            registerText = com.bumptech.glide.e_2.j(header, parcel);
                             continue;
                         }
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, registerEnd);
+                com.bumptech.glide.e_2.q(registerEnd, parcel);
                 return new RegisterRequestParams(registerInteger, registerDouble, uri, registerEntries, keyEntries, protocolValue, registerText);
             case 14:
-                int sessionParcelEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
-                Application sessionApp = null;
+                int sessionParcelEnd = com.bumptech.glide.e_2.N(parcel);
+                SessionApp sessionApp = null;
                 String sessionName = null;
                 String sessionId = null;
                 String sessionDescription = null;
@@ -388,47 +385,47 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int header = parcel.readInt();
                     switch ((char) header) {
                         default: {
-                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                            com.bumptech.glide.e_2.J(header, parcel);
                             continue;
                         }
                         case 1: {
-                            firstTime = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
+                            firstTime = com.bumptech.glide.e_2.F(header, parcel);
                             continue;
                         }
                         case 2: {
-                            secondTime = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
+                            secondTime = com.bumptech.glide.e_2.F(header, parcel);
                             continue;
                         }
                         case 3: {
-                            sessionName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                            sessionName = com.bumptech.glide.e_2.j(header, parcel);
                             continue;
                         }
                         case 4: {
-                            sessionId = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                            sessionId = com.bumptech.glide.e_2.j(header, parcel);
                             continue;
                         }
                         case 5: {
-                            sessionDescription = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                            sessionDescription = com.bumptech.glide.e_2.j(header, parcel);
                             continue;
                         }
                         case 7: {
-                            sessionType = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
+                            sessionType = com.bumptech.glide.e_2.C(header, parcel);
                             continue;
                         }
                         case 8: {
-                            sessionApp = (Application) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, Application.CREATOR);
+                            sessionApp = (SessionApp) com.bumptech.glide.e_2.i(parcel, header, SessionApp.CREATOR);
                             continue;
                         }
                         case 9: {
-                            sessionExtra = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLongObject(parcel, header);
+                            sessionExtra = com.bumptech.glide.e_2.G(header, parcel);
                             continue;
                         }
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, sessionParcelEnd);
-                return new Session(firstTime, secondTime, sessionName, sessionId, sessionDescription, sessionType, sessionApp, sessionExtra);
+                com.bumptech.glide.e_2.q(sessionParcelEnd, parcel);
+                return new SessionRecord(firstTime, secondTime, sessionName, sessionId, sessionDescription, sessionType, sessionApp, sessionExtra);
             case 15:
-                int bleEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int bleEnd = com.bumptech.glide.e_2.N(parcel);
                 String deviceAddress = null;
                 String deviceName = null;
                 ArrayList<String> profiles = null;
@@ -440,24 +437,24 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         if (field != 2) {
                             if (field != 3) {
                                 if (field != 4) {
-                                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                                    com.bumptech.glide.e_2.J(header, parcel);
                                 } else {
-                                    dataTypes = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, DataType.CREATOR);
+                                    dataTypes = com.bumptech.glide.e_2.p(parcel, header, DataType.CREATOR);
                                 }
                             } else {
-                                profiles = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, header);
+                                profiles = com.bumptech.glide.e_2.l(header, parcel);
                             }
                         } else {
-                            deviceName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                            deviceName = com.bumptech.glide.e_2.j(header, parcel);
                         }
                     } else {
-                        deviceAddress = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                        deviceAddress = com.bumptech.glide.e_2.j(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, bleEnd);
+                com.bumptech.glide.e_2.q(bleEnd, parcel);
                 return new BleDevice(deviceAddress, deviceName, profiles, dataTypes);
             case 16:
-                int deviceEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int deviceEnd = com.bumptech.glide.e_2.N(parcel);
                 String deviceLabel = null;
                 String deviceModel = null;
                 String deviceVersion = null;
@@ -471,27 +468,27 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                             if (field != 4) {
                                 if (field != 5) {
                                     if (field != 6) {
-                                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                                        com.bumptech.glide.e_2.J(header, parcel);
                                     } else {
-                                        devicePlatform = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
+                                        devicePlatform = com.bumptech.glide.e_2.C(header, parcel);
                                     }
                                 } else {
-                                    deviceType = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
+                                    deviceType = com.bumptech.glide.e_2.C(header, parcel);
                                 }
                             } else {
-                                deviceVersion = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                                deviceVersion = com.bumptech.glide.e_2.j(header, parcel);
                             }
                         } else {
-                            deviceModel = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                            deviceModel = com.bumptech.glide.e_2.j(header, parcel);
                         }
                     } else {
-                        deviceLabel = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                        deviceLabel = com.bumptech.glide.e_2.j(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, deviceEnd);
-                return new Device(deviceLabel, deviceModel, deviceVersion, deviceType, devicePlatform);
+                com.bumptech.glide.e_2.q(deviceEnd, parcel);
+                return new DeviceInfo(deviceLabel, deviceModel, deviceVersion, deviceType, devicePlatform);
             case 17:
-                int rangeEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int rangeEnd = com.bumptech.glide.e_2.N(parcel);
                 String rangeName = null;
                 double rangeLow = 0.0;
                 double rangeHigh = 0.0;
@@ -501,21 +498,21 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     if (field != 1) {
                         if (field != 2) {
                             if (field != 3) {
-                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                                com.bumptech.glide.e_2.J(header, parcel);
                             } else {
-                                rangeHigh = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDouble(parcel, header);
+                                rangeHigh = com.bumptech.glide.e_2.x(header, parcel);
                             }
                         } else {
-                            rangeLow = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDouble(parcel, header);
+                            rangeLow = com.bumptech.glide.e_2.x(header, parcel);
                         }
                     } else {
-                        rangeName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                        rangeName = com.bumptech.glide.e_2.j(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, rangeEnd);
-                return new MetricObjective(rangeName, rangeLow, rangeHigh);
+                com.bumptech.glide.e_2.q(rangeEnd, parcel);
+                return new NamedRange(rangeName, rangeLow, rangeHigh);
             case 18:
-                int dataTypeEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int dataTypeEnd = com.bumptech.glide.e_2.N(parcel);
                 DataType dataType = null;
                 android.os.IBinder dataTypeBinder = null;
                 while (parcel.dataPosition() < dataTypeEnd) {
@@ -523,18 +520,18 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int field = (char) header;
                     if (field != 1) {
                         if (field != 2) {
-                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                            com.bumptech.glide.e_2.J(header, parcel);
                         } else {
-                            dataTypeBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
+                            dataTypeBinder = com.bumptech.glide.e_2.B(header, parcel);
                         }
                     } else {
-                        dataType = (DataType) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, DataType.CREATOR);
+                        dataType = (DataType) com.bumptech.glide.e_2.i(parcel, header, DataType.CREATOR);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, dataTypeEnd);
-                return new DataTypeRequest(dataType, dataTypeBinder);
+                com.bumptech.glide.e_2.q(dataTypeEnd, parcel);
+                return new DataTypeBindingRequest(dataType, dataTypeBinder);
             case 19:
-                int intentEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int intentEnd = com.bumptech.glide.e_2.N(parcel);
                 PendingIntent pendingIntent = null;
                 android.os.IBinder intentBinder = null;
                 while (parcel.dataPosition() < intentEnd) {
@@ -542,18 +539,18 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     char field = (char) header;
                     if (field != '\u0001') {
                         if (field != '\u0002') {
-                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                            com.bumptech.glide.e_2.J(header, parcel);
                         } else {
-                            intentBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
+                            intentBinder = com.bumptech.glide.e_2.B(header, parcel);
                         }
                     } else {
-                        pendingIntent = (PendingIntent) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = (PendingIntent) com.bumptech.glide.e_2.i(parcel, header, PendingIntent.CREATOR);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, intentEnd);
-                return new PendingIntentRequest(pendingIntent, intentBinder);
+                com.bumptech.glide.e_2.q(intentEnd, parcel);
+                return new IntentBindingRequest(pendingIntent, intentBinder);
             case 20:
-                int binderPairEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int binderPairEnd = com.bumptech.glide.e_2.N(parcel);
                 android.os.IBinder secondBinder = null;
                 android.os.IBinder firstBinder = null;
                 while (parcel.dataPosition() < binderPairEnd) {
@@ -561,18 +558,18 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     final int field = (char) header;
                     if (field != 1) {
                         if (field != 2) {
-                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                            com.bumptech.glide.e_2.J(header, parcel);
                         } else {
-                            secondBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
+                            secondBinder = com.bumptech.glide.e_2.B(header, parcel);
                         }
                     } else {
-                        firstBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
+                        firstBinder = com.bumptech.glide.e_2.B(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, binderPairEnd);
-                return new BleScanRequest(firstBinder, secondBinder);
+                com.bumptech.glide.e_2.q(binderPairEnd, parcel);
+                return new BinderPairRequest(firstBinder, secondBinder);
             case 21:
-                int flagRequestEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int flagRequestEnd = com.bumptech.glide.e_2.N(parcel);
                 android.os.IBinder flagBinder = null;
                 DataType flagDataType = null;
                 boolean flagValue = false;
@@ -582,23 +579,23 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     if (field != 1) {
                         if (field != 2) {
                             if (field != 4) {
-                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                                com.bumptech.glide.e_2.J(header, parcel);
                             } else {
-                                flagValue = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, header);
+                                flagValue = com.bumptech.glide.e_2.u(header, parcel);
                             }
                         } else {
-                            flagDataType = (DataType) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, DataType.CREATOR);
+                            flagDataType = (DataType) com.bumptech.glide.e_2.i(parcel, header, DataType.CREATOR);
                         }
                     } else {
-                        flagBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
+                        flagBinder = com.bumptech.glide.e_2.B(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, flagRequestEnd);
-                return new DailyTotalRequest(flagBinder, flagDataType, flagValue);
+                com.bumptech.glide.e_2.q(flagRequestEnd, parcel);
+                return new DataTypeFlagRequest(flagBinder, flagDataType, flagValue);
             case 22:
-                int entriesEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int entriesEnd = com.bumptech.glide.e_2.N(parcel);
                 String entriesName = null;
-                ArrayList<Field> subscriptions = null;
+                ArrayList<SubscriptionEntry> subscriptions = null;
                 android.os.IBinder entriesBinder = null;
                 while (parcel.dataPosition() < entriesEnd) {
                     final int header = parcel.readInt();
@@ -606,54 +603,54 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     if (field != 1) {
                         if (field != 2) {
                             if (field != 3) {
-                                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                                com.bumptech.glide.e_2.J(header, parcel);
                             } else {
-                                entriesBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
+                                entriesBinder = com.bumptech.glide.e_2.B(header, parcel);
                             }
                         } else {
-                            subscriptions = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, Field.CREATOR);
+                            subscriptions = com.bumptech.glide.e_2.p(parcel, header, SubscriptionEntry.CREATOR);
                         }
                     } else {
-                        entriesName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                        entriesName = com.bumptech.glide.e_2.j(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, entriesEnd);
-                return new DataTypeCreateRequest(entriesName, subscriptions, entriesBinder);
+                com.bumptech.glide.e_2.q(entriesEnd, parcel);
+                return new NamedEntriesRequest(entriesName, subscriptions, entriesBinder);
             case 23:
-                int binderEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int binderEnd = com.bumptech.glide.e_2.N(parcel);
                 android.os.IBinder binder = null;
                 while (parcel.dataPosition() < binderEnd) {
                     final int header = parcel.readInt();
                     if ((char) header != '\u0001') {
-                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                        com.bumptech.glide.e_2.J(header, parcel);
                     } else {
-                        binder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
+                        binder = com.bumptech.glide.e_2.B(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, binderEnd);
+                com.bumptech.glide.e_2.q(binderEnd, parcel);
                 return new BinderRequest(binder);
             case 24:
-                int resultEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int resultEnd = com.bumptech.glide.e_2.N(parcel);
                 Status status = null;
-                ArrayList<Goal> results = null;
+                ArrayList<ResultEntry> results = null;
                 while (parcel.dataPosition() < resultEnd) {
                     final int header = parcel.readInt();
                     final int field = (char) header;
                     if (field != 1) {
                         if (field != 2) {
-                            com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                            com.bumptech.glide.e_2.J(header, parcel);
                         } else {
-                            results = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, Goal.CREATOR);
+                            results = com.bumptech.glide.e_2.p(parcel, header, ResultEntry.CREATOR);
                         }
                     } else {
-                        status = (Status) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                        status = (Status) com.bumptech.glide.e_2.i(parcel, header, Status.CREATOR);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, resultEnd);
-                return new GoalsResult(status, results);
+                com.bumptech.glide.e_2.q(resultEnd, parcel);
+                return new ResultList(status, results);
             case 25:
-                int sourceEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
-                DataSource sourceInfo = null;
+                int sourceEnd = com.bumptech.glide.e_2.N(parcel);
+                SourceInfo sourceInfo = null;
                 android.os.IBinder sourceBinder = null;
                 long firstInterval = 0L;
                 long secondInterval = 0L;
@@ -664,22 +661,22 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                         if (field != 2) {
                             if (field != 3) {
                                 if (field != 4) {
-                                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                                    com.bumptech.glide.e_2.J(header, parcel);
                                 } else {
-                                    secondInterval = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
+                                    secondInterval = com.bumptech.glide.e_2.F(header, parcel);
                                 }
                             } else {
-                                firstInterval = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
+                                firstInterval = com.bumptech.glide.e_2.F(header, parcel);
                             }
                         } else {
-                            sourceBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
+                            sourceBinder = com.bumptech.glide.e_2.B(header, parcel);
                         }
                     } else {
-                        sourceInfo = (DataSource) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
+                        sourceInfo = (SourceInfo) com.bumptech.glide.e_2.i(parcel, header, SourceInfo.CREATOR);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, sourceEnd);
-                return new FitnessSensorServiceRequest(sourceInfo, sourceBinder, firstInterval, secondInterval);
+                com.bumptech.glide.e_2.q(sourceEnd, parcel);
+                return new SourceRequest(sourceInfo, sourceBinder, firstInterval, secondInterval);
             case 26:
                 return new RatingCompat(parcel.readInt(), parcel.readFloat());
             case 27:
@@ -687,17 +684,17 @@ public final class MultiTypeCreator implements Parcelable.Creator {
             case 28:
                 return new r0_2(parcel);
             default:
-                int countryEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+                int countryEnd = com.bumptech.glide.e_2.N(parcel);
                 String countryCode = null;
                 while (parcel.dataPosition() < countryEnd) {
                     final int header = parcel.readInt();
                     if ((char) header != '\u0002') {
-                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+                        com.bumptech.glide.e_2.J(header, parcel);
                     } else {
-                        countryCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+                        countryCode = com.bumptech.glide.e_2.j(header, parcel);
                     }
                 }
-                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, countryEnd);
+                com.bumptech.glide.e_2.q(countryEnd, parcel);
                 final CountrySpecification countrySpecification = new CountrySpecification();
                 countrySpecification.a = countryCode;
                 return countrySpecification;
@@ -708,7 +705,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         switch (creatorType) {
             case 0:
-                return new GoalsReadRequest[size];
+                return new ListBindingRequest[size];
             case 1:
                 return new NamedVersion[size];
             case 2:
@@ -736,29 +733,29 @@ public final class MultiTypeCreator implements Parcelable.Creator {
             case 13:
                 return new RegisterRequestParams[size];
             case 14:
-                return new Session[size];
+                return new SessionRecord[size];
             case 15:
                 return new BleDevice[size];
             case 16:
-                return new Device[size];
+                return new DeviceInfo[size];
             case 17:
-                return new MetricObjective[size];
+                return new NamedRange[size];
             case 18:
-                return new DataTypeRequest[size];
+                return new DataTypeBindingRequest[size];
             case 19:
-                return new PendingIntentRequest[size];
+                return new IntentBindingRequest[size];
             case 20:
-                return new BleScanRequest[size];
+                return new BinderPairRequest[size];
             case 21:
-                return new DailyTotalRequest[size];
+                return new DataTypeFlagRequest[size];
             case 22:
-                return new DataTypeCreateRequest[size];
+                return new NamedEntriesRequest[size];
             case 23:
                 return new BinderRequest[size];
             case 24:
-                return new GoalsResult[size];
+                return new ResultList[size];
             case 25:
-                return new FitnessSensorServiceRequest[size];
+                return new SourceRequest[size];
             case 26:
                 return new RatingCompat[size];
             case 27:

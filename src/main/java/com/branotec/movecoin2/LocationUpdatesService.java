@@ -28,7 +28,6 @@ import com.google.android.gms.location.ActivityTransition;
 import com.google.android.gms.location.ActivityTransitionEvent;
 import com.google.android.gms.location.ActivityTransitionRequest;
 import com.google.android.gms.location.ActivityTransitionResult;
-import locationapi.BuildVersions;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.LocationServices;
 
@@ -208,7 +207,7 @@ public class LocationUpdatesService extends Service {
         long previousTime = prefs.getLong("dayrimosso", 0);
 
         // Google Services Play : definisco fusedLocationClient dalla quale prendo la localizzazione
-        int versionNumber = BuildVersions.version;
+        int versionNumber = Build.VERSION.SDK_INT;
         this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         this.locationCallback = new LocationResultCallback(this);
         if (distanceTotal == null) {

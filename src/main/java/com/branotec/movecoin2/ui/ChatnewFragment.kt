@@ -1,6 +1,6 @@
 package com.branotec.movecoin2.ui
 
-import adapters.ChatAdapter
+import app.adapters.ChatAdapter
 import android.content.SharedPreferences
 import android.media.MediaRecorder
 import android.os.Bundle
@@ -19,19 +19,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.AddMessageTask
 import app.callbacks.ChatClickListener
-import app.callbacks.ChatItem
+import app.callbacks.DownloadItem
 import app.callbacks.TextChangeWatcher
 import app.callbacks.TrackViewModel2
 import app.callbacks.TracksResponseListener
 import chat.TypedBinderHolder
-import chat.TypedModelAdapter
+import app.callbacks.ChatObserver
 import app.callbacks.TypedResponseHandler
 import app.tracking2.ParametriRepository
-import client.ViewFinder
+import app.tracking2.AppLog
 import okhttp3.Request
 import com.branotec.movecoin2.MainActivity
 import com.branotec.movecoin2.R
-import app.misc.MapViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import okhttp3.Headers.Companion.headersOf
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -62,42 +62,70 @@ import org.json.JSONObject
 
 class ChatnewFragment : Fragment() {
     var roleId = 0
+    @JvmField
     var teamId = 0
+    @JvmField
     var teamName: String? = null
+    @JvmField
     var chatTarget: String? = null
 
-    var pendingItems: List<Any>? = null
+    @JvmField
+    var pendingItems: List<*>? = null
+    @JvmField
     var recorder: MediaRecorder? = null
+    @JvmField
     var random: Random? = null
+    @JvmField
     var recordName: String = ""
+    @JvmField
     var recordFile: File? = null
+    @JvmField
     var recordStartMillis: Long = 0
+    @JvmField
     var fileName: String? = null
+    @JvmField
     var username: String? = null
+    @JvmField
     var chatUser: String? = null
+    @JvmField
     var channelName: String? = null
 
+    @JvmField
     var viewModel: TrackViewModel2? = null
+    @JvmField
     var dateFormat: SimpleDateFormat? = null
+    @JvmField
     var fullDateFormat: SimpleDateFormat? = null
+    @JvmField
     var session: NavController? = null
+    @JvmField
     var integerFormat: NumberFormat? = null
+    @JvmField
     var decimalFormat: NumberFormat? = null
     var locale: Locale? = null
+    @JvmField
     val fullName: String = "ABCDEFGHIJKLMNOP"
+    @JvmField
     var token: String? = null
     var preferences: SharedPreferences? = null
 
+    @JvmField
     var binding: ChatBinding? = null
+    @JvmField
     var recyclerView: RecyclerView? = null
+    @JvmField
     var adapter: ChatAdapter? = null
 
     val textWatcher = TextChangeWatcher(this, 1)
+    @JvmField
     val entries: ArrayList<Any> = ArrayList()
+    @JvmField
     var socketClient: ParametriRepository? = null
     val chatPrefix: String = "observable-"
+    @JvmField
     var loaded = false
-    val messages = ArrayList<ChatItem>()
+    @JvmField
+    val messages = ArrayList<DownloadItem>()
 
     init {
         ArrayList<Any>()
@@ -196,7 +224,7 @@ class ChatnewFragment : Fragment() {
                 val duration = ((now - recordStartMillis) / 1000).toInt()
 
                 val uri = "^/https://backend.example/vocalfollowers/" + recordName + "Rec.3gp"
-                val message = ChatItem(uri, assetItem, false, 1, 0, duration)
+                val message = DownloadItem(uri, assetItem, false, 1, 0, duration)
 
                 // The new item reaches the adapter's list on the main thread, where RecyclerView
                 // changes have to happen.
@@ -278,9 +306,9 @@ class ChatnewFragment : Fragment() {
                                     adapter = ChatAdapter().apply {
                                         ArrayList<Any>()
                                         this.context = itemsContext
-                                        this.host = this@ChatnewFragment
-                                        this.items = bufferMessages
-                                        this.listener = this@ChatnewFragment
+                                        this.chatFragment = this@ChatnewFragment
+                                        this.messages = bufferMessages
+                                        this.recordFragment = this@ChatnewFragment
                                     }
                                     recyclerView = layout.findViewById(R.id.chatListRecyclerView)
                                     // 1 selects a vertical list, and false keeps the newest items
@@ -423,33 +451,32 @@ class ChatnewFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // Destroying this fragment always fails with a null pointer
-        throw NullPointerException()
+        super.onDestroy()
     }
 
     override fun onResume() {
         (binding!!.progressBar as ProgressBar).visibility = View.GONE
-        (viewModel!!.repository.client as ParametriRepository).liveMessages().observe(viewLifecycleOwner, TypedModelAdapter(this, 0))
+        (viewModel!!.repository.client as ParametriRepository).observeParametri().observe(viewLifecycleOwner, ChatObserver(this, 0))
         val trackViewModel = viewModel
         // friendsData is taken once from the cache and kept, so later resumes observe the same
         // LiveData.
         if (trackViewModel!!.friendsData == null) {
-            val dataHolder = trackViewModel.cache
-            if (dataHolder.data == null) {
-                dataHolder.data = MutableLiveData()
+            val dataHolder = trackViewModel.repository
+            if (dataHolder.liveData == null) {
+                dataHolder.liveData = MutableLiveData<Any?>()
             }
-            trackViewModel.friendsData = dataHolder.data
+            trackViewModel.friendsData = dataHolder.liveData
         }
-        val observer = TypedModelAdapter(this, 1)
+        val observer = ChatObserver(this, 1)
         trackViewModel.friendsData.observe(viewLifecycleOwner, observer)
         val friendName = chatUser
         val model = viewModel
-        ViewFinder.log("sochat1", 4, "load from server 52 friend".plus(friendName))
+        AppLog.log("sochat1", 4, "load from server 52 friend".plus(friendName))
         // The notifications request is posted only while the view model has no notifications
         // LiveData. Later resumes just observe the existing one.
         if (model!!.notifications == null) {
-            ViewFinder.log("sochat1", 4, "load from server 53 load")
-            model.notifications = MutableLiveData()
+            AppLog.log("sochat1", 4, "load from server 53 load")
+            model.notifications = MutableLiveData<Any?>()
             val application = model.application
             model.requestHandler = CallbackHandler(application)
             model.preferences = PreferencesHelper.getPreferences(application)
@@ -473,7 +500,7 @@ class ChatnewFragment : Fragment() {
             val handler = model.requestHandler
             handler.post(application, jsonObject, "https://backend.example/getnotifications.php", TypedResponseHandler(model, 0))
         }
-        val observer2 = TypedModelAdapter(this, 2)
+        val observer2 = ChatObserver(this, 2)
         model.notifications.observe(viewLifecycleOwner, observer2)
         super.onResume()
     }
@@ -481,7 +508,7 @@ class ChatnewFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The view model is obtained with this fragment as owner.
-        viewModel = MapViewModelProvider(this).get(TrackViewModel2::class.java) as TrackViewModel2
+        viewModel = ViewModelProvider(this).get(TrackViewModel2::class.java) as TrackViewModel2
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -43,7 +43,7 @@ import app.adapters.HistoryAdapter2;
 
 import app.databinding.FollowMeBinding;
 import app.tracking2.AppLog;
-import app.tracking2.ChatMessage;
+import model.FeedEntry;
 
 import androidx.navigation.NavController;
 
@@ -154,7 +154,7 @@ public class FollowMeNew extends Fragment {
      * o deselezionato e aggiornare l'icona dell'interfaccia
      * di conseguenza.
      */
-    public static void setFollowerSelected(FollowMeNew followMeNew, ChatMessage elementoLista, int checked) {
+    public static void setFollowerSelected(FollowMeNew followMeNew, FeedEntry elementoLista, int checked) {
         // A checked value of 1 adds the name. Any other value removes the first entry whose name
         // is equal to it.
         int i;
@@ -163,13 +163,13 @@ public class FollowMeNew extends Fragment {
         if (checked == 1)
         {
             followerEntry = new FollowerEntry();
-            followerEntry.name = elementoLista.name;
+            followerEntry.name = elementoLista.follower;
 
             followMeNew.selectedFollowers.add(followerEntry);
         } else
         {
             for (i = 0; i < followMeNew.selectedFollowers.size(); i++)
-                if (followMeNew.selectedFollowers.get(i).name.equals(elementoLista.name)) {
+                if (followMeNew.selectedFollowers.get(i).name.equals(elementoLista.follower)) {
                     followMeNew.selectedFollowers.remove(i);
                     break;
                 }

@@ -63,7 +63,7 @@ import app.adapters.TransactionAdapter;
 
 import layouts.EmptyStateBinding;
 
-import app.tracking2.ChatMessage;
+import app.tracking2.TeamEntry;
 import app.tracking2.ParametriRepository;
 
 /**
@@ -82,7 +82,7 @@ public class FollowNewFragment extends Fragment {
     /**
      * Set to null on every resume, so any code reading it must check for null first.
      */
-    public List<ChatMessage> followerList = new ArrayList<>();
+    public List<TeamEntry> followerList = new ArrayList<>();
 
     public NumberFormat integerFormat;
     public NumberFormat decimalFormat;
@@ -485,7 +485,7 @@ public class FollowNewFragment extends Fragment {
 
 
 
-        ((ParametriRepository) viewModel.parametriSource.repository).observeParametri()
+        ((ParametriRepository) viewModel.session.repository).observeParametri()
                 .observe(getViewLifecycleOwner(), new FollowObserver
                 (this,1));
 

@@ -11,7 +11,6 @@ import app.callbacks.FoodObserver;
 import androidx.core.content.ContextCompat;
 
 import androidx.core.content.res.ResourcesCompat;
-import res.ThemeHolder;
 
 import app.dispatch.ActionHandler;
 
@@ -80,9 +79,9 @@ import org.json.JSONObject;
 import databinding.FoodBinding;
 import databinding.EmptyStateBinding;
 
-import navigation.BindingHelper;
+import androidx.navigation.NavController;
 
-import navigationui.ViewNavigation;
+import androidx.navigation.Navigation;
 
 import core.IconBinding;
 import app.tracking2.TrackPoint;
@@ -91,13 +90,12 @@ import app.tracking2.GpsPoint;
 
 import app.prefs.PreferencesHelper;
 
-import images.ImageLoader;
 
 import app.dialog.CallbackHandler;
 
 public class FoodNewFragment extends Fragment  {
     public HomeViewModel viewModel;
-    public BindingHelper binding;
+    public NavController navController;
     public FoodBinding binding2;
     public int assumedKcal;
     public int birthYear;
@@ -552,7 +550,6 @@ public class FoodNewFragment extends Fragment  {
         binding2.subtitleText.setText("");
 
 
-        ThreadLocal typedValues = ThemeHolder.typedValues;
         binding2.leftTab.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_left_disactive, null));
         binding2.rightTab.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_right_active, null));
 
@@ -611,19 +608,19 @@ public class FoodNewFragment extends Fragment  {
         // Any other stored value leaves all three selection images unset.
         switch (mealChoice) {
             case 0:
-                ImageLoader.load(this, R.drawable.plate_off, null, (ImageView) binding2.mealPanel.hotMealRow.selectionImage);
-                ImageLoader.load(this, R.drawable.plate_on, null, (ImageView) binding2.mealPanel.highProteinRow.selectionImage);
-                ImageLoader.load(this, R.drawable.plate_off, null, (ImageView) binding2.mealPanel.lowCalorieRow.selectionImage);
+                ((ImageView) binding2.mealPanel.hotMealRow.selectionImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.plate_off, null));
+                ((ImageView) binding2.mealPanel.highProteinRow.selectionImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.plate_on, null));
+                ((ImageView) binding2.mealPanel.lowCalorieRow.selectionImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.plate_off, null));
                 break;
             case 1:
-                ImageLoader.load(this, R.drawable.plate_off, null, (ImageView) binding2.mealPanel.hotMealRow.selectionImage);
-                ImageLoader.load(this, R.drawable.plate_off, null, (ImageView) binding2.mealPanel.highProteinRow.selectionImage);
-                ImageLoader.load(this, R.drawable.plate_on, null, (ImageView) binding2.mealPanel.lowCalorieRow.selectionImage);
+                ((ImageView) binding2.mealPanel.hotMealRow.selectionImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.plate_off, null));
+                ((ImageView) binding2.mealPanel.highProteinRow.selectionImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.plate_off, null));
+                ((ImageView) binding2.mealPanel.lowCalorieRow.selectionImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.plate_on, null));
                 break;
             case -1:
-                ImageLoader.load(this, R.drawable.plate_on, null, (ImageView) binding2.mealPanel.hotMealRow.selectionImage);
-                ImageLoader.load(this, R.drawable.plate_off, null, (ImageView) binding2.mealPanel.highProteinRow.selectionImage);
-                ImageLoader.load(this, R.drawable.plate_off, null, (ImageView) binding2.mealPanel.lowCalorieRow.selectionImage);
+                ((ImageView) binding2.mealPanel.hotMealRow.selectionImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.plate_on, null));
+                ((ImageView) binding2.mealPanel.highProteinRow.selectionImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.plate_off, null));
+                ((ImageView) binding2.mealPanel.lowCalorieRow.selectionImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.plate_off, null));
                 break;
         }
 
@@ -644,9 +641,9 @@ public class FoodNewFragment extends Fragment  {
         ((TextView) binding2.mealPanel.hotMealRow.labelText).setText(getResources().getString(R.string.pasto_hot_choice));
         ((TextView) binding2.mealPanel.highProteinRow.labelText).setText(getResources().getString(R.string.pasto_highprot_choice));
         ((TextView) binding2.mealPanel.lowCalorieRow.labelText).setText(getResources().getString(R.string.pasto_lowcal_choice));
-        ImageLoader.load(this, R.drawable.ic_ideminusk, null, (ImageView) binding2.mealPanel.hotMealRow.iconImage);
-        ImageLoader.load(this, R.drawable.ic_ideerrek, null, (ImageView) binding2.mealPanel.highProteinRow.iconImage);
-        ImageLoader.load(this, R.drawable.ic_idepluse, null, (ImageView) binding2.mealPanel.lowCalorieRow.iconImage);
+        ((ImageView) binding2.mealPanel.hotMealRow.iconImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ideminusk, null));
+        ((ImageView) binding2.mealPanel.highProteinRow.iconImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ideerrek, null));
+        ((ImageView) binding2.mealPanel.lowCalorieRow.iconImage).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_idepluse, null));
 
 
 
@@ -846,7 +843,7 @@ public class FoodNewFragment extends Fragment  {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        binding = ViewNavigation.find(view);
+        navController = Navigation.findNavController(view);
     }
 
     /**

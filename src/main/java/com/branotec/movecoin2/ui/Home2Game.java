@@ -12,7 +12,7 @@ import app.callbacks.HomeUpdateObserver;
 import app.callbacks.IntegerValueFormatter;
 import app.callbacks.PopupCheckBoxListener;
 import app.callbacks.ProgressUpdater;
-import callbacks.QueryCallable;
+import app.callbacks.QueryCallable;
 import app.callbacks.RateAppDialogListener;
 import app.callbacks.SendingTracksObserver;
 import app.callbacks.TelegramLinkListener;
@@ -109,7 +109,8 @@ import databinding.Home2GameBinding;
 
 import androidx.navigation.NavController;
 
-import y2.a_2;
+import androidx.navigation.Navigation;
+import androidx.core.text.HtmlCompat;
 
 import app.repository.PremiRepository;
 import app.sync.SaveTrackPointTask;
@@ -143,7 +144,10 @@ public class Home2Game extends Fragment {
     public String token;
     public String username;
     public long lastUpdateTime;
-    public NumberFormat integerFormat;
+    public NumberFormat wholeNumberFormat;
+    public double distanceKm;
+    public int hillUpCount;
+    public int hillDownCount;
     public double totalDistance = 0.0;
     public double totalTime = 0.0;
     public int trackCount = 0;
@@ -486,9 +490,9 @@ public class Home2Game extends Fragment {
             // Italian grouping and a comma as the decimal separator. For example, 1234.5 becomes
             // "1.234,5" with oneDecimalFormat and "1.234,50" with twoDecimalFormat.
             locale = Locale.ITALY;
-            integerFormat = NumberFormat.getInstance(locale);
-            integerFormat.setMaximumFractionDigits(0);
-            integerFormat.setMinimumFractionDigits(0);
+            wholeNumberFormat = NumberFormat.getInstance(locale);
+            wholeNumberFormat.setMaximumFractionDigits(0);
+            wholeNumberFormat.setMinimumFractionDigits(0);
             oneDecimalFormat = NumberFormat.getInstance(locale);
             oneDecimalFormat.setMaximumFractionDigits(1);
             oneDecimalFormat.setMinimumFractionDigits(1);
@@ -704,7 +708,7 @@ public class Home2Game extends Fragment {
         SaveTrackPointTask saveTask = new SaveTrackPointTask(0);
         saveTask.dao = trackRepository.statsDao;
         saveTask.execute(new StatsSnapshot[]{placeholderSnapshot});
-        navController = a_2.c(view);
+        navController = Navigation.findNavController(view);
         if (username.length() == 0) {
             navController.navigate(2131363100, null);
         }
@@ -815,7 +819,7 @@ public class Home2Game extends Fragment {
     public final void showPopup(int checkBoxid, String msg0) {
         View popupView = LayoutInflater.from(getActivity()).inflate(2131558486, null);
         TextView txtVew = (TextView) popupView.findViewById(2131362444);
-        txtVew.setText(a_2.e(msg0.replace("*0", "<br>")));
+        txtVew.setText(HtmlCompat.fromHtml(msg0.replace("*0", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY));
         CheckBox cb = (CheckBox) popupView.findViewById(2131362291);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -928,7 +932,7 @@ public class Home2Game extends Fragment {
      * Does nothing unless the fragment is attached and the progress dialog is showing. With live 0
      * the title shows pulse and percent; otherwise it shows live.
      */
-    public final void updateSendingProgress(final float percent, final int pulse, final int live) {
+    public final void updateProgressDialog(final float percent, final int pulse, final int live) {
         final Activity activity = getActivity();
         if (activity != null && progressDialog != null && progressDialog.isShowing()) {
             String title = null;

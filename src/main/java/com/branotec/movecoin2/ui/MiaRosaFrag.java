@@ -45,7 +45,6 @@ import androidx.navigation.NavController;
 
 import app.location.LocationHelper;
 
-import locator.ViewBindingLocator;
 
 import app.tracking2.ChampionshipDao;
 

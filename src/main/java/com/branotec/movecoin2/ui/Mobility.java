@@ -43,7 +43,7 @@ import androidx.navigation.NavController;
 
 import app.maps.MapInitListener;
 
-import app.markers.ClusterItemRenderer;
+import com.google.maps.android.collections.MarkerManager;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -52,7 +52,7 @@ import com.android.volley.NetworkResponse;
 
 import app.adapters.RecordAdapter;
 
-import app.rendering.BaseMessageHolder;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import app.repository.TrackRepository;
 
@@ -169,7 +169,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
     public static TypedResponseHandler mapStore;
     public int userWeight;
     public int windowSize;
-    public ClusterManager walkStats;
+    public ClusterManager clusterManager;
     public ClusterManager routeStats;
     public long timeStill;
     public long timeWalk;
@@ -188,7 +188,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
     public double kmDrive;
     public UiSettings uiSettings;
     public ArrayList polylines;
-    public TrackPoint lastTrackPoint;
+    public TrackPoint previousPoint;
     public PolylineOptions polylineOptions;
     public Calendar todayCalendar;
     /**
@@ -254,6 +254,18 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
      */
     public final int slowThreshold;
     public int selectedIndex;
+    /**
+     * Routes of the day as counted by TrackDataObserver 0 (the readout's route count).
+     */
+    public int pointIndex;
+    /**
+     * Size of the last route list MobilityObserver 6 received.
+     */
+    public int recordCount;
+    /**
+     * Kilometres the updater shows for the running recording. Nothing assigns it, so it stays 0.
+     */
+    public double currentDistance;
     public int trackNumber;
     public final float defaultZoom;
     /**
@@ -763,17 +775,17 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         this.googleMap.setOnMapClickListener(new MapInitListener(2));
         // Both clusterers share one marker manager, which is also installed as the map's marker
         // and info window click listener.
-        ClusterItemRenderer markerManager = new ClusterItemRenderer(this.googleMap, 1);
-        this.walkStats = new ClusterManager(this.appContext, this.googleMap, markerManager);
+        MarkerManager markerManager = new MarkerManager(this.googleMap);
+        this.clusterManager = new ClusterManager(this.appContext, this.googleMap, markerManager);
         this.routeStats = new ClusterManager(this.appContext, this.googleMap, markerManager);
         this.googleMap.setOnMarkerClickListener(markerManager);
         this.googleMap.setOnInfoWindowClickListener(markerManager);
         MultiTypeHandler itemListener = new MultiTypeHandler(this, 4);
-        this.walkStats.setOnClusterItemClickListener(itemListener);
-        ((BaseMessageHolder) this.walkStats.getRenderer()).clickListener = itemListener;
+        this.clusterManager.setOnClusterItemClickListener(itemListener);
+        ((DefaultClusterRenderer) this.clusterManager.getRenderer()).setOnClusterItemClickListener(itemListener);
         MobilityListener followerListener = new MobilityListener(this);
         this.routeStats.setOnClusterItemClickListener(followerListener);
-        ((BaseMessageHolder) this.routeStats.getRenderer()).clickListener = followerListener;
+        ((DefaultClusterRenderer) this.routeStats.getRenderer()).setOnClusterItemClickListener(followerListener);
         int clusterMode = this.mode;
         // The server receives the cluster choice as mode minus 30, so 0, 1 or 2.
         if (clusterMode >= 30 && clusterMode <= 32) {

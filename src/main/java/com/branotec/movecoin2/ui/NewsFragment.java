@@ -28,9 +28,9 @@ import java.util.Locale;
 
 import bindings.EmptyStateBinding;
 
-import helpers.BindingHelper;
+import androidx.navigation.NavController;
 
-import locator.ViewBindingLocator;
+import androidx.navigation.Navigation;
 
 import app.tracking2.ParametriRepository;
 
@@ -43,7 +43,7 @@ public class NewsFragment extends Fragment  {
     public NumberFormat numberFormat,decimalFormat;
 
     public NewsBinding binding;
-    public BindingHelper viewBinding;
+    public NavController viewBinding;
     public NewsViewModel viewModel;
 
     public Locale locale;
@@ -109,12 +109,12 @@ public class NewsFragment extends Fragment  {
         // destroyed.
         super.onResume();
 
-        ((ParametriRepository) viewModel.repository.value).observeParametri()
+        ((ParametriRepository) viewModel.repository.parametriRepository).observeParametri()
                 .observe(getViewLifecycleOwner(),new FragmentDataObserver(this,1));
     }
 
-    private static BindingHelper getBinding(@NonNull View rootView) {
-        return ViewBindingLocator.locate(rootView);
+    private static NavController getBinding(@NonNull View rootView) {
+        return Navigation.findNavController(rootView);
     }
 
 }

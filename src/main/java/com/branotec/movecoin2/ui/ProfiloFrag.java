@@ -1,21 +1,21 @@
 package com.branotec.movecoin2.ui;
 
-import A1.AvatarPickListener;
-import A1.CacheHelper;
+import app.callbacks.AvatarPickListener;
+import app.callbacks.CacheHelper;
 import app.callbacks.JsonPostRequest;
-import A1.ProfileCheckedListener;
-import A1.ProfileClickListener;
-import A1.ProfileFocusListener;
-import A1.ProfileObserver;
-import A1.ProfileViewModel;
+import app.callbacks.CheckChangeListener;
+import app.callbacks.ProfileClickListener;
+import app.callbacks.ProfileFocusListener;
+import app.callbacks.LiveDataObserver;
+import app.callbacks.ProfileViewModel;
 import app.callbacks.DbQueryTask;
-import A1.UploadCallback;
-import A1.WarmupRunnable;
+import app.callbacks.UploadCallback;
+import app.callbacks.WarmupRunnable;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
-import U5.DualBinderHolder;
+import app.users.UserRepository;
 
 import app.views.ViewFinder;
 
@@ -73,6 +73,7 @@ import t1.ProfiloBinding;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.tracking2.MultiTypeHandler;
 import app.tracking2.ParametriRepository;
@@ -359,14 +360,14 @@ public class ProfiloFrag extends Fragment {
                                                                                                                                                                                     // class runs. Within each listener class every value
                                                                                                                                                                                     // is used once, so reusing a value would give two
                                                                                                                                                                                     // views the same action.
-                                                                                                                                                                                    binding.checkFemale.setOnCheckedChangeListener(new ProfileCheckedListener(this, 0));
+                                                                                                                                                                                    binding.checkFemale.setOnCheckedChangeListener(new CheckChangeListener(this, 0));
                                                                                                                                                                                     binding.savePhoto.setOnClickListener(new ProfileClickListener(this, 4));
 
                                                                                                                                                                                     binding.privacy.setOnClickListener(new ProfileClickListener(this, 5));
 
                                                                                                                                                                                     binding.privacyHelper.setOnClickListener(new ProfileClickListener(this, 6));
                                                                                                                                                                                     binding.actionButton.setOnClickListener(new ProfileClickListener(this, 7));
-                                                                                                                                                                                    binding.checkMale.setOnCheckedChangeListener(new ProfileCheckedListener(this, 1));
+                                                                                                                                                                                    binding.checkMale.setOnCheckedChangeListener(new CheckChangeListener(this, 1));
 
                                                                                                                                                                                     binding.updateButton.setOnClickListener(new ProfileClickListener(this, 8));
 
@@ -498,29 +499,29 @@ public class ProfiloFrag extends Fragment {
             }
         }
 
-        ((ParametriRepository) viewModel.parametriSource.repository).observeParametri()
-                .observe(getViewLifecycleOwner(), new ProfileObserver(this, 0));
+        ((ParametriRepository) viewModel.sessionManager.repository).observeParametri()
+                .observe(getViewLifecycleOwner(), new LiveDataObserver(this, 0));
 
         // The observers here use the view's lifecycle owner. They stop receiving updates once the
         // view is destroyed, so they never touch a binding from an old view.
-        UserDao userDao = (UserDao) viewModel.userHolder.userDao;
+        UserDao userDao = (UserDao) viewModel.userRepository.dao;
         // The query has no bound arguments, hence 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * FROM user", 0);
         ((RoomDatabase) userDao.database).getInvalidationTracker().createLiveData(new String[]{"user"}, new DbQueryTask(9, userDao, query))
-                .observe(getViewLifecycleOwner(), new ProfileObserver(this, 1));
+                .observe(getViewLifecycleOwner(), new LiveDataObserver(this, 1));
 
-        // statusData is created lazily and shared with userHolder.liveData, so both refer to the
+        // statusData is created lazily and shared with the repository's resultData, so both refer to the
         // same object. Once set, it is reused on every later resume.
         if (viewModel.statusData == null) {
-            DualBinderHolder dm = viewModel.userHolder;
-            if (dm.liveData == null) {
-                dm.liveData = new MutableLiveData();
+            UserRepository dm = viewModel.userRepository;
+            if (dm.resultData == null) {
+                dm.resultData = new MutableLiveData();
             }
-            viewModel.statusData = (MutableLiveData) dm.liveData;
+            viewModel.statusData = (MutableLiveData) dm.resultData;
         }
-        viewModel.statusData.d(
+        viewModel.statusData.observe(
                 getViewLifecycleOwner(),
-                new ProfileObserver(this, 2));
+                new LiveDataObserver(this, 2));
 
 
     }
@@ -542,7 +543,7 @@ public class ProfiloFrag extends Fragment {
 
         // logout and logoutAndClear navigate through messageBar, so it must be set before either
         // runs.
-        messageBar = y2.ViewUtils.helperFor(view);
+        messageBar = Navigation.findNavController(view);
     }
 
     /**
@@ -611,7 +612,7 @@ public class ProfiloFrag extends Fragment {
      * here. apply writes to disk in the background, but readers of prefs see the new values at
      * once.
      */
-    public static void resetPreference(ProfiloFrag frag) {
+    public static void resetPreferences(ProfiloFrag frag) {
         SharedPreferences.Editor editor = frag.prefs.edit();
 
         editor.putInt("hillup", 0);

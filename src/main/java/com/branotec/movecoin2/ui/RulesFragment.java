@@ -31,7 +31,6 @@ import androidx.navigation.NavController;
 
 import app.tracking2.ParametriRepository;
 
-import helpers.BindingHelper;
 
 /**
  * Rules screen. Its content comes from the parameters observed in onResume and is formatted with

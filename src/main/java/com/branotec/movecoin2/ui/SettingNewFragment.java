@@ -192,7 +192,7 @@ public class SettingNewFragment extends Fragment {
   @Override
   public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    // Assigned here, before onResume reads viewModel.repository and viewModel.uploadRepository.
+    // Assigned here, before onResume reads viewModel.repository and viewModel.dataStore.
     viewModel = (DualRepoViewModelFactory) new ViewModelProvider((ViewModelStoreOwner) this).get(DualRepoViewModelFactory.class);
   }
   /**
@@ -206,7 +206,7 @@ public class SettingNewFragment extends Fragment {
         .observe(getViewLifecycleOwner(), new SettingObserver(this, 0));
 
     // Conta le righe livetrack non ancora caricate
-    ApiRepository apiRepository = viewModel.uploadRepository.apiRepository;
+    ApiRepository apiRepository = viewModel.dataStore.apiRepository;
     // Counts livetrack rows whose upload column is 0. The table array passed next names the same
     // table the query reads.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) FROM livetrack  where upload=0", 0);

@@ -1,14 +1,15 @@
 package com.branotec.movecoin2.ui;
 
-import A1.ActionClickListener;
-import A1.DialogCancelListener;
-import A1.FragmentDataObserver;
-import A1.ItemComparator;
-import A1.StoricoCallback;
-import A1.StoricoClickListener;
-import A1.StoricoDayListener;
-import A1.StoricoViewModel;
-import A1.TypedResponseHandler;
+import app.callbacks.ActionClickListener;
+import app.callbacks.DialogCancelListener;
+import app.callbacks.FragmentDataObserver;
+import app.callbacks.ItemComparator;
+import app.callbacks.StoricoCallback;
+import app.callbacks.StoricoClickListener;
+import app.callbacks.StoricoDayListener;
+import app.callbacks.StoricoViewModel;
+import app.callbacks.TypedResponseHandler;
+import com.google.android.gms.maps.CameraUpdate;
 
 import androidx.core.content.ContextCompat;
 
@@ -561,7 +562,7 @@ public class StoricoNewDayFragment extends Fragment implements OnMapReadyCallbac
                     } else {
 
                         if (pPolyline.size() > 0) {
-                            ((TrackSummary) com.google.android.gms.internal.clearcut.a_2.f(1, pPolyline)).attStatus = (int) 0;
+                            ((TrackSummary) pPolyline.get(pPolyline.size() - 1)).attStatus = (int) 0;
                         }
                         TrackSummary daupl = new TrackSummary();
                         daupl.uid = markerCount + 1;
@@ -601,7 +602,7 @@ public class StoricoNewDayFragment extends Fragment implements OnMapReadyCallbac
                 lastLine.width(12f);
                 googleMap.addPolyline(lastLine);
         // 40 px of padding keeps the edge markers inside the visible map.
-        TypedResponseHandler cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 40); // 40 = padding ai bordi del bounds (in px)
+        CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 40); // 40 = padding ai bordi del bounds (in px)
         googleMap.moveCamera(cu);
                 if ((googleMap != null))
                     medie.size();
@@ -852,7 +853,7 @@ public class StoricoNewDayFragment extends Fragment implements OnMapReadyCallbac
 
         }
 
-        locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
+        locationClient = androidx.navigation.Navigation.findNavController(view);
     }
 
     @Override

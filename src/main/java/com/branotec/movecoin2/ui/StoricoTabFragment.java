@@ -2,16 +2,12 @@ package com.branotec.movecoin2.ui;
 
 import app.callbacks.FragmentDataObserver;
 import callbacks.NavigationClickListener;
-import callbacks.StoricoPagerAdapter;
-import callbacks.StoricoViewModel;
+import callbacks.WelcomePagerAdapter;
+import app.callbacks.StoricoViewModel;
 import callbacks.TabConfigurator;
 
-import tabs.Tab;
-import tabs.TabAdapterObserver;
+import com.google.android.material.tabs.TabLayout.Tab;
 import com.google.android.material.tabs.TabLayoutMediator;
-import tabs.TabPageChangeListener;
-import tabs.TabSelectedListener;
-import tabs.TabView;
 
 import app.views.ViewFinder;
 
@@ -47,7 +43,7 @@ import states.EmptyStateBinding;
 
 import androidx.navigation.NavController;
 
-import binding.BindingHelper;
+import androidx.navigation.Navigation;
 
 import app.tracking2.ParametriRepository;
 
@@ -161,7 +157,7 @@ public class StoricoTabFragment extends Fragment {
 
         FragmentManager fragmentManager = getChildFragmentManager();
         Lifecycle lifecycle = getLifecycle();
-        StoricoPagerAdapter viewPagerAdapter = new StoricoPagerAdapter(fragmentManager, lifecycle, 1);
+        WelcomePagerAdapter viewPagerAdapter = new WelcomePagerAdapter(fragmentManager, lifecycle, 1);
 
         new ArrayList<>();
         ((ViewPager2) binding.content).setAdapter(viewPagerAdapter);
@@ -172,41 +168,19 @@ public class StoricoTabFragment extends Fragment {
         new TabConfigurator(this, 1) );
 
         // Attach the mediator so tabs and pages follow each other
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
         // The adapter must be set on the pager before this point, which is why setAdapter comes
         // first above.
-        if ((mediator.adapter = pager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-        TabPageChangeListener pageChangeListener = new TabPageChangeListener(tabs);
-        ((ArrayList) pager.mExternalPageChangeCallbacks.mCallbacks).add(pageChangeListener);
-        TabSelectedListener tabSelectedListener = new TabSelectedListener(pager, true);
-        ArrayList selectedListeners = tabs.selectedListeners;
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
-        }
-        // The observer keeps the tabs in step when the adapter's data changes.
-        TabAdapterObserver adapterObserver = new TabAdapterObserver(mediator, 0);
-        ((RecyclerView.Adapter) mediator.adapter).registerAdapterDataObserver(adapterObserver);
         // Tabs exist only after this call, so the custom-view loop below must follow it.
-        mediator.populateTabsFromPagerAdapter();
+        mediator.attach();
 
-        tabs.setScrollPosition(pager.getCurrentItem(), 0f, true, true, true);
         // tabIcons and tabTitles hold two entries. A third tab would throw
         // ArrayIndexOutOfBoundsException.
         for(int i = 0; i < ((TabLayout) binding.control).getTabCount(); i++) {
             Tab tab = ((TabLayout) binding.control).getTabAt(i);
-            tab.customView = LayoutInflater.from(tab.view.getContext()).inflate(
-                    R.layout.view_tab_item, tab.view, false);
-            TabView tabView = tab.view;
-            if (tabView != null) {
-                // update() applies the custom view just set, so the text and image views can be
-                // found inside tab.view.
-                tabView.update();
-            }
+            // setCustomView applies the custom view, so the text and image views can be found
+            // inside tab.view.
+            tab.setCustomView(LayoutInflater.from(tab.view.getContext()).inflate(
+                    R.layout.view_tab_item, tab.view, false));
             TextView tabTextView = (TextView) tab.view.findViewById(R.id.tabTextView);
             ImageView tabImg = (ImageView) tab.view.findViewById(R.id.tabItemImg);
             tabImg.setImageResource(tabIcons[i] );
@@ -216,6 +190,6 @@ public class StoricoTabFragment extends Fragment {
         // Jumps to the page without animation. initialTab must be lower than the page count.
         if(initialTab >= 0) ((ViewPager2) binding.content).setCurrentItem(initialTab, false);
 
-        recordStore = BindingHelper.bind(view);
+        recordStore = Navigation.findNavController(view);
     }
 }

@@ -1,6 +1,6 @@
 package com.branotec.movecoin2.ui;
 
-import app.callbacks.ActionClickListener;
+import app.callbacks.UpHillClickListener;
 import app.callbacks.AxisDateFormatter;
 import app.callbacks.BalanceViewModel;
 import com.google.android.gms.maps.CameraUpdate;
@@ -621,7 +621,7 @@ public class UpHillFragment extends Fragment implements OnMapReadyCallback, OnMa
                                                                                                                                     MarkerView markerView = new ChartMarkerView(markerContext);
                                                                                                                                     markerView.setChartView((LineChart) this.binding.chart);
                                                                                                                                     ((LineChart) this.binding.chart).setMarker(markerView);
-                                                                                                                                    ((ImageView) ((EmptyStateBinding) this.binding.trackBinding).iconTwo).setOnClickListener(new ActionClickListener(this, 0));
+                                                                                                                                    ((ImageView) ((EmptyStateBinding) this.binding.trackBinding).iconTwo).setOnClickListener(new UpHillClickListener(this, 0));
                                                                                                                                     ((ImageView) ((EmptyStateBinding) this.binding.trackBinding).toggleIcon).setVisibility(View.GONE);
                                                                                                                                     ((EmptyStateBinding) this.binding.trackBinding).distanceText.setVisibility(View.GONE);
                                                                                                                                     ((ImageView) ((EmptyStateBinding) this.binding.trackBinding).mapContainer).setVisibility(View.GONE);
@@ -631,16 +631,16 @@ public class UpHillFragment extends Fragment implements OnMapReadyCallback, OnMa
                                                                                                                                     ((TextView) ((EmptyStateBinding) this.binding.trackBinding).iconThree).setVisibility(View.GONE);
                                                                                                                                     ((TextView) ((EmptyStateBinding) this.binding.trackBinding).trackBinding).setVisibility(View.GONE);
                                                                                                                                     ((ImageView) ((EmptyStateBinding) this.binding.trackBinding).chart).setImageResource(2131230856);
-                                                                                                                                    ((ImageView) ((EmptyStateBinding) this.binding.trackBinding).chart).setOnClickListener(new ActionClickListener(this, 1));
+                                                                                                                                    ((ImageView) ((EmptyStateBinding) this.binding.trackBinding).chart).setOnClickListener(new UpHillClickListener(this, 1));
                                                                                                                                     ((ImageView) binding.toggleIcon).setTag("0");
 
                                                                                                                                     // The three icons start hidden, matching the toggle
                                                                                                                                     // tag "0" set just above.
                                                                                                                                     hideIcons();
-                                                                                                                                    ((ImageView) binding.toggleIcon).setOnClickListener(new ActionClickListener(this, 2));
-                                                                                                                                    ((ImageView) binding.iconOne).setOnClickListener(new ActionClickListener(this, 3));
-                                                                                                                                    ((ImageView) binding.iconTwo).setOnClickListener(new ActionClickListener(this, 4));
-                                                                                                                                    ((ImageView) binding.iconThree).setOnClickListener(new ActionClickListener(this, 5));
+                                                                                                                                    ((ImageView) binding.toggleIcon).setOnClickListener(new UpHillClickListener(this, 2));
+                                                                                                                                    ((ImageView) binding.iconOne).setOnClickListener(new UpHillClickListener(this, 3));
+                                                                                                                                    ((ImageView) binding.iconTwo).setOnClickListener(new UpHillClickListener(this, 4));
+                                                                                                                                    ((ImageView) binding.iconThree).setOnClickListener(new UpHillClickListener(this, 5));
                                                                                                                                     ((LineChart) this.binding.chart).setOnChartValueSelectedListener(this);
                                                                                                                                     return root;
                                                                                                                                 }

@@ -34,7 +34,7 @@ import states.EmptyStateBinding;
 
 import androidx.navigation.NavController;
 
-import binding.BindingHelper;
+import androidx.navigation.Navigation;
 
 import app.tracking2.ParametriRepository;
 
@@ -126,11 +126,11 @@ public class UserSettingFragment extends Fragment {
         if(droneActive) ((ImageView) ((EmptyStateBinding) binding.emptyState).menuIcon).setVisibility(View.VISIBLE);
         else ((ImageView) ((EmptyStateBinding) binding.emptyState).menuIcon).setVisibility(View.GONE);
 
-        ((ParametriRepository) viewModel.holder.repository).observeParametri().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 8));
+        ((ParametriRepository) viewModel.session.repository).observeParametri().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 8));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        recordStore = BindingHelper.bind(view);
+        recordStore = Navigation.findNavController(view);
     }
 }

@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.misc.MapViewModelProvider;
+import app.listeners.DayClickListener;
 
 import com.branotec.movecoin2.R;
 import com.github.mikephil.charting.charts.BarChart;
@@ -62,8 +62,8 @@ import app.databinding.HistoryBinding;
 
 import app.adapters.CalendarAdapter;
 
-import app.account.SessionProvider;
-import app.session.BindingHelper;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
 
 /**
  * Month view of the history: a 42-day calendar grid and a bar chart built from the GpsPoint list
@@ -88,7 +88,7 @@ public class StoricoNew extends Fragment {
     public SimpleDateFormat dateTimeFormat;
     public SharedPreferences preferences;
 
-    public BindingHelper session;
+    public NavController session;
     public String monthPattern;
 
     // 4 colori degli stati
@@ -319,7 +319,7 @@ public class StoricoNew extends Fragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        session = SessionProvider.getSession(getActivity());
+        session = Navigation.findNavController(getActivity(), com.branotec.movecoin2.R.id.nav_host_fragment);
 
 
 
@@ -433,7 +433,7 @@ public class StoricoNew extends Fragment {
                 transactions,
                 selectedMonth, // 0-based
                 0,
-                new MapViewModelProvider(this, days, transactions, 3, false)
+                new DayClickListener(this, days, transactions, 3, false)
         );
 
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);

@@ -46,8 +46,8 @@ import app.adapters.RecordAdapter;
 
 import app.layouts.EmptyStateBinding;
 
-import app.account.SessionProvider;
-import app.session.BindingHelper;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
 
 import app.tracking2.ParametriRepository;
 
@@ -73,7 +73,7 @@ public class TransactionsNew extends Fragment {
     public NumberFormat threeDecimalFormat;
     public NumberFormat fourDecimalFormat;
     public Locale locale;
-    public BindingHelper session;
+    public NavController session;
     public SharedPreferences preferences;
     public SimpleDateFormat dateTimeFormat;
     public SimpleDateFormat timeFormat;
@@ -167,9 +167,9 @@ public class TransactionsNew extends Fragment {
             RecordAdapter recordAdapter = new RecordAdapter();
             recordAdapter.items = new ArrayList<>();
             String[] typeLabels = new String[6];
-            recordAdapter.typeLabels = typeLabels;
+            recordAdapter.extraFormat = typeLabels;
             recordAdapter.context = ctx;
-            recordAdapter.dayMonthFormat = new SimpleDateFormat("dd MMM");
+            recordAdapter.secondaryFormat = new SimpleDateFormat("dd MMM");
             recordAdapter.timeFormat = new SimpleDateFormat("HH:mm:ss");
             recordAdapter.dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             NumberFormat numberFormat = NumberFormat.getInstance(locale);
@@ -218,7 +218,7 @@ public class TransactionsNew extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        session = SessionProvider.getSession(getActivity());
+        session = Navigation.findNavController(getActivity(), com.branotec.movecoin2.R.id.nav_host_fragment);
     }
 
 
