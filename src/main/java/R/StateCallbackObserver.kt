@@ -1,21 +1,23 @@
 package R
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.j_2
+import androidx.lifecycle.l_2
+import androidx.lifecycle.m_2
+import androidx.lifecycle.q_2
+import androidx.lifecycle.s_2
 
 class StateCallbackObserver(
     val dispatcher: LifecycleDispatcher,
-    val targetState: Lifecycle.State,
+    val targetState: m_2,
     val callback: StateCallback
-) : LifecycleEventObserver {
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+) : q_2 {
+    override fun a(source: s_2, event: l_2) {
         val dispatcher = dispatcher
         // Event that brings the lifecycle up into targetState
         val evenCheck = when (targetState.ordinal) {
-            2 -> Lifecycle.Event.ON_CREATE
-            3 -> Lifecycle.Event.ON_START
-            4 -> Lifecycle.Event.ON_RESUME
+            2 -> l_2.ON_CREATE
+            3 -> l_2.ON_START
+            4 -> l_2.ON_RESUME
             else -> null
         }
         val runnable = dispatcher.runnable
@@ -25,9 +27,9 @@ class StateCallbackObserver(
             // it sees the new set.
             observers.add(callback)
             runnable.run()
-        } else if (event == Lifecycle.Event.ON_DESTROY) {
+        } else if (event == l_2.ON_DESTROY) {
             dispatcher.remove(callback)
-        } else if (event == Lifecycle.Event.downFrom(targetState)) {
+        } else if (event == j_2.a(targetState)) {
             observers.remove(callback)
             runnable.run()
         }

@@ -45,6 +45,8 @@ final class Api {
 
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final ZoneId ZONE = ZoneId.systemDefault();
+    /** Where the voice notes are served (the address the chat screen builds for its own notes). */
+    static final String VOCALS = "https://backend.example/vocalfollowers/";
     /** Points per km: walk, run, bike, drive, still. */
     static final double[] POINTS_PER_KM = {1.0, 1.5, 0.5, 0.0, 0.0};
 
@@ -363,6 +365,9 @@ final class Api {
         r.addProperty("inserite", points.size());
         r.addProperty("id_route", s.id);
         r.addProperty("satori", round(s.score()));
+        // the points credited today (today's track rewards), as a whole number
+        r.addProperty("satorvalueToday", (int) Math.round(transactions.stream()
+                .filter(t -> t.user == u.id && t.type == 0 && t.day.startsWith(today())).mapToDouble(t -> t.amount).sum()));
         return r;
     }
 
@@ -377,9 +382,9 @@ final class Api {
         List<Session> list = sessionsOf(u.id, day);
         JsonArray routes = new JsonArray();
         for (Session s : list) {
-            for (Point p : s.points) {
-                if (atti == 0 || p.atti == atti) {
-                    routes.add(routeRow(s, p));
+            for (int i = 0; i < s.points.size(); i++) {
+                if (atti == 0 || s.points.get(i).atti == atti) {
+                    routes.add(routeRow(s, i));
                 }
             }
         }
@@ -405,9 +410,9 @@ final class Api {
             if (s.user != f.id) {
                 continue;
             }
-            for (Point p : s.points) {
-                if (p.ms >= from) {
-                    routes.add(routeRow(s, p));
+            for (int i = 0; i < s.points.size(); i++) {
+                if (s.points.get(i).ms >= from) {
+                    routes.add(routeRow(s, i));
                     if (!used.contains(s)) {
                         used.add(s);
                     }
@@ -423,7 +428,13 @@ final class Api {
     private JsonObject upDay(Body b) {
         User u = user(b);
         if (u == null) {
-            return err(-2, "user not found");
+            // the map screen reads every total before "error", so they come with the error too
+            JsonObject r = err(-2, "user not found");
+            for (String k : new String[]{"tempwalk", "distwalk", "avgwalk", "temprun", "distrun", "avgrun", "tempbike",
+                    "distbike", "avgbike", "disttot", "move", "chat", "link", "freq", "fanta", "food"}) {
+                r.addProperty(k, 0);
+            }
+            return r;
         }
         DayRecord d = days.computeIfAbsent(u.id + "/" + today(), k -> new DayRecord());
         d.kcalTot = (int) b.d("kcaltot");
@@ -588,46 +599,87 @@ final class Api {
         return r;
     }
 
+    /**
+     * filter "0" or "1": only that tipo; "-1": the other users I don't share my position with now,
+     * as tipo 2 rows (the ones the follow-me screen lets the user pick); other text: a name search
+     * over both; empty or another number: every row. "routes" gives the follower screen each row's
+     * user as a team row.
+     */
     private JsonObject followerData(Body b) {
         User u = user(b);
         if (u == null) {
-            return err(-2, "user not found");
+            return err(-1, "user not found");
         }
         String only = b.s("playername");
         String filter = b.s("filter");
+        boolean picking = filter.equals("-1");
+        String search = filter.matches("-?\\d*") ? "" : filter.toLowerCase(Locale.ROOT);
         long now = System.currentTimeMillis();
         JsonArray rows = new JsonArray();
+        JsonArray routes = new JsonArray();
+        List<Integer> sharedWith = new ArrayList<>();
         for (Follow f : follows) {
             int tipo = f.owner == u.id ? 0 : f.viewer == u.id ? 1 : -1;   // 0: I share with them, 1: they share with me
-            if (tipo < 0 || (filter.matches("[01]") && Integer.parseInt(filter) != tipo)) {
+            boolean active = f.status != 0 && f.end > now;
+            if (tipo == 0 && active) {
+                sharedWith.add(f.viewer);
+            }
+            if (tipo < 0 || picking || (filter.matches("[01]") && Integer.parseInt(filter) != tipo)) {
                 continue;
             }
             User o = users.get(tipo == 0 ? f.viewer : f.owner);
-            if (!only.isEmpty() && !only.equalsIgnoreCase(o.name)) {
+            if ((!only.isEmpty() && !only.equalsIgnoreCase(o.name)) || !o.name.toLowerCase(Locale.ROOT).contains(search)) {
                 continue;
             }
-            boolean active = f.status != 0 && f.end > now;
             Point last = tipo == 1 && active ? lastPoint(o.id) : null;
-            double[] km = kmOf(sessionsOf(o.id, today()));
-            JsonObject row = new JsonObject();
-            row.addProperty("follower", o.name);
-            row.addProperty("id_friend", o.id);
-            row.addProperty("tipo", tipo);
-            row.addProperty("status", active ? 1 : 0);
-            row.addProperty("startdate", ts(f.start));
-            row.addProperty("enddate", ts(f.end));
-            row.addProperty("city", o.city);
-            row.addProperty("nazione", o.country);
-            row.addProperty("latitude", last != null ? last.lat : o.latitude);
-            row.addProperty("longitude", last != null ? last.lng : o.longitude);
-            row.addProperty("distwalk", round(km[0]));
-            row.addProperty("distrun", round(km[1]));
-            row.addProperty("distbike", round(km[2]));
-            rows.add(row);
+            rows.add(followerRow(o, tipo, active ? 1 : 0, ts(f.start), ts(f.end), last));
+            routes.add(teamRow(o));
+        }
+        if (picking || !search.isEmpty()) {
+            for (User o : users.values()) {
+                if (o != u && !sharedWith.contains(o.id) && (only.isEmpty() || only.equalsIgnoreCase(o.name))
+                        && o.name.toLowerCase(Locale.ROOT).contains(search)) {
+                    rows.add(followerRow(o, 2, 0, "", "", null));
+                }
+            }
         }
         JsonObject r = err(0, "");
         r.add("followers", rows);
+        r.add("routes", routes);
         return r;
+    }
+
+    private JsonObject followerRow(User o, int tipo, int status, String start, String end, Point last) {
+        double[] km = kmOf(sessionsOf(o.id, today()));
+        JsonObject row = new JsonObject();
+        row.addProperty("follower", o.name);
+        row.addProperty("id_friend", o.id);
+        row.addProperty("tipo", tipo);
+        row.addProperty("status", status);
+        row.addProperty("startdate", start);
+        row.addProperty("enddate", end);
+        row.addProperty("city", o.city);
+        row.addProperty("nazione", o.country);
+        row.addProperty("latitude", last != null ? last.lat : o.latitude);
+        row.addProperty("longitude", last != null ? last.lng : o.longitude);
+        row.addProperty("distwalk", round(km[0]));
+        row.addProperty("distrun", round(km[1]));
+        row.addProperty("distbike", round(km[2]));
+        return row;
+    }
+
+    /** One user as the follower screen's team row: team, role (4 manager, 1 member), points and rank. */
+    private JsonObject teamRow(User o) {
+        double points = totalScore(o.id);
+        JsonObject row = new JsonObject();
+        row.addProperty("manager", o.name);
+        row.addProperty("teamname", teamName(o));
+        row.addProperty("id_team", teamId(o));
+        row.addProperty("nazione", o.country);
+        row.addProperty("id_role", managerOf(teamMembers(teamId(o))) == o ? 4 : 1);
+        row.addProperty("scorelive", round(points));
+        row.addProperty("posizionelive", 1 + users.values().stream().filter(x -> totalScore(x.id) > points).count());
+        return row;
     }
 
     private JsonObject insertChat(Body b) {
@@ -658,47 +710,57 @@ final class Api {
         Vocal v = new Vocal();
         v.from = u.id;
         v.to = b.s("follower");
-        v.name = file.endsWith("Rec.3gp") ? file.substring(0, file.length() - 7) : file;
+        v.name = file;
         v.duration = (int) b.d("duration");
         v.time = System.currentTimeMillis();
         vocals.add(v);
         JsonObject r = err(0, "");
-        r.addProperty("vocalname", v.name);
+        r.addProperty("vocalname", VOCALS + v.name);
         r.addProperty("url", "/vocalfollowers/" + file);
         return r;
     }
 
+    /**
+     * mediatype 0: a voice note, whose vocalname is the note's address (both readers hand it to
+     * the MediaPlayer as it is); 1: a chat message; 2: a position share. With a friend (the chat
+     * screen, which shows every row as a voice note) only the voice notes between the two come,
+     * oldest first, the user's own with fwsource 0; without one, everything sent to the user,
+     * newest first.
+     */
     private JsonObject notifications(Body b) {
         User u = user(b);
         if (u == null) {
             return err(-2, "user not found");
         }
         String friend = b.s("friend"), search = b.s("search").toLowerCase(Locale.ROOT);
+        boolean chat = !friend.isEmpty();
         List<Object[]> found = new ArrayList<>();   // {time, row}
         long now = System.currentTimeMillis();
         for (Vocal v : vocals) {
             User from = users.get(v.from);
-            if (v.to.equalsIgnoreCase(u.name) && from != null) {
-                found.add(new Object[]{v.time, noti(1, v.duration, 1, v.time, from, v.name)});
+            if (from != null && v.to.equalsIgnoreCase(u.name) && (!chat || friend.equalsIgnoreCase(from.name))) {
+                found.add(new Object[]{v.time, noti(0, v.duration, 1, v.time, from, VOCALS + v.name, from.id)});
+            } else if (chat && v.from == u.id && v.to.equalsIgnoreCase(friend)) {
+                found.add(new Object[]{v.time, noti(0, v.duration, 1, v.time, u, VOCALS + v.name, 0)});
             }
         }
         for (Follow f : follows) {
-            if (f.viewer == u.id) {
-                found.add(new Object[]{f.start, noti(2, 0, f.end > now && f.status != 0 ? 1 : 0, f.start, users.get(f.owner), "")});
+            if (!chat && f.viewer == u.id) {
+                User from = users.get(f.owner);
+                found.add(new Object[]{f.start, noti(2, 0, f.end > now && f.status != 0 ? 1 : 0, f.start, from, "", from.id)});
             }
         }
         for (Chat c : chats) {
             User from = users.get(c.user);
-            if (c.friend.equalsIgnoreCase(u.name) && from != null) {
-                found.add(new Object[]{c.time, noti(0, 0, 1, c.time, from, "")});
+            if (!chat && c.friend.equalsIgnoreCase(u.name) && from != null) {
+                found.add(new Object[]{c.time, noti(1, 0, 1, c.time, from, "", from.id)});
             }
         }
-        found.sort((x, y) -> Long.compare((Long) y[0], (Long) x[0]));
+        found.sort((x, y) -> chat ? Long.compare((Long) x[0], (Long) y[0]) : Long.compare((Long) y[0], (Long) x[0]));
         JsonArray noti = new JsonArray();
         for (Object[] f : found) {
             JsonObject row = (JsonObject) f[1];
-            String who = row.get("follower").getAsString();
-            if ((friend.isEmpty() || friend.equalsIgnoreCase(who)) && who.toLowerCase(Locale.ROOT).contains(search)) {
+            if (row.get("follower").getAsString().toLowerCase(Locale.ROOT).contains(search)) {
                 noti.add(row);
             }
         }
@@ -707,7 +769,7 @@ final class Api {
         return r;
     }
 
-    private JsonObject noti(int mediaType, int duration, int status, long time, User from, String vocalName) {
+    private JsonObject noti(int mediaType, int duration, int status, long time, User from, String vocalName, int source) {
         Point last = lastPoint(from.id);
         JsonObject row = new JsonObject();
         row.addProperty("mediatype", mediaType);
@@ -716,7 +778,7 @@ final class Api {
         row.addProperty("dayrif", ts(time));
         row.addProperty("follower", from.name);
         row.addProperty("vocalname", vocalName);
-        row.addProperty("fwsource", from.id);
+        row.addProperty("fwsource", source);
         row.addProperty("nazione", from.country);
         row.addProperty("city", from.city);
         row.addProperty("id_friend", from.id);
@@ -830,7 +892,7 @@ final class Api {
         int team = (int) b.d("id_team");
         List<User> members = teamMembers(team);
         if (members.isEmpty()) {
-            return err(-2, "team not found");
+            return err(-1, "team not found");
         }
         LocalDate first = sessions.stream().map(s -> LocalDate.parse(s.day)).min(Comparator.naturalOrder()).orElse(LocalDate.now());
         JsonArray turni = new JsonArray();
@@ -874,7 +936,7 @@ final class Api {
             row.addProperty("id_team", teamId(x));
             row.addProperty("teamname", teamName(x));
             row.addProperty("gamename", "Week of " + week);
-            row.addProperty("dayrif", week.toString());
+            row.addProperty("dayrif", week.atStartOfDay().format(TS));
             satores.add(row);
         }
         JsonObject r = err(0, "");
@@ -1059,7 +1121,9 @@ final class Api {
         r.addProperty("fantavalue", (int) Math.round(totalScore(u.id)));
     }
 
-    private static JsonObject routeRow(Session s, Point p) {
+    /** One point of a recording; timesec is the gap in seconds since the recording's previous point (0 for its first). */
+    private static JsonObject routeRow(Session s, int i) {
+        Point p = s.points.get(i);
         JsonObject row = new JsonObject();
         row.addProperty("dat", p.createdAt);
         row.addProperty("id_route", s.id);
@@ -1071,7 +1135,7 @@ final class Api {
         row.addProperty("alt", (int) Math.round(p.alt));
         row.addProperty("ppr", (int) Math.round(p.precision));
         row.addProperty("att", p.atti);
-        row.addProperty("timesec", (p.ms - s.points.get(0).ms) / 1000);
+        row.addProperty("timesec", i == 0 ? 0 : (p.ms - s.points.get(i - 1).ms) / 1000);
         return row;
     }
 

@@ -145,26 +145,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 LatLng latLng = new LatLng(latitude, longitude);
                 ColorDrawable colorDrawable = new ColorDrawable(0);
                 Context context = statistics_community.getContext();
-                g2.b_2 bubbleView = new g2.b_2(context);
-                bubbleView.p(colorDrawable);
+                com.google.maps.android.ui.IconGenerator bubbleView = new com.google.maps.android.ui.IconGenerator(context);
+                bubbleView.setBackground(colorDrawable);
                 View inflate = View.inflate(statistics_community.getContext(), 2131558462, null);
                 ((TextView) inflate.findViewById(2131362988)).setText(stationData.username);
-                bubbleView.q(inflate);
+                bubbleView.setContentView(inflate);
                 com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                 markerOptions.position(latLng);
-                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bubbleView.j()));
+                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bubbleView.makeIcon()));
                 com.google.android.gms.maps.model.Marker marker = statistics_community.googleMap.addMarker(markerOptions);
                 marker.getClass();
                 marker.setTag(stationData);
                 statistics_community.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 13.0f));
                 ((EditText) statistics_community.binding.searchInput).setVisibility(8);
-                p6.c_2 markerCollection = statistics_community.clusterRenderer;
+                com.google.maps.android.collections.MarkerManager.Collection markerCollection = statistics_community.clusterRenderer;
                 if (markerCollection != null) {
-                    markerCollection.b();
+                    markerCollection.clear();
                 }
-                p6.d_2 clusterRenderer = statistics_community.clusterRenderer;
-                clusterRenderer.a(((com.google.android.gms.maps.GoogleMap) clusterRenderer.f.a).addMarker(markerOptions));
-                statistics_community.googleMap.A(new MultiTypeHandler(userSelectionListener, 9));
+                com.google.maps.android.collections.MarkerManager.Collection clusterRenderer = statistics_community.clusterRenderer;
+                clusterRenderer.addMarker(markerOptions);
+                statistics_community.googleMap.setOnMarkerClickListener(new MultiTypeHandler(userSelectionListener, 9));
                 return;
         }
     }

@@ -4,13 +4,11 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
 import androidx.viewpager2.widget.ViewPager2;
-import pagerstate.PagerState;
 
 // type 2 forwards every event to the callbacks held in the list
 public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
     /**
-     * Type chooses the behaviour. With 0 every event is ignored. With 1, state changes and
-     * selections call update(false) on a PagerState, but scrolling does not. Any other value fans
+     * Type chooses the behaviour. With 0 or 1 every event is ignored. Any other value fans
      * events out to a list.
      */
     public final int type;
@@ -34,7 +32,6 @@ public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
             case 0:
                 break;
             case 1:
-                ((PagerState) this.target).update(false);
                 break;
             default:
                 // Callbacks run in list order. Changing the list while dispatching makes the
@@ -73,7 +70,6 @@ public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
             case 0:
                 return;
             case 1:
-                ((PagerState) this.target).update(false);
                 return;
             default:
                 try {
@@ -88,8 +84,8 @@ public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
     }
 
     /**
-     * target must match the type: a PagerState for 1 and a list of callbacks for 2. Otherwise the
-     * first event throws ClassCastException.
+     * target must match the type: a list of callbacks for 2. Otherwise the first event throws
+     * ClassCastException.
      */
     public CallbackDispatcher(Object obj, int i2) {
         this.type = i2;

@@ -31,7 +31,7 @@ public final class CashOutClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                fragment.layoutBinding.close();
+                fragment.layoutBinding.navigateUp();
                 break;
             case 1:
                 ((MainActivity)fragment.getActivity()).toggleDrawer();

@@ -51,18 +51,18 @@ class DispatchTask(@JvmField val kind : Int) : Runnable {
             val game = (target as Home2Game)
             // Re-posts itself before the chrono check, so the timer keeps ticking while the chrono
             // is stopped.
-            game.handler.postDelayed(game.timerRunnable, game.timerDelay)
-            if (game.chronoRunning) {
+            game.uiHandler.postDelayed(game.updateRunnable, game.updateInterval.toLong())
+            if (game.chronoStarted) {
                 // If "initime" is missing the start defaults to 0, so elapsed is the whole
                 // currentTimeMillis value.
-                val elapsed = System.currentTimeMillis() - game.prefs.getLong("initime", 0L)
+                val elapsed = System.currentTimeMillis() - game.preferences.getLong("initime", 0L)
                 val unit = TimeUnit.MILLISECONDS
                 // Splits elapsed into h:m:s; for example 3,723,000 ms gives "01:02:03".
                 val time = String.format(game.locale, "%02d:%02d:%02d", unit.toHours(elapsed),
                     unit.toMinutes(elapsed) - TimeUnit.HOURS.toMinutes(unit.toHours(elapsed)),
                     unit.toSeconds(elapsed) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(elapsed)))
                 game.binding.timeText.text = time
-                val distance = game.prefs.getFloat("distanza", 0.0f)
+                val distance = game.preferences.getFloat("distanza", 0.0f)
                 val distanceText = String.format(Locale.getDefault(), "%.2f", distance)
                 game.binding.distanceText.text = distanceText
             }

@@ -26,13 +26,13 @@ public final class DroneClickListener implements View.OnClickListener {
         Dialog dialog;
         switch (action) {
             case 0:
-                fragment.navController.navigateUp();
+                fragment.layoutBinding.navigateUp();
                 break;
             case 1:
                 ((MainActivity) fragment.getActivity()).toggleDrawer();
                 break;
             case 2:
-                fragment.navController.navigate(R.id.MobM, null);
+                fragment.layoutBinding.navigate(R.id.MobM, null);
                 break;
             default:
                 DroneFragment droneFragment = fragment;

@@ -84,7 +84,7 @@ public final class DroneFragmentObserver implements androidx.lifecycle.Observer 
                     dRecyclerView.setAdapter(dAdapter);
                     RecyclerView dRecyclerView2 = (RecyclerView) drone.binding.recyclerView;
                     drone.getActivity();
-                    RecyclerView.LayoutManager linear = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager linear = new LinearLayoutManager(drone.getActivity());
                     dRecyclerView2.setLayoutManager(linear);
                     if (drone.droneService != null) {
                         drone.droneService.notifyDataSetChanged();

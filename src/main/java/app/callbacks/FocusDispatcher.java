@@ -26,7 +26,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         switch (this.kind) {
             case 0:
                 // This only acts when the field gains focus. Losing focus leaves the text and
-                // selectedAmount unchanged.
+                // amount unchanged.
                 if (z) {
                     CashOutFragment cashOutFragment = (CashOutFragment) this.target;
                     String obj = ((EditText) cashOutFragment.binding.amountInput).getText().toString();
@@ -34,12 +34,12 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     // 1250. An empty or non-numeric field throws NumberFormatException here.
                     int parseInt = Integer.parseInt(obj.replace(",", "").replace(".", ""));
                     double d = (double) parseInt;
-                    // An amount above availableAmount is neither written back to the fields nor
+                    // An amount above balance is neither written back to the fields nor
                     // stored.
-                    if (d <= cashOutFragment.availableAmount) {
-                        ((EditText) cashOutFragment.binding.amountInput).setText(cashOutFragment.numberFormat.format((long) parseInt));
-                        ((TextView) cashOutFragment.binding.amountText).setText(cashOutFragment.numberFormat.format((long) parseInt));
-                        cashOutFragment.selectedAmount = d;
+                    if (d <= cashOutFragment.balance) {
+                        ((EditText) cashOutFragment.binding.amountInput).setText(cashOutFragment.wholeNumberFormat.format((long) parseInt));
+                        ((TextView) cashOutFragment.binding.amountText).setText(cashOutFragment.wholeNumberFormat.format((long) parseInt));
+                        cashOutFragment.amount = d;
                         return;
                     }
                     return;

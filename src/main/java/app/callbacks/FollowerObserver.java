@@ -35,6 +35,6 @@ public final class FollowerObserver implements Observer {
         }
 
         String text = fragment.wholeNumberFormat.format(num);
-        ((TextView) fragment.layoutBinding.rootView).setText(text);
+        ((TextView) fragment.binding.secondView).setText(text);
     }
 }

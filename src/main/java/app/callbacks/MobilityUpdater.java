@@ -34,7 +34,7 @@ public final class MobilityUpdater implements Runnable {
                     // the result is the full epoch time.
                     long elapsedTime = System.currentTimeMillis() - mobility.prefs.getLong("initime", 0L);
 
-                    mobility.prefs.getFloat("dist_filtered", 0.0f);
+                    mobility.currentDistance = mobility.prefs.getFloat("dist_filtered", 0.0f);
 
                     long hours = TimeUnit.MILLISECONDS.toHours(elapsedTime);
                     // Minutes and seconds are remainders, e.g. 3,725,000 ms gives 1 h, 2 min, 5 s,

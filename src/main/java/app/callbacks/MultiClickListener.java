@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.dialog.DialogController;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.ActionMode;
 import com.google.android.material.navigation.NavigationBarItemView;
@@ -91,14 +90,6 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 final com.google.android.material.datepicker.MaterialCalendar pickerView = (com.google.android.material.datepicker.MaterialCalendar) targetInstance;
                 // The calendar's own toggle button switches between the day and the year view.
                 pickerView.requireView().findViewById(com.google.android.material.R.id.month_navigation_fragment_toggle).performClick();
-                break;
-            }
-            case 7:
-            {
-                final DialogController dlgController = (DialogController) targetInstance;
-                final android.widget.Button btn = dlgController.positiveButton;
-                // Sends message 1, with the dialog as its obj, to the handler behind dialogRef.
-                dlgController.dialogRef.obtainMessage(1, dlgController.dialog).sendToTarget();
                 break;
             }
             case 8:

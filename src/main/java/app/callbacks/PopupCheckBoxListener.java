@@ -27,7 +27,7 @@ public final class PopupCheckBoxListener implements View.OnClickListener {
         if (checkBox.isChecked()) {
             int id = popupId;
             AppLog.log("test331:", 4, "upday lastPopUp message2:" + id);
-            SharedPreferences.Editor editor = game.prefs.edit();
+            SharedPreferences.Editor editor = game.preferences.edit();
             editor.putInt("androidPopup_id", id);
             editor.apply();
       }

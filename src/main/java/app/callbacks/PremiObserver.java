@@ -49,7 +49,7 @@ final Locale currentLocale = Locale.ITALY;
 NumberFormat amountFmt = NumberFormat.getInstance(currentLocale);
 // Only the whole-number format goes to the adapter. With the Italian locale, 2500 shows as
 // "2.500".
-adapter.formatter = amountFmt;
+adapter.amountFormat = amountFmt;
 amountFmt.setMaximumFractionDigits(0);
 amountFmt.setMinimumFractionDigits(0);
 
@@ -81,14 +81,14 @@ percentFmt.setMinimumFractionDigits(4);
                 break;
             default:
                 StatsSnapshot myProfile = (StatsSnapshot) data;
-                    double score = myProfile.balance;
+                    double score = myProfile.score;
                     // The score is formatted with the fragment's decimalNumberFormat into the
                     // header.
                     String formattedScore = fragment.decimalNumberFormat.format(score);
                     fragment.binding.header.scoreText.setText(formattedScore);
-                    fragment.wholeNumberFormat.format(myProfile.fantasator);
+                    fragment.wholeNumberFormat.format(myProfile.page);
                    
-                    int amounte=myProfile.chat;
+                    int amounte=myProfile.amount;
                     fragment.wholeNumberFormat.format(amounte);
                    
                 break;

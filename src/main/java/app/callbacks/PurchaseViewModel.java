@@ -31,7 +31,7 @@ public final class PurchaseViewModel extends AndroidViewModel {
         this.application = application;
         storage = new LocationHelper(application);
         CallbackHandler r = new CallbackHandler(16);
-        r.helper = PreferencesHelper.getPreferences(application);
+        r.target = PreferencesHelper.getPreferences(application);
         this.requestQueue = r;
     }
 

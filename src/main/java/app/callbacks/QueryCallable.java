@@ -120,7 +120,7 @@ public final class QueryCallable implements Callable
     // Reads every stored route ordered by its id.
     private List loadRoutes()
     {
-        final RouteDao routeDao = (RouteDao) Mobility.mapStore.dao;
+        final RouteDao routeDao = (RouteDao) Mobility.mapStore.homeActivity;
         // With select * the column positions are not fixed, so each one is looked up by name
         // below. Rows come back in ascending idroute.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from route  order by idroute asc", 0);

@@ -65,7 +65,7 @@ public final class StatisticsClickListener implements View.OnClickListener {
                     fragmentContainerView2.setVisibility(View.VISIBLE);
                     RecyclerView emptyLayout = (RecyclerView) statistics.binding.searchResults;
                     emptyLayout.removeAllViews();
-                    statistics.googleMap.refresh();
+                    statistics.primaryClusterManager.cluster();
                 }
                 return;
         }

@@ -80,7 +80,7 @@ public final class StatisticsObserver implements Observer {
                   List items = fragment.dataPoints;
                   items.size();
                   fragment.getActivity();
-                  RouteSelectionListener listener = new RouteSelectionListener(fragment);
+                  UserSelectionListener listener = new UserSelectionListener(fragment);
                   PhotoListAdapter adapter = new PhotoListAdapter(1);
                   adapter.formatter = listener;
                   adapter.items = items;
@@ -112,7 +112,7 @@ public final class StatisticsObserver implements Observer {
                   ((RecyclerView)fragment.binding.recycler).setAdapter(adapter);
                   RecyclerView recycler = (RecyclerView)fragment.binding.recycler;
                   fragment.getActivity();
-                  recycler.setLayoutManager(new LinearLayoutManager(0));
+                  recycler.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                   RecyclerView.Adapter current = fragment.stationClusterData;
                   if (current != null) {
                      current.notifyDataSetChanged();

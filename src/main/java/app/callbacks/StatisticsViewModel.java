@@ -7,7 +7,7 @@ import app.dialog.CallbackHandler;
 import com.branotec.movecoin2.utils.BettDatabase;
 import app.location.LocationHelper;
 import app.prefs.PreferencesHelper;
-import support.CrashFileUtils;
+import app.crash.CrashFileUtils;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -69,10 +69,18 @@ public final class StatisticsViewModel extends AndroidViewModel {
             statusLiveData = new MutableLiveData();
         }
         CrashFileUtils repository = this.repository;
-        if ((MutableLiveData) repository.statusLiveData == null) {
-            repository.statusLiveData = new MutableLiveData();
+        if ((MutableLiveData) repository.teamsData == null) {
+            repository.teamsData = new MutableLiveData();
         }
-        return statusLiveData = (MutableLiveData) repository.statusLiveData;
+        return statusLiveData = (MutableLiveData) repository.teamsData;
+    }
+
+    /**
+     * Asks the repository for the statistics again and returns the teams LiveData it publishes to.
+     */
+    public final MutableLiveData loadData() {
+        repository.load("");
+        return (MutableLiveData) repository.teamsData;
     }
 
 }

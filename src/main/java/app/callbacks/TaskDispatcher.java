@@ -79,7 +79,7 @@ public final class TaskDispatcher implements Callable {
             case 5:
                 CallbackHandler managerCallback = (CallbackHandler)target;
                 LocationUpdatesService service2 = (LocationUpdatesService)managerCallback.target;
-                return service2.locationStore.query();
+                return service2.repository.selectLatest();
             default:
                 return null;
         }

@@ -20,9 +20,8 @@ import com.branotec.movecoin2.ui.Statistics_community;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import picker.BasicFragment;
-import picker.ListItem;
-import suggestion.SuggestionPanel;
+import app.country.Country;
+import app.countrypicker.CountryPickerDialog;
 
 /**
  * The mode picks how `target` is cast, so the object passed in must match the mode.
@@ -55,9 +54,9 @@ public final class TextChangeWatcher implements TextWatcher {
             case 4:
                 break;
             case 5:
-                BasicFragment populargroups = (BasicFragment) this.target;
+                CountryPickerDialog populargroups = (CountryPickerDialog) this.target;
                 populargroups.filteredItems.clear();
-                for (ListItem item : (ArrayList<ListItem>) populargroups.source.items) {
+                for (Country item : (ArrayList<Country>) populargroups.picker.countries) {
                     // Item names are lowercased with the English locale, but the query uses the
                     // default locale.
                     if (item.name.toLowerCase(Locale.ENGLISH).contains(s.toString().toLowerCase())) {
@@ -189,18 +188,6 @@ public final class TextChangeWatcher implements TextWatcher {
                 s.toString();
                 break;
             default:
-                SuggestionPanel suggestionPanel = (SuggestionPanel) this.target;
-                // Hidden first so an empty state from an earlier query doesn't linger.
-                suggestionPanel.emptyView.setVisibility(View.GONE);
-                String lower = s.toString().toLowerCase();
-                // A single leading '+' is ignored, so "+39" filters the same as "39".
-                if (lower.length() > 0 && lower.charAt(0) == '+') {
-                    lower = lower.substring(1);
-                }
-                if ((suggestionPanel.results = suggestionPanel.filter(lower)).size() == 0) {
-                    suggestionPanel.emptyView.setVisibility(View.VISIBLE);
-                }
-                suggestionPanel.adapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -526,7 +526,7 @@ class TypedResponseHandler : Annotations, GoogleMap.OnMapClickListener, GoogleMa
 
     /**
      * The progress bar is hidden on both the success and the JSON error path. Step three is shown
-     * only when neither check set alreadyTaken. A malformed response goes to handleCheckFailure.
+     * only when neither check set busy. A malformed response goes to runInBackground.
      */
     override fun onResponse(response: Any?) {
         val json = response as JSONObject?
@@ -537,29 +537,29 @@ class TypedResponseHandler : Annotations, GoogleMap.OnMapClickListener, GoogleMa
             val success = json!!.getInt("user")
             val state: String?
             if (success == 0) {
-                h.alreadyTaken = false
+                h.busy = false
             } else if (success == 1) {
                 state = h.getResources().getString(R.string.errore_username)
                 Toast.makeText(h.getContext(), state, Toast.LENGTH_LONG).show()
-                h.alreadyTaken = true
+                h.busy = true
             }
             val suc = json.getInt("mail")
             if (suc == 0) {
-                h.alreadyTaken = false
+                h.busy = false
             } else if (suc == 1) {
                 val state = h.getResources().getString(R.string.errore_mail)
                 Toast.makeText(h.getContext(), state, Toast.LENGTH_LONG).show()
-                h.alreadyTaken = true
+                h.busy = true
             }
-            if (!h.alreadyTaken) {
-                h.stepOneLayout.setVisibility(View.GONE)
-                h.stepTwoLayout.setVisibility(View.GONE)
-                h.stepThreeLayout.setVisibility(View.VISIBLE)
+            if (!h.busy) {
+                h.welcomePanel.setVisibility(View.GONE)
+                h.registerPanel.setVisibility(View.GONE)
+                h.phonePanel.setVisibility(View.VISIBLE)
             }
         } catch (e: JSONException) {
             h.progressBar.setVisibility(View.GONE)
             Toast.makeText(h.getContext(), e.message, Toast.LENGTH_LONG).show()
-            SigninFragment.handleCheckFailure(h)
+            SigninFragment.runInBackground(h)
         }
     }
 

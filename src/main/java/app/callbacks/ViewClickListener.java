@@ -7,10 +7,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.textfield.ActionHandler;
-import app.textfield.ClearableInput;
-import app.textfield.PasswordField;
-
 /**
  * One click listener for several kinds of target. The mode decides the cast, so the target's type
  * must match the mode it was built with.
@@ -30,49 +26,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 ((PopupWindow) this.target).dismiss();
                 return;
-            case 1:
-                ClearableInput clearableInput = (ClearableInput) this.target;
-                EditText editText = clearableInput.inputView;
-                // Without an input view, nothing is cleared or refreshed.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearableInput.refresh();
-                    return;
-                }
-                return;
-            case 2:
-                ((ActionHandler) this.target).perform();
-                return;
-            case 3:
-                PasswordField passwordField = (PasswordField) this.target;
-                TextView textView = passwordField.textView;
-                if (textView != null) {
-                    // The caret is read before the toggle and restored afterwards, because
-                    // swapping the transformation method can move the selection.
-                    int selectionEnd = textView.getSelectionEnd();
-                    if (passwordField.textView != null && (passwordField.textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordField.textView.setTransformationMethod(null);
-                    } else {
-                        passwordField.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    EditText textView2 = passwordField.textView;
-                    // A negative selection end means there is no selection, so nothing is
-                    // restored.
-                    if (selectionEnd >= 0) {
-                        textView2.setSelection(selectionEnd);
-                    }
-                    passwordField.refresh();
-                    return;
-                }
-                return;
-            // Any mode above 3 casts the target to the date picker type.
-            default:
-                com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) this.target;
-                picker.r();
-                throw null;
         }
     }
 }

@@ -3,12 +3,14 @@ package app.compat
 import android.graphics.drawable.Drawable
 import android.util.LongSparseArray
 import android.view.View
-import com.facebook.drawee.drawable.TransformAwareDrawable
-import com.facebook.drawee.drawable.TransformCallback
-import okhttp3.CipherSuite
-import okhttp3.Handshake
-import okhttp3.TlsVersion
-import okhttp3.internal.immutableListOf
+import app.dialog.ThemedCacheCleaner
+import app.graphics.TintAwareDrawable
+import app.graphics.TintState
+import app.io.IoUtils
+import app.resource.CertificateList
+import app.resource.CipherSuite
+import app.resource.Handshake
+import app.tls.TlsVersions
 import app.view.ViewTagValue
 import java.io.IOException
 import java.lang.reflect.Field
@@ -64,7 +66,7 @@ fun clearUnthemedCache(target: Any?) {
         null
     }
     if (array != null) {
-        array.clear()
+        ThemedCacheCleaner.clear(array)
     }
 }
 
@@ -86,20 +88,23 @@ fun getHandshake(handshake: SSLSession): Handshake {
     if ("NONE" == javaName) {
         throw IOException("tlsVersion == NONE")
     }
-    val forJavaName2 = TlsVersion.forJavaName(javaName)
+    val forJavaName2 = TlsVersions.forJavaName(javaName)
     // An unverified peer yields an empty list instead of failing the handshake.
     val peerCertificates: List<Certificate> = try {
-        handshake.peerCertificates?.let { immutableListOf(*it) } ?: emptyList()
+        handshake.peerCertificates?.let { IoUtils.immutableListOf(*it) } ?: emptyList()
     } catch (_: SSLPeerUnverifiedException) {
         emptyList()
     }
     val localCertificates: List<Certificate> =
-        handshake.localCertificates?.let { immutableListOf(*it) } ?: emptyList()
-    return Handshake.get(
+        handshake.localCertificates?.let { IoUtils.immutableListOf(*it) } ?: emptyList()
+    return Handshake(
         forJavaName2,
         forJavaName,
-        peerCertificates,
-        localCertificates
+        localCertificates,
+        CertificateList(
+            peerCertificates,
+            0
+        )
     )
 }
 
@@ -122,11 +127,11 @@ fun View.setViewTag(tag: ViewTagValue?) {
     setTag(R.id.tag_value, tag)
 }
 
-fun Drawable?.setDrawableCallback(callback: Drawable.Callback?, tintState: TransformCallback?) {
+fun Drawable?.setDrawableCallback(callback: Drawable.Callback?, tintState: TintState?) {
     this?.let {
         it.callback = callback
-        if (it is TransformAwareDrawable) {
-            it.setTransformCallback(tintState)
+        if (it is TintAwareDrawable) {
+            it.setTint(tintState)
         }
     }
 }

@@ -257,12 +257,12 @@ public class CallbackHandler implements ActionBarDrawerToggle.Delegate, OnComple
                             } catch (ParseException e18) {
                                 e18.printStackTrace();
                             }
-                            usertrack.day = date;
-                            usertrack.walkDistance = jSONObject3.isNull("dwa") ? 0.00d : jSONObject3.getDouble("dwa");
+                            usertrack.timestamp = date;
+                            usertrack.latitude = jSONObject3.isNull("dwa") ? 0.00d : jSONObject3.getDouble("dwa");
                             usertrack.runDistance = jSONObject3.isNull("dru") ? 0.00d : jSONObject3.getDouble("dru");
                             usertrack.bikeDistance = jSONObject3.isNull("dbi") ? 0.00d : jSONObject3.getDouble("dbi");
                             // The score is scaled by ten, e.g. a "satori" of 0.45 becomes 4.5.
-                            usertrack.score = jSONObject3.isNull("satori") ? 0.00d : jSONObject3.getDouble("satori") * 10.0d;
+                            usertrack.precision = jSONObject3.isNull("satori") ? 0.00d : jSONObject3.getDouble("satori") * 10.0d;
                             usertrack.variation = jSONObject3.isNull("var") ? 0.00d : jSONObject3.getDouble("var");
                             usertrack.altitude = jSONObject3.isNull("alt") ? 0 : jSONObject3.getInt("alt");
                             StringBuilder sb3 = new StringBuilder("271:i: ");
@@ -272,11 +272,11 @@ public class CallbackHandler implements ActionBarDrawerToggle.Delegate, OnComple
                         }
                         ((androidx.lifecycle.MutableLiveData) apiRepository3.results).setValue(arrayList);
                     } else if (errorInt4 == -1) {
-                        // Error -1 publishes a one-entry list with walkDistance -99.0, which sets
+                        // Error -1 publishes a one-entry list with latitude -99.0, which sets
                         // it apart from an empty routes list.
                         ArrayList arrayList2 = new ArrayList();
                         GpsPoint usertrack2 = new GpsPoint();
-                        usertrack2.walkDistance = -99.0;
+                        usertrack2.latitude = -99.0;
                         arrayList2.add(usertrack2);
                         ((androidx.lifecycle.MutableLiveData) apiRepository3.results).setValue(arrayList2);
                     }

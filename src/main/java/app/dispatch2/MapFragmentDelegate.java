@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import errors.WrappedException;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -16,9 +16,9 @@ import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
+import dynamic.CameraUpdate;
 import dynamic.CameraUpdateStub;
-import com.google.android.gms.dynamic.LifecycleDelegate;
+import dynamic.LifecycleDelegate;
 import mapinternal.BundleUtil;
 import mapinternal.MapFragmentRemote;
 
@@ -48,7 +48,7 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			Parcel parcel = localZza.zza();
 			localZza.zzc(16, parcel);
 		} catch (RemoteException localRemoteException) {
-			throw new RuntimeRemoteException(8,localRemoteException);
+			throw new WrappedException(8,localRemoteException);
 		}
 	}
 
@@ -59,7 +59,7 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			Parcel parcel = localZza.zza();
 			localZza.zzc(15, parcel);
 		} catch (RemoteException localRemoteException) {
-			throw new RuntimeRemoteException(8,localRemoteException);
+			throw new WrappedException(8,localRemoteException);
 		}
 	}
 
@@ -70,7 +70,7 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			Parcel parcel = localZza.zza();
 			localZza.zzc(8, parcel);
 		} catch (RemoteException localRemoteException) {
-			throw new RuntimeRemoteException(8,localRemoteException);
+			throw new WrappedException(8,localRemoteException);
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			localZza.zzc(2, parcel);
 			BundleUtil.copy(localBundle, savedInstanceState);
 		} catch (RemoteException localRemoteException) {
-			throw new RuntimeRemoteException(8,localRemoteException);
+			throw new WrappedException(8,localRemoteException);
 		}
 	}
 
@@ -106,7 +106,7 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			Parcel localParcel = localZza.zza();
 			localZza.zzc(5, localParcel);
 		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(8,e);
+			throw new WrappedException(8,e);
 		}
 	}
 
@@ -129,13 +129,13 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			Parcel localParcel2 = localZza.zzJ(4, localParcel1);
 			// The remote side returns the view as a wrapped binder, which is unwrapped and cast to
 			// View.
-			IObjectWrapper localIObjectWrapper = CameraUpdateStub.asInterface(localParcel2.readStrongBinder());
+			CameraUpdate localIObjectWrapper = CameraUpdateStub.asInterface(localParcel2.readStrongBinder());
 			localParcel2.recycle();
 			// Copied back only after the reply parcel is recycled.
 			BundleUtil.copy(bundle, arguments);
 			return (View) CameraUpdateStub.unwrap(localIObjectWrapper);
 		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(8,e);
+			throw new WrappedException(8,e);
 		}
 	}
 
@@ -146,7 +146,7 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			Parcel localParcel = localZza.zza();
 			localZza.zzc(6, localParcel);
 		} catch (RemoteException e){
-			throw new RuntimeRemoteException(8,e);
+			throw new WrappedException(8,e);
 		}
 	}
 
@@ -157,7 +157,7 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			Parcel localParcel = localZza.zza();
 			localZza.zzc(7, localParcel);
 		} catch (RemoteException e){
-			throw new RuntimeRemoteException(8,e);
+			throw new WrappedException(8,e);
 		}
 	}
 
@@ -182,7 +182,7 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			localParcel2.recycle();
 			BundleUtil.copy(bundle, file);
 		} catch (RemoteException e){
-			throw new RuntimeRemoteException(8,e);
+			throw new WrappedException(8,e);
 		}
 	}
 
@@ -209,7 +209,7 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 
 			BundleUtil.copy(bundle, savedInstanceState);
 		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(8,e);
+			throw new WrappedException(8,e);
 		}
 	}
 
@@ -220,7 +220,7 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			Parcel localParcel = localZza.zza();
 			localZza.zzc(9, localParcel);
 		} catch (RemoteException e) {
-			throw new RuntimeRemoteException(8,e);
+			throw new WrappedException(8,e);
 		}
 	}
 
@@ -236,6 +236,6 @@ public final class MapFragmentDelegate implements LifecycleDelegate {
 			zzc.zze(localParcel, callback);
 			localZza.zzc(12, localParcel);
 		}catch (RemoteException e){
-			throw new RuntimeRemoteException(8,e);
+			throw new WrappedException(8,e);
 		}}
 }

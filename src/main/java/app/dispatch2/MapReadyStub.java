@@ -7,7 +7,7 @@ import android.os.Parcel;
 import com.google.android.gms.internal.maps.zzb;
 import com.google.android.gms.internal.maps.zzc;
 
-import com.google.android.gms.maps.GoogleMap;
+import core.GoogleMapWrapper;
 import mapinternal.MapDelegate;
 import mapinternal.MapReadyCallback;
 
@@ -30,15 +30,15 @@ public final class MapReadyStub extends zzb implements MapReadyCallback
 	public final void onMapReady(MapDelegate mapDelegate) {
 		switch (this.kind) {
 			case 0:
-				GoogleMap googleMap = new GoogleMap(mapDelegate);
+				GoogleMapWrapper googleMap = new GoogleMapWrapper(mapDelegate);
 				this.listener.onMapReady(googleMap);
 				break;
 			case 1:
-				GoogleMap map = new GoogleMap(mapDelegate);
+				GoogleMapWrapper map = new GoogleMapWrapper(mapDelegate);
 				this.listener.onMapReady(map);
 				break;
 			default:
-				GoogleMap map1 = new GoogleMap(mapDelegate);
+				GoogleMapWrapper map1 = new GoogleMapWrapper(mapDelegate);
 				this.listener.onMapReady(map1);
 				break;
 		}

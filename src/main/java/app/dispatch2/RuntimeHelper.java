@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import errors.WrappedException;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,7 +16,7 @@ import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.internal.maps.zzh;
 import com.google.android.gms.internal.maps.zzi;
 
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import descriptors.BitmapDescriptorFactory;
 import dynamic.CameraUpdateStub;
 import futures.FutureBase;
 import futures.ListenerNode;
@@ -24,13 +24,13 @@ import futures.WaiterNode;
 import loader.CreatorLoader;
 import mapinternal.CameraUpdateFactoryDelegate;
 import mapinternal.CreatorDelegate;
-import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import services.ServicesUnavailableException;
 
 import java.lang.reflect.InvocationTargetException;
 
 import util.MessageFormatter;
 
-import com.google.android.gms.maps.CameraUpdateFactory;
+import camera.CameraUpdateFactory;
 
 public abstract class RuntimeHelper
 {
@@ -84,7 +84,7 @@ public abstract class RuntimeHelper
 		CreatorDelegate creator;
 		try {
 			creator = CreatorLoader.getCreator(context);
-		} catch (GooglePlayServicesNotAvailableException e) {
+		} catch (ServicesUnavailableException e) {
 			// initialized stays false, so a later call tries again.
 			return e.errorCode;
 		}
@@ -103,7 +103,7 @@ public abstract class RuntimeHelper
 			}
 		} catch (RemoteException e) {
 			// A remote failure here throws and leaves initialized false.
-			throw new RuntimeRemoteException(8,e);
+			throw new WrappedException(8,e);
 		}
 		// Set before the renderer query, so the best-effort steps below cannot undo it.
 		initialized = true;
@@ -126,7 +126,7 @@ public abstract class RuntimeHelper
 		} catch (RemoteException e) {
 			// ignored
 		}
-		"loadedRenderer: ".concat(String.valueOf(renderer));
+		"loadedRenderer: ".concat(com.google.android.gms.internal.clearcut.a_2.z(renderer));
 		return 0;
 	}
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import app.base.ParcelableBase;
 import app.creators.RequestCreator;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.bumptech.glide.f_2;
 
-public final class ProxyRequest extends AbstractSafeParcelable {
+public final class ProxyRequest extends ParcelableBase {
     public static final Parcelable.Creator<ProxyRequest> CREATOR = new RequestCreator(23);
     public final int versionCode;
     public final String url;
@@ -37,18 +37,18 @@ public final class ProxyRequest extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The value from C is handed back to D after the last field, so D must stay the final
         // call.
-        int cb = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeString(dest, 1, url, false);
+        int cb = f_2.C(20293, dest);
+        f_2.x(dest, 1, url, false);
         // The last argument matches the bytes written next: 4 before writeInt, 8 before writeLong.
-        dest.writeInt(2 | 4 << 16);
+        f_2.E(dest, 2, 4);
         dest.writeInt(method);
-        dest.writeInt(3 | 8 << 16);
+        f_2.E(dest, 3, 8);
         dest.writeLong(timeout);
-        SafeParcelWriter.writeByteArray(dest, 4, body, false);
-        SafeParcelWriter.writeBundle(dest, 5, extras, false);
+        f_2.l(dest, 4, body, false);
+        f_2.k(dest, 5, extras, false);
         // versionCode is written under field 1000, apart from the content fields 1 to 5.
-        dest.writeInt(1000 | 4 << 16);
+        f_2.E(dest, 1000, 4);
         dest.writeInt(versionCode);
-        SafeParcelWriter.finishObjectHeader(dest, cb);
+        f_2.D(cb, dest);
     }
 }

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import app.base.ParcelableBase;
 import app.creators.ResponseCreator;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.bumptech.glide.f_2;
 
-public final class ResolvableResponse extends AbstractSafeParcelable {
+public final class ResolvableResponse extends ParcelableBase {
     public static final Parcelable.Creator<ResolvableResponse> CREATOR = new ResponseCreator(23);
     public final int versionCode;
     public final int errorCode;
@@ -35,20 +35,20 @@ public final class ResolvableResponse extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The value from C is handed back to D after the last field, so D must stay the final
         // call.
-        int cb = SafeParcelWriter.beginObjectHeader(dest);
+        int cb = f_2.C(20293, dest);
         // The last argument matches the bytes written next, 4 for each writeInt.
-        dest.writeInt(1 | 4 << 16);
+        f_2.E(dest, 1, 4);
         dest.writeInt(errorCode);
         // Here the flags parameter is passed with resolution. Field 3 below writes the field
         // through this.flags.
-        SafeParcelWriter.writeParcelable(dest, 2, resolution, flags, false);
-        dest.writeInt(3 | 4 << 16);
+        f_2.w(dest, 2, resolution, flags, false);
+        f_2.E(dest, 3, 4);
         dest.writeInt(this.flags);
-        SafeParcelWriter.writeBundle(dest, 4, extras, false);
-        SafeParcelWriter.writeByteArray(dest, 5, payload, false);
+        f_2.k(dest, 4, extras, false);
+        f_2.l(dest, 5, payload, false);
         // versionCode is written under field 1000, apart from the content fields 1 to 5.
-        dest.writeInt(1000 | 4 << 16);
+        f_2.E(dest, 1000, 4);
         dest.writeInt(versionCode);
-        SafeParcelWriter.finishObjectHeader(dest, cb);
+        f_2.D(cb, dest);
     }
 }

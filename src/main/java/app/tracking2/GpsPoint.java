@@ -27,4 +27,10 @@ public final class GpsPoint {
    public int idTrack;
 
    public int idRoute;
+
+   public double runDistance;
+
+   public double bikeDistance;
+
+   public double variation;
 }

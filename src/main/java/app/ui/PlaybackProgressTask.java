@@ -5,21 +5,18 @@ import android.os.Trace;
 
 import app.adapters.AudioViewHolder;
 import app.callbacks.DownloadItem;
-import app.executor.ExecutorRegistry;
-import app.trace.EmojiCompatFlags;
 import com.branotec.movecoin2.ui.ChatnewFragment;
-import com.google.android.gms.internal.measurement.zzhh;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import l0.j_2;
 
 /**
- * The mode selects the job: 0 is the progress tick, 1 is a no-op, 2 purges executors and 3 calls
- * zzhh.zzc. Any other mode runs the EmojiCompat block below.
+ * The mode selects the job: 0 is the progress tick, 1 is a no-op. The library modes (2 purges
+ * executors, 3 calls zzhh.zzc, any other runs EmojiCompat's initializer) are in
+ * PlaybackProgressTaskLibraryParts; here any other mode does nothing.
  */
 public final class PlaybackProgressTask implements Runnable
 {
@@ -90,39 +87,8 @@ public final class PlaybackProgressTask implements Runnable
             case 1:
                 return;
 
-            case 2:
-
-                // The keys are copied first so that executors can be removed from the map inside
-                // the loop without a ConcurrentModificationException.
-                List<ScheduledThreadPoolExecutor> executors = new ArrayList<>(((AbstractMap<ScheduledThreadPoolExecutor, ?>) ExecutorRegistry.executors).keySet());
-
-                for (ScheduledThreadPoolExecutor executor: executors)
-                {
-                    if(executor.isShutdown())
-                    {
-                        ExecutorRegistry.executors.remove(executor);
-                        continue;
-                    }
-
-                    // Removes cancelled tasks from the queue of executors that are still running.
-                    executor.purge();
-                }
-                return;
-            case 3:
-                zzhh.zzc();
-                return;
         }
 
-        try{
-            int flags = EmojiCompatFlags.flags;
-            Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-            if(j_2.k != null){
-                j_2.a().c();
-            }
-        }finally{
-            int flags = EmojiCompatFlags.flags;
-            Trace.endSection();
-        }
     }
 
     @Override

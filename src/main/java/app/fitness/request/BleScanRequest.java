@@ -5,12 +5,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.bumptech.glide.f_2;
 import com.google.android.gms.internal.fitness.zzco;
 import com.google.android.gms.internal.fitness.zzcp;
 import com.google.android.gms.internal.fitness.zzes;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import safeparcel.AbstractSafeParcelable;
 
 /**
  * No equals override, so requests compare by identity.
@@ -27,13 +27,13 @@ public final class BleScanRequest extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        int beginObjectHeader = f_2.C(20293, parcel);
         // scanCallback is read with no null check, yet the binder constructor sets it null for a
         // null binder. Such a request must not be written.
-        SafeParcelWriter.writeIBinder(parcel, 1, this.scanCallback.asBinder(), false);
+        f_2.q(parcel, 1, this.scanCallback.asBinder());
         zzcp callback = this.callback;
-        SafeParcelWriter.writeIBinder(parcel, 2, callback == null ? null : callback.asBinder(), false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        f_2.q(parcel, 2, callback == null ? null : callback.asBinder());
+        f_2.D(beginObjectHeader, parcel);
     }
 
     public BleScanRequest(IBinder iBinder, IBinder callbackBinder) {

@@ -4,12 +4,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.bumptech.glide.f_2;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.internal.fitness.zzcf;
 import com.google.android.gms.internal.fitness.zzcg;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import safeparcel.AbstractSafeParcelable;
 import app.fitness.request.MultiTypeCreator;
 
 public final class DataTypeRequest extends AbstractSafeParcelable {
@@ -32,11 +32,11 @@ public final class DataTypeRequest extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, this.dataType, i, false);
+        int beginObjectHeader = f_2.C(20293, parcel);
+        f_2.w(parcel, 1, this.dataType, i, false);
         zzcg listener = this.listener;
-        SafeParcelWriter.writeIBinder(parcel, 2, listener == null ? null : listener.asBinder(), false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        f_2.q(parcel, 2, listener == null ? null : listener.asBinder());
+        f_2.D(beginObjectHeader, parcel);
     }
 
     /**

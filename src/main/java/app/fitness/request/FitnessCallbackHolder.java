@@ -4,11 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.bumptech.glide.f_2;
 import com.google.android.gms.internal.fitness.zzev;
 import com.google.android.gms.internal.fitness.zzew;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import safeparcel.AbstractSafeParcelable;
 import fitnessdata.CallbackCreator;
 
 /**
@@ -25,11 +25,11 @@ public final class FitnessCallbackHolder extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        int beginObjectHeader = f_2.C(20293, parcel);
         // callback is read with no null check, so both constructors must leave it set before this
         // object is written.
-        SafeParcelWriter.writeIBinder(parcel, 1, this.callback.asBinder(), false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        f_2.q(parcel, 1, this.callback.asBinder());
+        f_2.D(beginObjectHeader, parcel);
     }
 
     public FitnessCallbackHolder(IBinder iBinder) {

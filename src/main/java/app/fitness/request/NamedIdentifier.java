@@ -4,13 +4,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.bumptech.glide.f_2;
 import com.google.android.gms.common.internal.H_2;
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.O_2;
 import com.google.android.gms.internal.fitness.zzcl;
 import com.google.android.gms.internal.fitness.zzcm;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import safeparcel.AbstractSafeParcelable;
 import requestcreators.RequestCreator;
 
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public final class NamedIdentifier extends AbstractSafeParcelable {
             return false;
         }
         NamedIdentifier namedIdentifier = (NamedIdentifier) obj;
-        if (!Preconditions.m(this.name, namedIdentifier.name) || !Preconditions.m(this.identifier, namedIdentifier.identifier)) {
+        if (!O_2.m(this.name, namedIdentifier.name) || !O_2.m(this.identifier, namedIdentifier.identifier)) {
             return false;
         }
         return true;
@@ -64,13 +64,13 @@ public final class NamedIdentifier extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 1, this.name, false);
-        SafeParcelWriter.writeString(parcel, 2, this.identifier, false);
+        int beginObjectHeader = f_2.C(20293, parcel);
+        f_2.x(parcel, 1, this.name, false);
+        f_2.x(parcel, 2, this.identifier, false);
         // The callback is optional and goes out as a null binder when absent.
         zzcm callback = this.callback;
-        SafeParcelWriter.writeIBinder(parcel, 3, callback == null ? null : callback.asBinder(), false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        f_2.q(parcel, 3, callback == null ? null : callback.asBinder());
+        f_2.D(beginObjectHeader, parcel);
     }
 
     public NamedIdentifier(String name, String identifier, IBinder iBinder) {

@@ -5,14 +5,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.bumptech.glide.f_2;
 import com.google.android.gms.common.internal.H_2;
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.O_2;
 import com.google.android.gms.internal.fitness.zzco;
 import com.google.android.gms.internal.fitness.zzcp;
 import com.google.android.gms.internal.fitness.zzes;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
@@ -42,7 +42,7 @@ public final class PendingIntentRequest extends AbstractSafeParcelable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof PendingIntentRequest) || !Preconditions.m(this.pendingIntent, ((PendingIntentRequest) obj).pendingIntent)) {
+        if (!(obj instanceof PendingIntentRequest) || !O_2.m(this.pendingIntent, ((PendingIntentRequest) obj).pendingIntent)) {
             return false;
         }
         return true;
@@ -63,11 +63,11 @@ public final class PendingIntentRequest extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, i, false);
+        int beginObjectHeader = f_2.C(20293, parcel);
+        f_2.w(parcel, 1, this.pendingIntent, i, false);
         zzcp callback = this.callback;
-        SafeParcelWriter.writeIBinder(parcel, 2, callback == null ? null : callback.asBinder(), false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        f_2.q(parcel, 2, callback == null ? null : callback.asBinder());
+        f_2.D(beginObjectHeader, parcel);
     }
 
     /**

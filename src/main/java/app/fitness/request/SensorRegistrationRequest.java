@@ -5,17 +5,17 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.common.internal.Preconditions;
+import com.bumptech.glide.f_2;
+import com.google.android.gms.common.internal.O_2;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.internal.fitness.zzco;
 import com.google.android.gms.internal.fitness.zzcp;
 
 import textutil.LongValueAppender;
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import safeparcel.AbstractSafeParcelable;
 import fitnessdata.SensorListener;
 import fitnessdata.SensorListenerStub;
-import com.google.android.gms.fitness.data.DataSource;
+import fitnessdata.TimeSpan;
 import datacreators.DataCreator;
 
 import java.util.Arrays;
@@ -38,9 +38,9 @@ public final class SensorRegistrationRequest extends AbstractSafeParcelable {
     public final SensorListener listener;
     public final long maxLatencyMillis;
     public final PendingIntent pendingIntent;
-    public final DataSource source;
+    public final TimeSpan source;
 
-    public SensorRegistrationRequest(DataSource timeSpan, DataType dataType, IBinder iBinder, long intervalMillis, long maxLatencyMillis, PendingIntent pendingIntent, long fastestIntervalMillis, int accuracyMode, long batchTimeoutMillis, IBinder callbackBinder) {
+    public SensorRegistrationRequest(TimeSpan timeSpan, DataType dataType, IBinder iBinder, long intervalMillis, long maxLatencyMillis, PendingIntent pendingIntent, long fastestIntervalMillis, int accuracyMode, long batchTimeoutMillis, IBinder callbackBinder) {
         SensorListener sensorListener;
         zzcp callback;
         this.source = timeSpan;
@@ -76,7 +76,7 @@ public final class SensorRegistrationRequest extends AbstractSafeParcelable {
             return false;
         }
         SensorRegistrationRequest sensorRegistrationRequest = (SensorRegistrationRequest) obj;
-        return Preconditions.m(this.source, sensorRegistrationRequest.source) && Preconditions.m(this.dataType, sensorRegistrationRequest.dataType) && Preconditions.m(this.listener, sensorRegistrationRequest.listener) && this.intervalMillis == sensorRegistrationRequest.intervalMillis && this.fastestIntervalMillis == sensorRegistrationRequest.fastestIntervalMillis && this.maxLatencyMillis == sensorRegistrationRequest.maxLatencyMillis && this.accuracyMode == sensorRegistrationRequest.accuracyMode;
+        return O_2.m(this.source, sensorRegistrationRequest.source) && O_2.m(this.dataType, sensorRegistrationRequest.dataType) && O_2.m(this.listener, sensorRegistrationRequest.listener) && this.intervalMillis == sensorRegistrationRequest.intervalMillis && this.fastestIntervalMillis == sensorRegistrationRequest.fastestIntervalMillis && this.maxLatencyMillis == sensorRegistrationRequest.maxLatencyMillis && this.accuracyMode == sensorRegistrationRequest.accuracyMode;
     }
 
     @Override
@@ -93,29 +93,29 @@ public final class SensorRegistrationRequest extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, this.source, i, false);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.dataType, i, false);
+        int beginObjectHeader = f_2.C(20293, parcel);
+        f_2.w(parcel, 1, this.source, i, false);
+        f_2.w(parcel, 2, this.dataType, i, false);
         SensorListener sensorListener = this.listener;
         // A null listener or callback goes out as a null binder, so both are optional on the wire.
-        SafeParcelWriter.writeIBinder(parcel, 3, sensorListener == null ? null : sensorListener.asBinder(), false);
+        f_2.q(parcel, 3, sensorListener == null ? null : sensorListener.asBinder());
         // Field ids skip 4, 5 and 11 and do not follow constructor order: latency is 7 and fastest
         // interval is 9.
-        parcel.writeInt(6 | 8 << 16);
+        f_2.E(parcel, 6, 8);
         parcel.writeLong(this.intervalMillis);
         // The second number pairs with the write after it: 8 before each writeLong, 4 before
         // writeInt. Change both together if a field's type changes.
-        parcel.writeInt(7 | 8 << 16);
+        f_2.E(parcel, 7, 8);
         parcel.writeLong(this.maxLatencyMillis);
-        SafeParcelWriter.writeParcelable(parcel, 8, this.pendingIntent, i, false);
-        parcel.writeInt(9 | 8 << 16);
+        f_2.w(parcel, 8, this.pendingIntent, i, false);
+        f_2.E(parcel, 9, 8);
         parcel.writeLong(this.fastestIntervalMillis);
-        parcel.writeInt(10 | 4 << 16);
+        f_2.E(parcel, 10, 4);
         parcel.writeInt(this.accuracyMode);
-        parcel.writeInt(12 | 8 << 16);
+        f_2.E(parcel, 12, 8);
         parcel.writeLong(this.batchTimeoutMillis);
         zzcp callback = this.callback;
-        SafeParcelWriter.writeIBinder(parcel, 13, callback != null ? callback.asBinder() : null, false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        f_2.q(parcel, 13, callback != null ? callback.asBinder() : null);
+        f_2.D(beginObjectHeader, parcel);
     }
 }

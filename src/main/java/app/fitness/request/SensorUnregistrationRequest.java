@@ -5,12 +5,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.bumptech.glide.f_2;
 import com.google.android.gms.internal.fitness.zzco;
 import com.google.android.gms.internal.fitness.zzcp;
 import com.google.android.gms.internal.fitness.zzes;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import safeparcel.AbstractSafeParcelable;
 import fitnessdata.SensorListener;
 import fitnessdata.SensorListenerStub;
 import requestcreators.RequestCreator;
@@ -50,18 +50,18 @@ public final class SensorUnregistrationRequest extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        int beginObjectHeader = f_2.C(20293, parcel);
         SensorListener sensorListener = this.listener;
         // Starts null so that a missing callback goes out as a null binder for field 3.
         IBinder callbackBinder = null;
-        SafeParcelWriter.writeIBinder(parcel, 1, sensorListener == null ? null : sensorListener.asBinder(), false);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.pendingIntent, i, false);
+        f_2.q(parcel, 1, sensorListener == null ? null : sensorListener.asBinder());
+        f_2.w(parcel, 2, this.pendingIntent, i, false);
         zzcp callback = this.callback;
         if (callback != null) {
             callbackBinder = callback.asBinder();
         }
-        SafeParcelWriter.writeIBinder(parcel, 3, callbackBinder, false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        f_2.q(parcel, 3, callbackBinder);
+        f_2.D(beginObjectHeader, parcel);
     }
 
     /**

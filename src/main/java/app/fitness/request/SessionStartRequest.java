@@ -4,15 +4,15 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.bumptech.glide.f_2;
 import com.google.android.gms.common.internal.H_2;
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.O_2;
 import com.google.android.gms.internal.fitness.zzco;
 import com.google.android.gms.internal.fitness.zzcp;
 import com.google.android.gms.internal.fitness.zzes;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.fitness.data.Session;
+import safeparcel.AbstractSafeParcelable;
+import fitnessdata.LocationRecord;
 import datacreators.DataCreator;
 
 import java.util.Arrays;
@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
 public final class SessionStartRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SessionStartRequest> CREATOR = new DataCreator(19);
     public final zzcp callback;
-    public final Session session;
+    public final LocationRecord session;
 
-    public SessionStartRequest(Session locationRecord, IBinder iBinder) {
+    public SessionStartRequest(LocationRecord locationRecord, IBinder iBinder) {
         zzcp callback;
         this.session = locationRecord;
         if (iBinder == null) {
@@ -42,7 +42,7 @@ public final class SessionStartRequest extends AbstractSafeParcelable {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof SessionStartRequest) || !Preconditions.m(this.session, ((SessionStartRequest) obj).session)) {
+        if (!(obj instanceof SessionStartRequest) || !O_2.m(this.session, ((SessionStartRequest) obj).session)) {
             return false;
         }
         return true;
@@ -62,18 +62,18 @@ public final class SessionStartRequest extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, this.session, i, false);
+        int beginObjectHeader = f_2.C(20293, parcel);
+        f_2.w(parcel, 1, this.session, i, false);
         zzcp callback = this.callback;
-        SafeParcelWriter.writeIBinder(parcel, 2, callback == null ? null : callback.asBinder(), false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        f_2.q(parcel, 2, callback == null ? null : callback.asBinder());
+        f_2.D(beginObjectHeader, parcel);
     }
 
     /**
      * Only this constructor checks the session: start must be at or before the current time, and
      * endMillis must still be 0. The IBinder constructor stores any record unchecked.
      */
-    public SessionStartRequest(Session locationRecord, zzes callback) {
+    public SessionStartRequest(LocationRecord locationRecord, zzes callback) {
         long convert = TimeUnit.MILLISECONDS.convert(locationRecord.startMillis, TimeUnit.MILLISECONDS);
         long currentTimeMillis = System.currentTimeMillis();
         boolean notInFuture = false;
@@ -82,12 +82,12 @@ public final class SessionStartRequest extends AbstractSafeParcelable {
         if (convert <= currentTimeMillis) {
             notInFuture = true;
         }
-        Preconditions.a("Cannot start a session in the future", notInFuture);
+        O_2.a("Cannot start a session in the future", notInFuture);
         // Any non-zero endMillis gives notEnded false; 0 is the only accepted value.
         if (locationRecord.endMillis != 0) {
             notEnded = false;
         }
-        Preconditions.a("Cannot start a session which has already ended", notEnded);
+        O_2.a("Cannot start a session which has already ended", notEnded);
         this.session = locationRecord;
         this.callback = callback;
     }

@@ -4,14 +4,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.bumptech.glide.f_2;
 import com.google.android.gms.common.internal.H_2;
 import com.google.android.gms.internal.fitness.zzco;
 import com.google.android.gms.internal.fitness.zzcp;
 import com.google.android.gms.internal.fitness.zzes;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.fitness.data.Subscription;
+import safeparcel.AbstractSafeParcelable;
+import fitnessdata.Subscription;
 import datacreators.DataCreator;
 
 public final class SubscribeRequest extends AbstractSafeParcelable {
@@ -39,14 +39,14 @@ public final class SubscribeRequest extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, this.subscription, i, false);
-        parcel.writeInt(2 | 4 << 16);
+        int beginObjectHeader = f_2.C(20293, parcel);
+        f_2.w(parcel, 1, this.subscription, i, false);
+        f_2.E(parcel, 2, 4);
         // The flag goes out as an int: 1 for true, 0 for false.
         parcel.writeInt(this.enabled ? 1 : 0);
         zzcp callback = this.callback;
-        SafeParcelWriter.writeIBinder(parcel, 3, callback == null ? null : callback.asBinder(), false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        f_2.q(parcel, 3, callback == null ? null : callback.asBinder());
+        f_2.D(beginObjectHeader, parcel);
     }
 
     public SubscribeRequest(Subscription subscription, boolean enabled, IBinder iBinder) {

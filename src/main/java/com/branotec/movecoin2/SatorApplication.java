@@ -3,6 +3,8 @@ package com.branotec.movecoin2;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+
 public class SatorApplication extends Application {
 
     @Override
@@ -10,6 +12,7 @@ public class SatorApplication extends Application {
         super.onCreate();
 
         Context context = getApplicationContext();
+        FirebaseApp.initializeApp(context);
 
     }
 

@@ -34,11 +34,11 @@ import java.util.Locale;
 
 import app.bindings.EmptyStateBinding;
 
-import app.core.BindingHelper;
+import androidx.navigation.NavController;
 
 import app.tracking2.ParametriRepository;
 
-import app.util.BindingHelpers;
+import androidx.navigation.Navigation;
 
 import app.layouts.CashOutBinding;
 
@@ -60,7 +60,7 @@ public class CashOutFragment extends Fragment {
     public double balance = 0.00;
     public double amount = 0.00;
     public DatabaseViewModelFactory viewModel;
-    public BindingHelper layoutBinding;
+    public NavController layoutBinding;
 
     /**
      * Views are looked up in a fixed order and the first one missing ends the chain. The fragment
@@ -312,6 +312,6 @@ public class CashOutFragment extends Fragment {
     {
         // onViewCreated runs after onCreateView returns, so layoutBinding is still unset while the
         // listeners above are being attached.
-        layoutBinding = BindingHelpers.find(view);
+        layoutBinding = Navigation.findNavController(view);
     }
 }

@@ -65,9 +65,9 @@ import app.adapters.SessionAdapter;
 
 import app.bindings.EmptyStateBinding;
 
-import app.core.BindingHelper;
+import androidx.navigation.NavController;
 
-import app.util.BindingHelpers;
+import androidx.navigation.Navigation;
 
 /**
  * Inflates fragment_drone, requires its child views, loads the follower list on each resume and
@@ -91,7 +91,7 @@ public class DroneFragment extends Fragment {
     public int retryCount;
     public SessionAdapter droneService;
     public final String alphabet = "ABCDEFGHIJKLMNOP";
-    public BindingHelper layoutBinding;
+    public NavController layoutBinding;
     public String selectedFile = null;
 
     /**
@@ -495,6 +495,6 @@ public class DroneFragment extends Fragment {
         // onCreateView never reads viewModel. Only onResume and later code need it, and they run
         // after this.
         viewModel = new ViewModelProvider(this).get(AppViewModel2.class);
-        layoutBinding = BindingHelpers.find(view);
+        layoutBinding = Navigation.findNavController(view);
     }
 }

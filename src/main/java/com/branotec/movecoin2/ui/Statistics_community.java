@@ -1,6 +1,6 @@
 package com.branotec.movecoin2.ui;
 
-import callbacks.CameraUpdateRequest;
+import com.google.android.gms.maps.CameraUpdate;
 import app.callbacks.CheckChangeListener;
 import app.callbacks.ChatClickListener2;
 import app.callbacks.DialogCancelListener;
@@ -16,7 +16,6 @@ import app.ui.AudioPlayer;
 import app.ui.ChatBubbleHolder;
 
 import androidx.core.content.res.ResourcesCompat;
-import res.ThemeHolder;
 
 import bindings.StatisticsBinding;
 
@@ -81,8 +80,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import markermanager.ClusterItemRenderer;
-import markermanager.ClusterRenderer;
+import com.google.maps.android.collections.MarkerManager;
 
 import com.google.maps.android.clustering.ClusterManager;
 
@@ -93,13 +91,11 @@ import app.followers.MarkerItem;
 
 import androidx.navigation.NavController;
 
-import padding.CameraPadding;
 
-import renderers.BaseMessageHolder;
 
 import layouts.EmptyStateBinding;
 
-import storage.CrashFileUtils;
+import app.crash.CrashFileUtils;
 
 import app.dispatch.ActionHandler;
 
@@ -107,7 +103,6 @@ import app.tracking2.AppLog;
 import app.tracking2.ParametriRepository;
 import app.tracking2.StationData;
 
-import build.BuildVersions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -134,7 +129,7 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
     public final ArrayList polylines = new ArrayList<>();
     public final ArrayList<MarkerItem> allMarkers = new ArrayList<>();
     public PhotoListAdapter stationClusterData;
-    public ClusterRenderer clusterRenderer;
+    public MarkerManager.Collection clusterRenderer;
 
     public StatisticsViewModel mapViewModel;
 
@@ -233,9 +228,8 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
         statistics_community.secondaryClusterManager.cluster();
 
         // 80 is the padding in pixels between the fitted bounds and the map edge.
-        CameraUpdateRequest cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLongs.build(), 80);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLongs.build(), 80);
         statistics_community.googleMap.animateCamera(cameraUpdate);
-        statistics_community.googleMap.setCameraPadding(new CameraPadding(2));
     }
 
     /**
@@ -331,7 +325,7 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
         // sent to an empty box. 30 is the edge padding in pixels.
         if (poly2 > 0) {
             float zoom1 = (float) 30;
-            CameraUpdateRequest cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLongs.build(), (int) zoom1);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLongs.build(), (int) zoom1);
             statistics_community.googleMap.animateCamera(cameraUpdate);
         }
     }
@@ -373,7 +367,6 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
             int defaultDrawableResId = 2131231602;
 
             Resources resourcesArray = getResources();
-            ThreadLocal themeCache = ThemeHolder.cache;
 
             Drawable defaultDrawable = ResourcesCompat.getDrawable(resourcesArray, defaultDrawableResId, null);
             // The drawable must be a BitmapDrawable or this cast throws.
@@ -414,10 +407,10 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
 
         // Both cluster managers share this one renderer, which also receives the map's marker and
         // info window clicks.
-        ClusterItemRenderer renderer = new ClusterItemRenderer(this.googleMap, 1);
+        MarkerManager renderer = new MarkerManager(this.googleMap);
         primaryClusterManager = new ClusterManager(this.getActivity(), this.googleMap, renderer);
         secondaryClusterManager = new ClusterManager(this.getActivity(), this.googleMap, renderer);
-        clusterRenderer = new ClusterRenderer(renderer);
+        clusterRenderer = renderer.newCollection();
 
         this.googleMap.setOnMarkerClickListener(renderer);
         this.googleMap.setOnInfoWindowClickListener(renderer);
@@ -458,13 +451,12 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
         }
 
         UserSelectionListener selectionListener = new UserSelectionListener(this);
-        // Each manager's click listener is also set on its renderer. The cast assumes the renderer
-        // field holds a BaseMessageHolder.
+        // Each manager's click listener is also set on its renderer.
         primaryClusterManager.setOnClusterItemClickListener(selectionListener);
-        ((BaseMessageHolder) primaryClusterManager.getRenderer()).itemClickListener = selectionListener;
+        primaryClusterManager.getRenderer().setOnClusterItemClickListener(selectionListener);
         ActionHandler actionHandler = new ActionHandler(this, 7);
         secondaryClusterManager.setOnClusterItemClickListener(actionHandler);
-        ((BaseMessageHolder) secondaryClusterManager.getRenderer()).itemClickListener = actionHandler;
+        secondaryClusterManager.getRenderer().setOnClusterItemClickListener(actionHandler);
     }
 
     @Override
@@ -594,7 +586,7 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
                                                                                                                                                 String token = this.preferences.getString("token", "");
                                                                                                                                                 String username = this.preferences.getString("username", "");
                                                                                                                                                 FragmentActivity activity = this.getActivity();
-                                                                                                                                                int buildVersion = BuildVersions.version;
+                                                                                                                                                int buildVersion = Build.VERSION.SDK_INT;
                                                                                                                                                 this.locationClient = LocationServices.getFusedLocationProviderClient(activity);
                                                                                                                                                 // This field is not what onMapReady centres on; that
                                                                                                                                                 // method reads the stored coordinates instead.
@@ -725,15 +717,15 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
 
         AppLog.log(TAG, 4, "load from server 52 load");
 
-        if ((MutableLiveData) repository.tripLiveData == null) {
+        if ((MutableLiveData) repository.mapData == null) {
             AppLog.log(TAG, 4, "load from server 53 load");
-            repository.tripLiveData = new MutableLiveData();
+            repository.mapData = new MutableLiveData();
         }
 
         // load runs before the observer below is attached.
         repository.load("");
 
-        MutableLiveData tripLiveData = (MutableLiveData) repository.tripLiveData;
+        MutableLiveData tripLiveData = (MutableLiveData) repository.mapData;
         // The view model is pointed at the repository's instance, so both hold the same LiveData
         // and the observer sees what load publishes.
         mapViewModel.tripLiveData = tripLiveData;

@@ -6,14 +6,13 @@ import app.callbacks.BalanceViewModel;
 import com.google.android.gms.maps.CameraUpdate;
 import app.callbacks.DeferredCall;
 import app.callbacks.FragmentDataObserver;
-import app.callbacks.RadarGrid;
-import app.callbacks.ResourceHelper;
+import app.callbacks.GeoidModel;
 
 import app.prefs.PreferencesHelper;
 
 import androidx.core.content.ContextCompat;
 
-import theme.ThemeHolder;
+import androidx.core.content.res.ResourcesCompat;
 
 
 
@@ -325,7 +324,7 @@ public class UpHillFragment extends Fragment implements OnMapReadyCallback, OnMa
         Location location = new Location("");
         location.setLatitude(((TrackPoint) trackArray.get(0)).latitude);
         location.setLongitude(((TrackPoint) trackArray.get(0)).longitude);
-        RadarGrid grid = RadarGrid.INSTANCE;
+        GeoidModel grid = GeoidModel.INSTANCE;
         double offset;
         if (grid != null && grid.ready) {
             offset = grid.interpolate(location.getLatitude(), location.getLongitude());
@@ -336,7 +335,7 @@ public class UpHillFragment extends Fragment implements OnMapReadyCallback, OnMa
         // -100000 means no grid value was available. The grid is asked once more in case it became
         // ready between the two checks.
         if (offset == -100000.0D) {
-            RadarGrid retryGrid = RadarGrid.INSTANCE;
+            GeoidModel retryGrid = GeoidModel.INSTANCE;
             if (retryGrid != null && retryGrid.ready) {
                 offset = retryGrid.interpolate(location.getLatitude(), location.getLongitude());
             }
@@ -563,12 +562,11 @@ public class UpHillFragment extends Fragment implements OnMapReadyCallback, OnMa
                                                                                                                                     // is created.
                                                                                                                                     helper = new ActionHandler(context);
                                                                                                                                     if (Build.VERSION.SDK_INT >= 26) {
-                                                                                                                                        ResourceHelper.apply(this.getActivity().getResources());
+                                                                                                                                        ResourcesCompat.getFont(this.getActivity(), 2131296263);
                                                                                                                                     } else {
                                                                                                                                         Context activity = this.getActivity();
-                                                                                                                                        ThreadLocal cache = ThemeHolder.typedValueCache;
                                                                                                                                         if (!activity.isRestricted()) {
-                                                                                                                                            ThemeHolder.loadResource(activity, 2131296263, new TypedValue(), 0, null, false, false);
+                                                                                                                                            ResourcesCompat.getFont(activity, 2131296263);
                                                                                                                                         }
                                                                                                                                     }
 

@@ -1,0 +1,58 @@
+package app.callbacks;
+
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.HistoryAdapter2;
+import app.tracking2.MultiTypeHandler;
+
+import com.branotec.movecoin2.ui.FollowMeNew;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * Observer of the "Follow me" screen, keyed by kind: 0 the answer to sending the selection,
+ * 2 the follower list. A null value changes nothing.
+ */
+public final class FollowMeObserver implements Observer {
+    public final FollowMeNew fragment;
+    public final int kind;
+
+    public FollowMeObserver(FollowMeNew fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        if (data == null) {
+            return;
+        }
+        switch (kind) {
+            case 0:
+                // The selection was sent: it is dropped, the toggle goes back to its first state
+                // and the list is loaded again.
+                fragment.selectedFollowers.clear();
+                ((ImageView) fragment.binding.toggleButton).setTag("0");
+                ((ImageView) fragment.binding.toggleButton).setImageResource(2131231663);
+                fragment.followViewModel.loadFollowers("");
+                break;
+            default:
+                // Row checks come back to the screen through a MultiTypeHandler with code 1.
+                HistoryAdapter2 adapter = new HistoryAdapter2();
+                adapter.context = fragment.getActivity();
+                adapter.items = (List) data;
+                adapter.listener = new MultiTypeHandler<>(fragment, 1);
+                adapter.inputDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                adapter.outputDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+                fragment.followerChooser = adapter;
+                ((RecyclerView) fragment.binding.recycler).setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+                ((RecyclerView) fragment.binding.recycler).setAdapter(adapter);
+                break;
+        }
+    }
+}
