@@ -45,6 +45,10 @@ public class AppStart {
         }
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
+        // lay the window out again: fragments that the navigation added after the first pass get their size
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         System.out.println("== " + activity.getClass().getName() + " shows:");
         printTexts(root);
         File png = new File(System.getProperty("start.screenshot", "target/start.png"));
