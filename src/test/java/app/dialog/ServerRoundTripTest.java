@@ -2,10 +2,8 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.branotec.movecoin2.AppTestSupport.post;
 
-import android.app.Application;
-import app.listeners.ClusterResponseListener;
-import com.android.volley.VolleyError;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -15,8 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 /** The app's request code against the stand-in server: sign up, log in, upload a track, read it back. */
@@ -26,34 +22,6 @@ public class ServerRoundTripTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    /** Posts through CallbackHandler and waits, running the main looper, for the reply. */
-    static JSONObject post(String url, String wrapper, JSONObject fields) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        JSONObject body = fields;
-        if (wrapper != null) {
-            body = new JSONObject().put(wrapper, new JSONArray().put(fields));
-        }
-        final Object[] reply = new Object[1];
-        new CallbackHandler(app).enqueueBearerRequest(app, body, url, new ClusterResponseListener() {
-            @Override
-            public void onResponse(JSONObject response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                reply[0] = error;
-            }
-        });
-        long end = System.currentTimeMillis() + 15000;
-        while (reply[0] == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("reply from " + url + ": " + reply[0], reply[0] instanceof JSONObject);
-        return (JSONObject) reply[0];
     }
 
     @Test

@@ -1,0 +1,82 @@
+package com.branotec.movecoin2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import app.dialog.CallbackHandler;
+import app.listeners.ClusterResponseListener;
+import app.prefs.PreferencesHelper;
+import com.android.volley.VolleyError;
+import java.util.function.BooleanSupplier;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import stubserver.StubServer;
+
+/** What the job tests share: the stand-in server, a signed-up user, the app started, waiting for replies. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on background threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("waited for " + what, condition.getAsBoolean());
+    }
+
+    /** Posts a body (wrapped in a one-element array under wrapper, if given) through the app's CallbackHandler. */
+    public static JSONObject post(String url, String wrapper, JSONObject fields) throws Exception {
+        StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject body = wrapper == null ? fields : new JSONObject().put(wrapper, new JSONArray().put(fields));
+        final Object[] reply = new Object[1];
+        new CallbackHandler(app).enqueueBearerRequest(app, body, url, new ClusterResponseListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                reply[0] = error;
+            }
+        });
+        waitFor("reply from " + url, () -> reply[0] != null);
+        assertTrue("reply from " + url + ": " + reply[0], reply[0] instanceof JSONObject);
+        return (JSONObject) reply[0];
+    }
+
+    /**
+     * Signs a user up on the stand-in server and stores what a login stores (MyLoginNew's CalendarHolder):
+     * username, Dbid_user, token (the user id) and bearer; the welcome pages count as seen. Returns the user id.
+     */
+    public static int loggedInUser(String name) throws Exception {
+        JSONObject user = post("https://api.service.example/signin.php", "signin258", new JSONObject()
+                .put("name", name).put("email", name + "@mail.example").put("password", "secret1")
+                .put("Country", "Italy").put("Region", "Lazio").put("City", "Roma"));
+        int id = user.getInt("id_user");
+        SharedPreferences.Editor editor = PreferencesHelper.getPreferences(RuntimeEnvironment.getApplication()).edit();
+        editor.putBoolean("onboarding", true).putString("username", name).putInt("Dbid_user", id)
+                .putString("token", String.valueOf(id)).putString("bearer", user.getString("bearer")).commit();
+        return id;
+    }
+
+    /** Starts the app as the launcher does and lets its first screen settle. */
+    public static MainActivity startApp() {
+        StubServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+}
