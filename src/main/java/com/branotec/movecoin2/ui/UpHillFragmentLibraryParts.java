@@ -23,9 +23,8 @@ import java.util.List;
  * Library internals removed from UpHillFragment when it was pointed at the public API (Marker,
  * Polyline and GoogleMap of play-services-maps, FragmentManager.beginTransaction()): the maps
  * library's binder calls on the marker, polyline and map delegates (getPoints, getTag/setTag,
- * setWidth, showInfoWindow, setPoints, animateCamera) with their RemoteException wrapping, the
- * GoogleMapOptions field write and the BackStackRecord construction and commit calls, once inlined
- * in the fragment. Kept here unchanged, out of the build (GUIDE rule 5).
+ * setWidth, showInfoWindow, setPoints, animateCamera) with their RemoteException wrapping, and
+ * BackStackRecord's construction and its internal commit calls, once inlined in the fragment. Kept here unchanged, out of the build (GUIDE rule 5).
  */
 public final class UpHillFragmentLibraryParts {
 
@@ -80,10 +79,9 @@ public final class UpHillFragmentLibraryParts {
         }
     }
 
-    // From onDestroyView: BackStackRecord remove + commitAllowingStateLoss.
+    // From onDestroyView: beginTransaction() and commitAllowingStateLoss().
     public final void onDestroyView(FragmentManager fragmentManager, SupportMapFragment mapFragment) {
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.f(this.mapFragment);
         transaction.e(true);
     }
 
@@ -98,11 +96,9 @@ public final class UpHillFragmentLibraryParts {
         }
     }
 
-    // From onViewCreated: BackStackRecord add + commit, GoogleMapOptions' useViewLifecycleInFragment field.
+    // From onViewCreated: beginTransaction() and commit().
     public final void onViewCreated(FragmentManager fragmentManager, SupportMapFragment mapFragment, ChatAdapter googleMap) {
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        options.b = Boolean.TRUE;
-            transaction.j(((FrameLayout) this.binding.mapContainer).getId(), this.mapFragment, null);
             transaction.e(false);
     }
 
