@@ -1,0 +1,17 @@
+package com.branotec.movecoin2.ui;
+
+import com.google.android.gms.internal.location.zzbi;
+
+/**
+ * Library internals removed from Home2Game when it was pointed at the public API
+ * (LocationServices.getFusedLocationProviderClient of play-services-location): the internal fused
+ * location client's constructor, once inlined in onCreateView. Kept here unchanged, out of the
+ * build (GUIDE rule 5).
+ */
+public final class Home2GameLibraryParts {
+
+    // From onCreateView.
+    public final void createLocationClient() {
+            locationClient = new zzbi(getActivity());
+    }
+}
