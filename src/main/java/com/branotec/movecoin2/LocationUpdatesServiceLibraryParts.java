@@ -105,7 +105,7 @@ public final class LocationUpdatesServiceLibraryParts {
         zzaj activityClient = new zzaj(this);
     }
 
-    // From the location restart: CurrentLocationRequest.Builder with priority 100.
+    // From buildNotification, the location restart: CurrentLocationRequest.Builder with priority 100.
     public final void currentLocationRequest() {
                     PriorityHelper.setPriority(100);
                     long locTimeout = 0L;

@@ -8,12 +8,12 @@ import java.util.ArrayList;
  * Library internals removed from MainActivity when it was pointed at the public API
  * (ActivityTransition.Builder of play-services-location): ActivityTransition's internal
  * constructor calls with the transition-mode check that the Builder runs, once inlined in
- * onCreate. Kept here unchanged, out of the build (GUIDE rule 5).
+ * startTracking. Kept here unchanged, out of the build (GUIDE rule 5).
  */
 public final class MainActivityLibraryParts {
     public ArrayList transitionList;
 
-    // From onCreate, the walking and still transitions.
+    // From startTracking, the walking and still transitions.
     public final void buildTransitions() {
             transitionList = new ArrayList();
             // Activity type 7 = walking, 3 = still; transition 0 = enter, 1 = exit

@@ -2,6 +2,7 @@ package com.branotec.movecoin2.ui;
 
 import android.accounts.Account;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
@@ -9,16 +10,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import location.LocationHelper;
+
 /**
  * Library internals removed from MyLoginNew when it was pointed at the public API
- * (GoogleSignInOptions.Builder(DEFAULT_SIGN_IN).requestIdToken(..).requestEmail().build()): the
- * Builder's copy of the default options, its precondition checks, the scope rules of build() and
- * GoogleSignInOptions' full constructor, once inlined in onViewCreated. Kept here unchanged, out of
- * the build (GUIDE rule 5).
+ * (GoogleSignInOptions.Builder(DEFAULT_SIGN_IN).requestIdToken(..).requestEmail().build() and
+ * GoogleSignIn.getLastSignedInAccount): the Builder's copy of the default options, its
+ * precondition checks, the scope rules of build() and GoogleSignInOptions' full constructor, once
+ * inlined in onCreateView, and the sign-in storage read under its lock, once inlined in onStart.
+ * Kept here unchanged, out of the build (GUIDE rule 5).
  */
 public final class MyLoginNewLibraryParts {
 
-    // From onViewCreated, before the sign-in client is made.
+    // From onCreateView, before the sign-in client is made.
     public final GoogleSignInOptions buildSignInOptions() {
         // Default sign-in options extended with one more scope and an ID token request for the server client id
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.x;
@@ -54,5 +58,17 @@ public final class MyLoginNewLibraryParts {
         GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, account, true, firstFlag, secondFlag,
                 serverClientId, stringOption, extensions, lastStringOption);
         return gso;
+    }
+
+    // From onStart: the last signed-in account.
+    public final GoogleSignInAccount lastSignedInAccount() {
+        LocationHelper prova= LocationHelper.getInstance(getActivity());
+
+        GoogleSignInAccount account;
+        // The stored account is read under the instance's own lock.
+        synchronized (prova) {
+            account = (GoogleSignInAccount) prova.value;
+        }
+        return account;
     }
 }

@@ -8,12 +8,14 @@ import com.google.android.gms.internal.location.zzbi;
 
 import build.BuildVersions;
 
+import res.ThemeHolder;
+
 /**
  * Library internals removed from Statistics_community when it was pointed at the public API
  * (LocationServices.getFusedLocationProviderClient, FragmentManager.beginTransaction(), commit()
  * and commitAllowingStateLoss()): the internal location client's constructor, BackStackRecord's
  * constructor and its internal commit calls, once inlined in onCreateView, onDestroyView and
- * onViewCreated. Kept here unchanged, out of the build (GUIDE rule 5).
+ * onViewCreated, and ResourcesCompat's typed-value cache read, once inlined in onMapReady. Kept here unchanged, out of the build (GUIDE rule 5).
  */
 public final class Statistics_communityLibraryParts {
 
@@ -21,6 +23,11 @@ public final class Statistics_communityLibraryParts {
     public final void createLocationClient(FragmentActivity activity) {
                                                                                                                                                 int buildVersion = BuildVersions.version;
                                                                                                                                                 this.locationClient = new zzbi(activity);
+    }
+
+    // From onMapReady: ResourcesCompat.getDrawable's class setup.
+    public final void markerIcon() {
+            ThreadLocal themeCache = ThemeHolder.cache;
     }
 
     // From onDestroyView: beginTransaction() and commitAllowingStateLoss().

@@ -1,10 +1,14 @@
 package com.branotec.movecoin2.ui;
 
+import theme.ThemeHolder;
+
 import errors.WrappedException;
 import wrappers.CameraUpdateStub;
 import wrappers.RemoteObject;
+import android.content.Context;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.TypedValue;
 import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzad;
@@ -24,7 +28,8 @@ import java.util.List;
  * Polyline and GoogleMap of play-services-maps, FragmentManager.beginTransaction()): the maps
  * library's binder calls on the marker, polyline and map delegates (getPoints, getTag/setTag,
  * setWidth, showInfoWindow, setPoints, animateCamera) with their RemoteException wrapping, and
- * BackStackRecord's construction and its internal commit calls, once inlined in the fragment. Kept here unchanged, out of the build (GUIDE rule 5).
+ * BackStackRecord's construction and its internal commit calls, and ResourcesCompat.getFont's
+ * typed-value load, once inlined in the fragment. Kept here unchanged, out of the build (GUIDE rule 5).
  */
 public final class UpHillFragmentLibraryParts {
 
@@ -79,6 +84,15 @@ public final class UpHillFragmentLibraryParts {
         }
     }
 
+    // From onCreateView: ResourcesCompat.getFont(activity, font) before Android 8.
+    public final void loadFont() {
+                                                                                                                                        Context activity = this.getActivity();
+                                                                                                                                        ThreadLocal cache = ThemeHolder.typedValueCache;
+                                                                                                                                        if (!activity.isRestricted()) {
+                                                                                                                                            ThemeHolder.loadResource(activity, 2131296263, new TypedValue(), 0, null, false, false);
+                                                                                                                                        }
+    }
+
     // From onDestroyView: beginTransaction() and commitAllowingStateLoss().
     public final void onDestroyView(FragmentManager fragmentManager, SupportMapFragment mapFragment) {
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
@@ -102,7 +116,7 @@ public final class UpHillFragmentLibraryParts {
             transaction.e(false);
     }
 
-    // From drawTracks: Polyline.setPoints() and GoogleMap.animateCamera(update, 2000, null).
+    // From drawRoute: Polyline.setPoints() and GoogleMap.animateCamera(update, 2000, null).
     public final void drawTracks(Polyline currentPolyline, List pointsArray, ChatAdapter map, CameraUpdate cu) {
             try {
                 currentPolyline.delegate.zzw(pointsArray);
