@@ -3,7 +3,6 @@ package app.callbacks;
 import app.tracking2.MultiTypeHandler;
 import androidx.core.util.Preconditions;
 import androidx.recyclerview.widget.g0_2;
-import app.tracking2.NullChecks;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
 import com.google.android.material.datepicker.j_2;
@@ -34,7 +33,7 @@ public final class DispatchRunnableLibraryParts implements Runnable {
 
     public DispatchRunnable(List mode, int target, Throwable item) {
         this.mode = 8;
-        NullChecks.checkNotNull(mode, "initCallbacks cannot be null");
+        Preconditions.checkNotNull(mode, "initCallbacks cannot be null");
         this.target = new ArrayList(mode);
         this.argument = target;
     }
