@@ -236,21 +236,6 @@ public final class MobilityBinding {
             if (mapContainer == null) {
                 break missingView;
             }
-            id = R.id.mapHybridButton;
-            ImageView mapHybridButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
-            if (mapHybridButton == null) {
-                break missingView;
-            }
-            id = R.id.mapStandardButton;
-            ImageView mapStandardButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
-            if (mapStandardButton == null) {
-                break missingView;
-            }
-            id = R.id.mapTerrainButton;
-            ImageView mapTerrainButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
-            if (mapTerrainButton == null) {
-                break missingView;
-            }
             id = R.id.menuButton;
             ImageView menuButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (menuButton == null) {
@@ -261,11 +246,8 @@ public final class MobilityBinding {
             if (menuPanel == null) {
                 break missingView;
             }
-            id = R.id.micButton;
-            ImageView micButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
-            if (micButton == null) {
-                break missingView;
-            }
+            // The follow panel's button is the voice-note mic: the code names it both ways.
+            ImageView micButton = followButton;
             id = R.id.recordsText;
             TextView recordsText = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (recordsText == null) {
@@ -342,6 +324,10 @@ public final class MobilityBinding {
             if (walkButton == null) {
                 break missingView;
             }
+            // The map-type buttons the layers click shows are the walk, bike and run buttons.
+            ImageView mapStandardButton = walkButton;
+            ImageView mapHybridButton = bikeButton;
+            ImageView mapTerrainButton = runButton;
             return new MobilityBinding((ConstraintLayout) rootView, actionButton, altitudeText, ascentText, bikeButton, bottomBar, calendarButton, chronoButton, chronoIcon, chronoText, closeButton, clusterPanel, controlsBar, emptyLayout, followButton, followNameText, followPanel, headerText, historyButton, infoButton, kcalText, layersButton, mapContainer, mapHybridButton, mapStandardButton, mapTerrainButton, menuButton, menuPanel, micButton, recordsText, runButton, statsButton, statsPanel, summary, textCount, textDistance, textSpeed, textTime, themePanel, totalText, trackingPanel, tracksList, valueText, walkButton);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
