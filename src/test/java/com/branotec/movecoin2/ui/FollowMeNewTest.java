@@ -1,0 +1,100 @@
+package com.branotec.movecoin2.ui;
+
+import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.post;
+import static com.branotec.movecoin2.AppTestSupport.startApp;
+import static com.branotec.movecoin2.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.branotec.movecoin2.MainActivity;
+import com.branotec.movecoin2.R;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class FollowMeNewTest {
+
+    static FollowMeNew open(MainActivity main) {
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavController nav = host.getNavController();
+        nav.navigate(R.id.action_nav_setting_to_navigation_send);
+        ShadowLooper.idleMainLooper();
+        return (FollowMeNew) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static View rowOf(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.text_name)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickAFollowerAndHoursSharesMyPosition() throws Exception {
+        loggedInUser("fmviewer1");
+        int me = loggedInUser("fmowner1");
+        FollowMeNew screen = open(startApp());
+        RecyclerView list = (RecyclerView) screen.binding.recycler;
+        waitFor("the list", () -> list.getAdapter() != null);
+
+        ((ImageView) screen.binding.toggleButton).performClick();
+        waitFor("the users to pick", () -> rowOf(list, "fmviewer1") != null);
+        CheckBox box = rowOf(list, "fmviewer1").findViewById(R.id.check_download);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        box.performClick();
+        assertEquals("2", ((ImageView) screen.binding.toggleButton).getTag());
+
+        ((ImageView) screen.binding.toggleButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker picker = find(dialog.getWindow().getDecorView(), NumberPicker.class);
+        Button ok = find(dialog.getWindow().getDecorView(), Button.class);
+        picker.setValue(3);
+        ok.performClick();
+
+        waitFor("the share listed", () -> rowOf(list, "fmviewer1") != null
+                && ((CheckBox) rowOf(list, "fmviewer1").findViewById(R.id.check_download)).getVisibility() == View.GONE);
+        JSONArray shares = post("https://api.service.example/getfollowerdata.php", "rou654",
+                new JSONObject().put("id_user", String.valueOf(me)).put("playername", "").put("filter", "0"))
+                .getJSONArray("followers");
+        assertEquals(1, shares.length());
+        assertEquals("fmviewer1", shares.getJSONObject(0).getString("follower"));
+        assertEquals(1, shares.getJSONObject(0).getInt("status"));
+    }
+}
