@@ -299,6 +299,9 @@ public class FbMessagingService extends FirebaseMessagingService {
             mutabilityFlag = PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestID, intent, flags | mutabilityFlag);
+        if (intent.getComponent().getClassName().equals(MyNewsReceiver.class.getName())) {
+            pendingIntent = PendingIntent.getBroadcast(this, requestID, intent, flags | mutabilityFlag);
+        }
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_02");
