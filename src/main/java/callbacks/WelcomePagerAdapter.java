@@ -1,5 +1,7 @@
 package callbacks;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -13,7 +15,7 @@ import com.branotec.movecoin2.ui.history.StoricoNew;
 /**
  * Pages of the onboarding pager: PAGE_COUNT WelcomePageFragments, page n showing entry n of the
  * welcome_titles and welcome_texts arrays (kind 0 is the welcome screen). Kind 1 holds the two
- * pages of the history tabs screen: the day's tracks and the monthly history.
+ * pages of the history tabs screen: today's tracks and the monthly history.
  */
 public final class WelcomePagerAdapter extends FragmentStateAdapter {
     public final int kind;
@@ -28,7 +30,14 @@ public final class WelcomePagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         if (kind == 1) {
-            return position == 0 ? new StoricoNewDayFragment() : new StoricoNew();
+            if (position == 0) {
+                StoricoNewDayFragment today = new StoricoNewDayFragment();
+                Bundle args = new Bundle();
+                args.putLong("day", System.currentTimeMillis());
+                today.setArguments(args);
+                return today;
+            }
+            return new StoricoNew();
         }
         return WelcomePageFragment.newInstance(position);
     }

@@ -1,0 +1,74 @@
+package com.branotec.movecoin2.ui;
+
+import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.post;
+import static com.branotec.movecoin2.AppTestSupport.startApp;
+import static com.branotec.movecoin2.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import com.branotec.movecoin2.MainActivity;
+import com.branotec.movecoin2.MapEngine;
+import com.branotec.movecoin2.R;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import com.branotec.movecoin2.ui.history.StoricoNew;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoricoTabFragmentTest {
+
+    private static JSONObject point(long ms, double lat, int alt) throws Exception {
+        return new JSONObject().put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms)))
+                .put("lat", lat).put("lng", 12.5).put("precision", 5).put("alt", alt).put("step", 0.05)
+                .put("atti", 2).put("chg_atti", 0).put("velocity", 5).put("distance", 0);
+    }
+
+    @Test
+    public void historyTabShowsTheDaysRoutesAndTotals() throws Exception {
+        int id = loggedInUser("hist_day_a");
+        long now = System.currentTimeMillis() - 3600_000;
+        JSONArray points = new JSONArray();
+        for (int i = 0; i < 8; i++) {
+            points.put(point(now + i * 60_000L, 41.9 + i * 0.0005, 20 + i));
+        }
+        post("https://api.tracker.example/insertrackOneShot.php", null, new JSONObject().put("tracknr", 1)
+                .put("iduser", id).put("lotrack258", points).put("dist_walk", 0.4).put("time_walk", 420));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        MainActivity main = startApp();
+        main.bottomNavigationView.setSelectedItemId(R.id.storicoTabFragment);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(StoricoTabFragment.class, shown.getClass());
+        StoricoNewDayFragment day = (StoricoNewDayFragment) shown.getChildFragmentManager().findFragmentByTag("f0");
+        day.onMapReady(MapEngine.map());
+        waitFor("the day's routes", () -> day.tracks != null);
+        assertEquals("0,40", day.binding.totalText.getText().toString());
+        assertEquals("4,0", day.binding.co2Text.getText().toString());
+        assertEquals("1", day.binding.markerCountText.getText().toString());
+        assertEquals(8, day.tracks.size());
+        assertEquals(1, day.trackAdapter.getItemCount());
+        assertEquals(2, MapEngine.count("addMarker"));
+
+        StoricoTabFragment tabs = (StoricoTabFragment) shown;
+        tabs.binding.control.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        StoricoNew month = (StoricoNew) shown.getChildFragmentManager().findFragmentByTag("f1");
+        int before = month.calendar.get(Calendar.MONTH);
+        month.binding.previousButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals((before + 11) % 12, month.calendar.get(Calendar.MONTH));
+    }
+}
