@@ -6,6 +6,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,6 +55,7 @@ public final class MapEngine {
             if (r == long.class) return 0L;
             if (r == float.class) return 0f;
             if (r == double.class) return 0d;
+            if (r == CameraPosition.class) return CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2f);
             if (r.isInterface() && r != android.os.IBinder.class) return engine(r);
             return null;
         });
