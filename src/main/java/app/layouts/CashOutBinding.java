@@ -39,7 +39,7 @@ public final class CashOutBinding {
         this.thirdView = thirdView;
         this.amountInput = thirdView;
         this.fourthView = fourthView;
-        this.walletInput = fourthView;
+        this.walletInput = ninthView;
         this.fifthView = fifthView;
         this.sixthView = sixthView;
         this.seventhView = seventhView;

@@ -1,0 +1,83 @@
+package com.branotec.movecoin2.ui;
+
+import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.post;
+import static com.branotec.movecoin2.AppTestSupport.startApp;
+import static com.branotec.movecoin2.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.branotec.movecoin2.MainActivity;
+import com.branotec.movecoin2.R;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarioTurniFragmentTest {
+
+    /** The id of the user's team, as the server's prize grid lists it. */
+    static int teamOf(String name, int id) throws Exception {
+        JSONArray rows = post("https://api.scoreboard.example/getgriddata.php", "rou654",
+                new JSONObject().put("iduser", id).put("id_champ", 7)).getJSONArray("satores");
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getString("username").equals(name)) {
+                return rows.getJSONObject(i).getInt("id_team");
+            }
+        }
+        throw new AssertionError(name + " has no team");
+    }
+
+    /** Opens the rounds of championship 7 for a team, with the arguments the screen reads. */
+    static CalendarioTurniFragment openRounds(MainActivity main, int team) {
+        Bundle args = new Bundle();
+        args.putInt("id_champ", 7);
+        args.putInt("id_turno", 0);
+        args.putInt("id_team", team);
+        args.putString("torneo", "Spring Cup");
+        main.navController.navigate(R.id.calendarioTurniFragment, args);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (CalendarioTurniFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void theRoundsOfTheTeamAreListed() throws Exception {
+        int id = loggedInUser("rounds_list");
+        int team = teamOf("rounds_list", id);
+        CalendarioTurniFragment rounds = openRounds(startApp(), team);
+        assertEquals("Spring Cup", rounds.viewHolder.title.getText().toString());
+        waitFor("the rounds", () -> rounds.adapter != null);
+        assertTrue(rounds.adapter.getItemCount() >= 1);
+        assertEquals(View.GONE, rounds.viewHolder.progressBar.getVisibility());
+        View row = firstRow(rounds.viewHolder.recyclerView);
+        assertEquals("1\u00b0 " + rounds.getString(R.string.round_label),
+                ((TextView) row.findViewById(R.id.stats_title_view)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownTeamShowsTheServersError() throws Exception {
+        loggedInUser("rounds_noteam");
+        ShadowToast.reset();
+        CalendarioTurniFragment rounds = openRounds(startApp(), 0);
+        waitFor("the error", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(rounds.getString(R.string.generic_error) + " 5874", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, rounds.viewHolder.progressBar.getVisibility());
+    }
+}

@@ -1,0 +1,96 @@
+package com.branotec.movecoin2.ui;
+
+import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.post;
+import static com.branotec.movecoin2.AppTestSupport.startApp;
+import static com.branotec.movecoin2.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import androidx.navigation.fragment.NavHostFragment;
+import com.branotec.movecoin2.MainActivity;
+import com.branotec.movecoin2.R;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashOutFragmentTest {
+
+    /** A user with coins on the server, the app started and the cash-out screen opened once its balance is in. */
+    static CashOutFragment openCashOut(String name, double coins) throws Exception {
+        int id = loggedInUser(name);
+        post("https://api.tracker.example/insertransazioni.php", "rou654",
+                new JSONObject().put("id_user", id).put("amount", coins).put("typetr", 1));
+        MainActivity main = startApp();
+        main.navController.navigate(R.id.cashOutFragment);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        CashOutFragment screen = (CashOutFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor("the balance", () -> screen.balance == coins);
+        return screen;
+    }
+
+    static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static String toastAfterSubmit(CashOutFragment screen) {
+        ShadowToast.reset();
+        screen.binding.secondView.performClick();
+        waitFor("the cash-out answer", () -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static JSONArray serverTransactions(String id) throws Exception {
+        return post("https://api.service.example/getTransactions.php", "rou654",
+                new JSONObject().put("id_user", id)).getJSONArray("trans");
+    }
+
+    @Test
+    public void cashingOutSendsTheAmountToTheWalletAndLowersTheBalance() throws Exception {
+        CashOutFragment screen = openCashOut("cash_out", 30);
+        assertEquals("30,00", text(screen.binding.balanceLabel));
+        screen.binding.walletInput.setText("0xAbC123");
+        screen.binding.amountInput.setText("19");
+        screen.binding.sixthView.performClick();
+        assertEquals("20", text(screen.binding.amountInput));
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cashout_sent), toastAfterSubmit(screen));
+        waitFor("the lowered balance", () -> screen.balance == 10);
+        assertEquals("10,00", text(screen.binding.balanceLabel));
+        JSONObject sent = serverTransactions(screen.token).getJSONObject(0);
+        assertEquals(-20, sent.getDouble("amount"), 0);
+        assertEquals("0xAbC123", sent.getString("pl_bou"));
+    }
+
+    @Test
+    public void theAmountStaysWithinTheBalanceAndTheServersRefusalsAreShown() throws Exception {
+        CashOutFragment screen = openCashOut("cash_rules", 12);
+        screen.binding.amountInput.setText("50");
+        assertEquals("12", text(screen.binding.amountInput));
+        screen.binding.sixthView.performClick();
+        assertEquals("12", text(screen.binding.amountInput));
+        screen.binding.amountInput.setText("1");
+        screen.binding.fifthView.performClick();
+        screen.binding.fifthView.performClick();
+        assertEquals("0", text(screen.binding.amountInput));
+        assertEquals(0, screen.amount, 0);
+
+        // nothing to cash out: the server's error (-1)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cashout_error), toastAfterSubmit(screen));
+
+        // the coins were spent elsewhere meanwhile: the server refuses with error 29
+        post("https://api.tracker.example/cashout.php", null,
+                new JSONObject().put("id_user", screen.token).put("wallet", "w").put("credits", 10));
+        screen.binding.amountInput.setText("5");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cashout_error_balance), toastAfterSubmit(screen));
+        assertEquals(12, screen.balance, 0);
+        assertEquals(2, serverTransactions(screen.token).length());
+    }
+}
