@@ -30,6 +30,7 @@ public class MiaRosaFragTest {
         e.titolare = titolare;
         e.puntiWeek = 12.0;
         e.cartellino = 3.0;
+        e.gettoni = 5.0;
         e.nazione = "Italia";
         e.dayRif = "2026-01-05";
         e.insertedAt = "2026-01-05 08:00:00";

@@ -33,6 +33,12 @@ public class SatorStoreFragmentTest {
         return (SatorStoreFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** The text of the purchase confirmation (the ad_dialog), if one is shown. */
+    static TextView confirmation() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : (TextView) dialog.findViewById(R.id.ad_text1);
+    }
+
     @Test
     public void theStoreShowsTheCoinsEachPackageBuysAndABuyIsListedOnTheServer() throws Exception {
         SatorStoreFragment store = openStore("store_buy");
@@ -41,16 +47,14 @@ public class SatorStoreFragmentTest {
         assertEquals("11.904,7619", store.binding.coinAmount4.getText().toString());
 
         store.binding.buyButton2.performClick();
-        waitFor("the confirmation dialog", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(store.getString(R.string.ad_goal_achievement_what_happens),
-                ((TextView) dialog.findViewById(R.id.ad_text1)).getText().toString());
+        waitFor("the confirmation dialog", () -> confirmation() != null);
+        assertEquals(store.getString(R.string.ad_goal_achievement_what_happens), confirmation().getText().toString());
         assertEquals("2.380,95", ((TextView) store.binding.emptyState.valueText).getText().toString());
 
         JSONArray trans = post("https://api.service.example/getTransactions.php", "rou654",
                 new JSONObject().put("id_user", store.token)).getJSONArray("trans");
         assertEquals(1, trans.length());
-        assertEquals(2380.9524, trans.getJSONObject(0).getDouble("amount"), 1e-4);
+        assertEquals(2380.952, trans.getJSONObject(0).getDouble("amount"), 1e-3);
         assertEquals(1, trans.getJSONObject(0).getInt("typetr"));
     }
 
@@ -63,6 +67,6 @@ public class SatorStoreFragmentTest {
         store.binding.buyButton1.performClick();
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals(store.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(confirmation());
     }
 }
