@@ -127,4 +127,18 @@ public class ProfiloFragTest {
         assertEquals(0, check.getInt("user"));
         assertEquals(0, check.getInt("mail"));
     }
+
+    @Test
+    public void anUpdateTheServerRefusesShowsTheErrorAndAnInvalidKeyIsNotKept() throws Exception {
+        int id = AppTestSupport.loggedInUser("profE5");
+        MainActivity main = AppTestSupport.startApp();
+        ProfiloFrag profile = openProfile(main);
+        AppTestSupport.post("https://api.stepapp.example/deleteAccount.php", "rou654", new JSONObject().put("iduser", id));
+        profile.binding.walletInput.setText("0x1234");
+        profile.binding.updateButton.performClick();
+
+        String refused = main.getString(R.string.generic_error) + " 5325";
+        AppTestSupport.waitFor("the error toast", () -> ShadowToast.showedToast(refused));
+        assertEquals("", PreferencesHelper.getPreferences(main).getString("walletKey", ""));
+    }
 }
