@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 import app.dialog.CallbackHandler;
 import app.listeners.ClusterResponseListener;
 import app.prefs.PreferencesHelper;
+import androidx.lifecycle.ViewModelProvider;
 import com.android.volley.VolleyError;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,9 +74,19 @@ public final class AppTestSupport {
         return id;
     }
 
-    /** Starts the app as the launcher does and lets its first screen settle. */
+    /**
+     * Starts the app as the launcher does and lets its first screen settle. The view-model factory keeps the first
+     * test's Application in a static (one app per process on a device); each test has its own, so it starts afresh.
+     */
     public static MainActivity startApp() {
         StubServer.start();
+        try {
+            Field shared = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            shared.setAccessible(true);
+            shared.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return main;

@@ -13,17 +13,14 @@ import android.Manifest;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.EditText;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import app.prefs.PreferencesHelper;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatnewFragmentTest {
 
-    /**
-     * The view-model factory keeps the first test's Application in a static (one app per process
-     * on a device); each test here has its own.
-     */
-    @Before
-    public void freshViewModelFactory() throws Exception {
-        Field shared = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        shared.setAccessible(true);
-        shared.set(null, null);
-    }
 
     /** Opens the chat with a user as the map's follower dialog does. */
     private static ChatnewFragment openChat(MainActivity main, String with) {

@@ -17,13 +17,11 @@ import android.os.Bundle;
 import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import app.prefs.PreferencesHelper;
 import app.tracking2.StatsSnapshot;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
-import java.lang.reflect.Field;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
 import java.io.InputStream;
@@ -35,7 +33,6 @@ import java.util.Date;
 import com.branotec.movecoin2.utils.BettDatabase;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,16 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MobilityTest {
 
-    /**
-     * The view-model factory keeps the first test's Application in a static (one app per process
-     * on a device); each test here has its own.
-     */
-    @Before
-    public void freshViewModelFactory() throws Exception {
-        Field shared = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        shared.setAccessible(true);
-        shared.set(null, null);
-    }
 
     /** Uploads one track of today for the user, as the app's bulk upload sends it. */
     static void uploadTrack(int id, double walkKm, double runKm, int... altitudes) throws Exception {

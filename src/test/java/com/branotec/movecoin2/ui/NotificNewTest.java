@@ -9,14 +9,11 @@ import static org.junit.Assert.assertEquals;
 import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
-import java.lang.reflect.Field;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,16 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class NotificNewTest {
 
-    /**
-     * The view-model factory keeps the first test's Application in a static (one app per process
-     * on a device); each test here has its own.
-     */
-    @Before
-    public void freshViewModelFactory() throws Exception {
-        Field shared = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        shared.setAccessible(true);
-        shared.set(null, null);
-    }
 
     private static void chatTo(String from, String to) throws Exception {
         int id = loggedInUser(from);
