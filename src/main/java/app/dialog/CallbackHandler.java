@@ -138,7 +138,7 @@ public class CallbackHandler implements ActionBarDrawerToggle.Delegate, OnComple
                         usertrip5.label = string5;
                         usertrip5.distance = 0.00d;
                         usertrip5.count = 0;
-                        ((androidx.lifecycle.MutableLiveData) apiRepository2.results).setValue(usertrip5);
+                        ((androidx.lifecycle.MutableLiveData) apiRepository2.balanceResult).setValue(usertrip5);
                     } else if (errorInt == -1) {
                         String string6 = application2.getResources().getString(2132018821);
                         TripSummary usertrip6 = new TripSummary();
@@ -146,7 +146,7 @@ public class CallbackHandler implements ActionBarDrawerToggle.Delegate, OnComple
                         usertrip6.label = string6 + " 5562";
                         usertrip6.distance = 0.00d;
                         usertrip6.count = 0;
-                        ((androidx.lifecycle.MutableLiveData) apiRepository2.results).setValue(usertrip6);
+                        ((androidx.lifecycle.MutableLiveData) apiRepository2.balanceResult).setValue(usertrip6);
                     }
                 } catch (JSONException e11) {
                     String string7 = application2.getResources().getString(2132018821);
@@ -155,7 +155,7 @@ public class CallbackHandler implements ActionBarDrawerToggle.Delegate, OnComple
                     usertrip7.label = string7 + " 5923";
                     usertrip7.distance = 0.00d;
                     usertrip7.count = 0;
-                    ((androidx.lifecycle.MutableLiveData) apiRepository2.results).setValue(usertrip7);
+                    ((androidx.lifecycle.MutableLiveData) apiRepository2.balanceResult).setValue(usertrip7);
                 }
                 return;
             case 18:
