@@ -19,13 +19,15 @@ import java.util.List;
  * nothing and notes each call, so a screen's OnMapReadyCallback can be driven.
  */
 public final class MapEngine {
-    /** The names of the engine calls made through the maps from map(), in order. */
+    /** The names of the engine calls made through the latest map from map(), in order. */
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 
     private MapEngine() {
     }
 
+    /** A new map; the call list starts empty. */
     public static GoogleMap map() {
+        calls.clear();
         BitmapDescriptorFactory.zza((zzi) engine(zzi.class));
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) engine(ICameraUpdateFactoryDelegate.class));
         return new GoogleMap((IGoogleMapDelegate) engine(IGoogleMapDelegate.class));
