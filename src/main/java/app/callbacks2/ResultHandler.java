@@ -158,7 +158,7 @@ public final class ResultHandler implements Continuation, ClusterResponseListene
             }
             case 13: {
                 // Error 0 publishes the parsed list to resultData, error -1 publishes a status -1
-                // summary to errorData, and any other code publishes nothing.
+                // summary to balanceResult, and any other code publishes nothing.
                 NetworkRepository apiRepository = (NetworkRepository) this.target;
                 Context context = (Application) apiRepository.context;
                 try {
@@ -170,7 +170,7 @@ public final class ResultHandler implements Continuation, ClusterResponseListene
                         result = arrayList;
                         JSONArray jSONArray = response.getJSONArray("kcals");
                         // One entry missing any of its four fields aborts the whole list. The
-                        // catch below then reports to errorData instead.
+                        // catch below then reports to balanceResult instead.
                         for (int i = 0; i < jSONArray.length(); i++) {
                             JSONObject jSONObject = jSONArray.getJSONObject(i);
                             GpsPoint gpsPoint = new GpsPoint();
@@ -191,7 +191,7 @@ public final class ResultHandler implements Continuation, ClusterResponseListene
                         // Each failure path appends its own number to the shared message, so
                         // reports from different branches can be told apart.
                         tripSummary3.label = message.concat(" 43234");
-                        liveData = apiRepository.errorData;
+                        liveData = apiRepository.balanceResult;
                     } else {
                         return;
                     }
@@ -203,7 +203,7 @@ public final class ResultHandler implements Continuation, ClusterResponseListene
                     tripSummary3.distance = 0.0d;
                     tripSummary3.count = 0;
                     tripSummary3.label = message.concat(" 6589");
-                    ((MutableLiveData) apiRepository.errorData).setValue(tripSummary3);
+                    ((MutableLiveData) apiRepository.balanceResult).setValue(tripSummary3);
                 }
                 return;
             }

@@ -33,8 +33,6 @@ public final class NetworkRepository {
 
     public MutableLiveData results;
 
-    public MutableLiveData errorData;
-
     public MutableLiveData resultLiveData;
 
     public MutableLiveData balanceResult;

@@ -54,6 +54,7 @@ public class FoodNewFragmentTest {
         waitFor("the meal saved", () -> ShadowToast.getLatestToast() != null);
         assertEquals(View.GONE, food.binding2.confirmButton.getVisibility());
         assertEquals(food.minTarget, PreferencesHelper.getPreferences(food.getActivity()).getInt("kcalassumed", 0));
+        assertEquals(food.getString(R.string.data_saved), ShadowToast.getTextOfLatestToast());
 
         JSONObject diary = post("https://api.tracker.example/getfooddata.php", "rou654", new JSONObject().put("iduser", id));
         assertEquals(food.minTarget, diary.getJSONArray("kcals").getJSONObject(0).getInt("kcalassunto"));
@@ -100,5 +101,37 @@ public class FoodNewFragmentTest {
         assertFalse(dialog.isShowing());
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertEquals(ProfiloFrag.class, host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
+    }
+
+    @Test
+    public void mealChoicesSetTheKcalAndAreRememberedStepsMoveBy50AndAnUnknownUserIsRefused() throws Exception {
+        loggedInUser("food_d");
+        PreferencesHelper.getPreferences(RuntimeEnvironment.getApplication()).edit().putInt("birthyear", 1980).commit();
+        MainActivity main = startApp();
+        // from here on the stored user id is one the server does not know
+        PreferencesHelper.getPreferences(main).edit().putString("token", "987654").commit();
+        FoodNewFragment food = open(main);
+        String refused = food.getString(R.string.generic_error);
+        waitFor("the diary refused", () -> (refused + " 43234").equals(ShadowToast.getTextOfLatestToast()));
+        food.binding2.toggleButton.performClick();
+
+        food.binding2.kcalPanel.lowCalorieRow.root.performClick();
+        assertEquals(food.maxTarget, food.assumedKcal);
+        assertEquals(1, food.prefs.getInt("mealchoice", 9));
+        food.binding2.kcalPanel.highProteinRow.root.performClick();
+        assertEquals(food.targetKcal, food.assumedKcal);
+        assertEquals(0, food.prefs.getInt("mealchoice", 9));
+        food.binding2.kcalPanel.hotMealRow.root.performClick();
+        assertEquals(-1, food.prefs.getInt("mealchoice", 9));
+        food.binding2.kcalPanel.backImage.performClick();
+        food.binding2.kcalPanel.backImage.performClick();
+        food.binding2.kcalPanel.forwardImage.performClick();
+        assertEquals(food.minTarget + 50, food.assumedKcal);
+        assertEquals(food.integerFormat.format(food.minTarget + 50), food.binding2.kcalText.getText().toString());
+
+        food.binding2.confirmButton.performClick();
+        waitFor("the meal refused", () -> (refused + " 5562").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, food.binding2.confirmButton.getVisibility());
+        assertEquals(0, food.prefs.getInt("kcalassumed", 0));
     }
 }
