@@ -544,7 +544,7 @@ class TypedResponseHandler : Annotations, GoogleMap.OnMapClickListener, GoogleMa
                 h.busy = true
             }
             val suc = json.getInt("mail")
-            if (suc == 0) {
+            if (suc == 0 && success == 0) {
                 h.busy = false
             } else if (suc == 1) {
                 val state = h.getResources().getString(R.string.errore_mail)
