@@ -115,7 +115,7 @@ class DispatchTask(@JvmField val kind : Int) : Runnable {
             val db2 = BettDatabase.getInstance(g.context)
             db2.trackDao().deleteAll()
 
-            g.windowInsets.navigate(R.id.navigate_register_to_signin,null)
+            g.requireActivity().runOnUiThread { g.windowInsets.navigate(R.id.navigate_register_to_signin,null) }
 
         }
         4 -> {
