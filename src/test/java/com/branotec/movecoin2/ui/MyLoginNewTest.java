@@ -60,6 +60,8 @@ public class MyLoginNewTest {
         assertEquals(id, prefs.getInt("Dbid_user", 0));
         assertTrue(prefs.getString("bearer", "").length() > 0);
         assertEquals(R.id.home2Game, host(main).getNavController().getCurrentDestination().getId());
+        assertTrue(java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
     @Test

@@ -68,6 +68,8 @@ public class RegisterFragmentTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(R.id.home2Game, nav(main).getCurrentDestination().getId());
+        assertTrue(java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
         JSONObject login = AppTestSupport.post("https://api.service.example/login2.php", "login333",
                 new JSONObject().put("email", "registeruser1").put("password", "secret7"));
         assertEquals(0, login.getInt("error"));

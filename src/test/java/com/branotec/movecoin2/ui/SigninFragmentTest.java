@@ -101,6 +101,9 @@ public class SigninFragmentTest {
         assertEquals(login.getInt("id_user"), prefs.getInt("Dbid_user", 0));
         assertEquals(String.valueOf(login.getInt("id_user")), prefs.getString("token", ""));
         assertTrue(prefs.getString("bearer", "").length() > 0);
+        MainActivity main = (MainActivity) screen.requireActivity();
+        assertTrue(java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
     @Test
