@@ -53,6 +53,7 @@ public final class TrackViewModel extends AndroidViewModel {
         database.counterDao();
         database.energyDao();
         repository.application=application;
+        repository.context=application;
         CallbackHandler handler=new CallbackHandler(16);
         handler.target=PreferencesHelper.getPreferences(application);
         repository.requestHandler=handler;

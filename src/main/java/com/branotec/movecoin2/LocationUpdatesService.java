@@ -157,7 +157,7 @@ public class LocationUpdatesService extends Service {
         if (service.lastLocation == null) {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             Future future = executor.submit(new LiveTrackQuery(service, 1));
-            while (!future.isDone()) {
+            for (int pass = 0; pass == 0 || !future.isDone(); pass++) {
                 try {
                     // get() blocks until the stored last point is returned.
                     TrackPoint lastPoint = (TrackPoint) future.get();
@@ -707,7 +707,7 @@ public class LocationUpdatesService extends Service {
                notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
 
                String string1 = getString(2132018296);
-               NotificationCompat.Action action = new NotificationCompat.Action(2131231614, string1, activityPendingIntent);
+               NotificationCompat.Action action = new NotificationCompat.Action(2131231614, string1, pendingIntent_stop);
                notificationBuilder.addAction(action);
            }
 
@@ -985,7 +985,7 @@ public class LocationUpdatesService extends Service {
 
             int inBicycleVar = 0;
             int onFootVar = 0;
-            while (!successrecentTrackLocsStats.isDone()) {
+            for (int pass = 0; pass == 0 || !successrecentTrackLocsStats.isDone(); pass++) {
                 try {
                     StatsRecord successrecentTrackLocsStatsFind = (StatsRecord) successrecentTrackLocsStats.get();
                     if (successrecentTrackLocsStatsFind != null) {
@@ -1047,8 +1047,8 @@ public class LocationUpdatesService extends Service {
 
             Future schedulers3Callable2FutureSafeStat = scheduler3.submit(liveTrackQueryFromSchedulers3);
 
-            while (true) {
-                boolean done = schedulers3Callable2FutureSafeStat.isDone();
+            for (int pass = 0; ; pass++) {
+                boolean done = pass > 0 && schedulers3Callable2FutureSafeStat.isDone();
                 if (!done) {
                     try {
                         StatsRecord calcoloDistanzaParziale = (StatsRecord) schedulers3Callable2FutureSafeStat.get();

@@ -765,7 +765,7 @@ public class Home2Game extends Fragment {
             ExecutorService exe1 = Executors.newSingleThreadExecutor();
             Future myff1 = exe1.submit(new QueryCallable(0));
             // Waits for both stored track lists, then uploads them
-            while (!myff1.isDone()) {
+            for (int pass = 0; pass == 0 || !myff1.isDone(); pass++) {
                 try {
                     List storedTrackList = (List) myff1.get();
                     ExecutorService exe12 = Executors.newSingleThreadExecutor();

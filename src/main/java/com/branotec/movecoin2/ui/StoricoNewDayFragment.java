@@ -853,7 +853,7 @@ public class StoricoNewDayFragment extends Fragment implements OnMapReadyCallbac
 
         }
 
-        locationClient = androidx.navigation.Navigation.findNavController(view);
+        locationClient = androidx.navigation.Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
     }
 
     @Override
