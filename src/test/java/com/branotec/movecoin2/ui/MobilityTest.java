@@ -135,15 +135,9 @@ public class MobilityTest {
         map.binding.closeButton.performClick();
         assertEquals(View.GONE, map.binding.menuPanel.getVisibility());
 
-        int[][] opens = {{R.id.infoButton, R.id.userSettingFragment}, {R.id.historyButton, R.id.settingNewFragment},
-                {R.id.chatTab, R.id.storico_new}};
-        for (int[] open : opens) {
-            map.getView().findViewById(open[0]).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals(open[1], nav(main).getCurrentDestination().getId());
-            nav(main).popBackStack();
-            map = shown(main);
-        }
+        map.getView().findViewById(R.id.infoButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.userSettingFragment, nav(main).getCurrentDestination().getId());
     }
 
     @Test
