@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import androidx.lifecycle.ViewModelProvider;
 import app.dialog.CallbackHandler;
 import app.listeners.ClusterResponseListener;
 import app.prefs.PreferencesHelper;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /** What the job tests share: the stand-in server, a signed-up user, the app started, waiting for replies. */
@@ -75,6 +77,9 @@ public final class AppTestSupport {
     /** Starts the app as the launcher does and lets its first screen settle. */
     public static MainActivity startApp() {
         StubServer.start();
+        // The library keeps its first AndroidViewModelFactory (with that test's Application) in a static;
+        // each test has its own Application, so a view model must not get an earlier test's one.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return main;

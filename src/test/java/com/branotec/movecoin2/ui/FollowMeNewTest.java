@@ -5,6 +5,7 @@ import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -86,6 +87,7 @@ public class FollowMeNewTest {
         NumberPicker picker = find(dialog.getWindow().getDecorView(), NumberPicker.class);
         Button ok = find(dialog.getWindow().getDecorView(), Button.class);
         picker.setValue(3);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 1, 3);
         ok.performClick();
 
         waitFor("the share listed", () -> rowOf(list, "fmviewer1") != null
@@ -96,5 +98,8 @@ public class FollowMeNewTest {
         assertEquals(1, shares.length());
         assertEquals("fmviewer1", shares.getJSONObject(0).getString("follower"));
         assertEquals(1, shares.getJSONObject(0).getInt("status"));
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        assertEquals(3 * 3600_000L, format.parse(shares.getJSONObject(0).getString("enddate")).getTime()
+                - format.parse(shares.getJSONObject(0).getString("startdate")).getTime());
     }
 }
