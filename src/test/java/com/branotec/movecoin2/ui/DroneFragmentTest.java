@@ -1,0 +1,90 @@
+package com.branotec.movecoin2.ui;
+
+import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.post;
+import static com.branotec.movecoin2.AppTestSupport.startApp;
+import static com.branotec.movecoin2.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.adapters.MapViewHolder;
+import app.prefs.PreferencesHelper;
+import com.branotec.movecoin2.MainActivity;
+import com.branotec.movecoin2.R;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DroneFragmentTest {
+
+    static DroneFragment open(MainActivity main) {
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getNavController().navigate(R.id.droneFragment);
+        ShadowLooper.idleMainLooper();
+        return (DroneFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void theDroneViewListsTheFriendsWhoShareWithMeAndTurnsTheVoiceMessagesOn() throws Exception {
+        int friend = loggedInUser("drowner1");
+        loggedInUser("drviewer1");
+        post("https://api.service.example/insertfollower2.php", null, new JSONObject()
+                .put("rou855", new JSONArray().put(new JSONObject().put("fw", "drviewer1")))
+                .put("id_user", String.valueOf(friend)).put("hours", 2).put("status", 1).put("username", "drowner1"));
+        SharedPreferences prefs = PreferencesHelper.getPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.edit().putBoolean("vocalfriends", false).putBoolean("vocalall", false).commit();
+
+        DroneFragment screen = open(startApp());
+        assertTrue(prefs.getBoolean("vocalfriends", false));
+        assertTrue(prefs.getBoolean("vocalall", false));
+        RecyclerView list = screen.binding.recyclerView;
+        waitFor("the friends' rows", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(View.GONE, screen.binding.progressBar.getVisibility());
+        assertEquals(View.GONE, screen.binding.emptyText.getVisibility());
+        assertEquals("drowner1", ((MapViewHolder) list.findViewHolderForAdapterPosition(0)).titleLabel.getText().toString());
+    }
+
+    @Test
+    public void theDroneButtonsShowThePermissionNoticeOpenTheDrawerAndTheMap() throws Exception {
+        loggedInUser("drbuttons1");
+        MainActivity main = startApp();
+        DroneFragment screen = open(main);
+        NavController nav = screen.layoutBinding;
+
+        screen.binding.thirdView.performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.permissions), ((TextView) notice.findViewById(R.id.title_dialog)).getText().toString());
+        notice.findViewById(R.id.close_dialog).performClick();
+        assertTrue(!notice.isShowing());
+
+        screen.binding.stats.sideButton.performClick();
+        assertTrue(FollowNewFragmentTest.drawerOpened(main));
+
+        screen.binding.eighthView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.mobility, nav.getCurrentDestination().getId());
+        nav.navigate(R.id.droneFragment);
+        ShadowLooper.idleMainLooper();
+        screen = (DroneFragment) ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        screen.binding.stats.mainButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.mobility, nav.getCurrentDestination().getId());
+    }
+}
