@@ -87,4 +87,19 @@ public class DroneFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.mobility, nav.getCurrentDestination().getId());
     }
+
+    @Test
+    public void anUnknownUserSeesTheNoDroneMessage() throws Exception {
+        loggedInUser("drunknown1");
+        MainActivity main = startApp();
+        // the server no longer knows the account when the screen asks
+        PreferencesHelper.getPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putString("token", "987654").commit();
+        DroneFragment screen = open(main);
+
+        waitFor("the error answer", () -> screen.binding.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.binding.emptyText.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.emptyImage.getVisibility());
+        assertEquals(main.getString(R.string.nodronefound), screen.binding.emptyMessage.getText().toString());
+        assertEquals(null, screen.binding.recyclerView.getAdapter());
+    }
 }

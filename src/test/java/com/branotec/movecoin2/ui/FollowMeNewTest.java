@@ -18,6 +18,9 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.adapters.HistoryAdapter2;
+import java.util.List;
+import model.FeedEntry;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
 import org.json.JSONArray;
@@ -39,14 +42,20 @@ public class FollowMeNewTest {
         return (FollowMeNew) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** The shown row of that user: the list scrolls to it as a user would. */
     static View rowOf(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.text_name)).getText().toString())) {
-                return row;
+        if (!(list.getAdapter() instanceof HistoryAdapter2)) {
+            return null;
+        }
+        List<FeedEntry> items = ((HistoryAdapter2) list.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(items.get(i).follower)) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1000, 2000);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
             }
         }
         return null;
@@ -101,5 +110,31 @@ public class FollowMeNewTest {
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         assertEquals(3 * 3600_000L, format.parse(shares.getJSONObject(0).getString("enddate")).getTime()
                 - format.parse(shares.getJSONObject(0).getString("startdate")).getTime());
+    }
+
+    @Test
+    public void uncheckingTheLastPickReturnsToPickingAndTheToggleBackToTheList() throws Exception {
+        loggedInUser("fmviewer2");
+        loggedInUser("fmowner2");
+        FollowMeNew screen = open(startApp());
+        RecyclerView list = (RecyclerView) screen.binding.recycler;
+        ImageView toggle = (ImageView) screen.binding.toggleButton;
+        assertEquals(View.GONE, screen.binding.searchInput.getVisibility());
+
+        toggle.performClick();
+        assertEquals("1", toggle.getTag());
+        assertEquals(View.VISIBLE, screen.binding.searchInput.getVisibility());
+        waitFor("the users to pick", () -> rowOf(list, "fmviewer2") != null);
+        CheckBox box = rowOf(list, "fmviewer2").findViewById(R.id.check_download);
+        box.performClick();
+        assertEquals("2", toggle.getTag());
+        box.performClick();
+        assertEquals(0, screen.selectedFollowers.size());
+        assertEquals("1", toggle.getTag());
+
+        toggle.performClick();
+        assertEquals("0", toggle.getTag());
+        assertEquals(View.GONE, screen.binding.searchInput.getVisibility());
+        waitFor("the list without picks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 0);
     }
 }

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
+import app.prefs.PreferencesHelper;
 import layouts.EmptyStateBinding;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +101,23 @@ public class FollowNewFragmentTest {
         screen.binding.emptyState.primaryIcon.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.home2Game, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void anUnknownUserGetsTheInfoPanelInsteadOfRows() throws Exception {
+        loggedInUser("fnunknown1");
+        MainActivity main = startApp();
+        // the server no longer knows the account when the screen asks
+        PreferencesHelper.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("token", "987654").commit();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getNavController().navigate(R.id.action_nav_setting_to_navigation_receive);
+        ShadowLooper.idleMainLooper();
+        FollowNewFragment screen = (FollowNewFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        waitFor("the error answer", () -> screen.binding.infoPanel.panel.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(2132017251) + main.getString(2132017252) + main.getString(2132017253),
+                screen.binding.infoPanel.messageText.getText().toString());
+        assertEquals(main.getString(2132017249), screen.binding.infoPanel.detailText.getText().toString());
+        assertEquals(null, ((RecyclerView) screen.binding.recyclerView).getAdapter());
     }
 }
