@@ -67,6 +67,7 @@ public class SettingNewFragmentTest {
         }
         ((TextView) screen.binding.intArrayA).performClick();
         waitFor("the geoid grid", () -> GeoidModel.INSTANCE.ready);
+        GeoidModel.INSTANCE.ready = false;   // the grid is one for the whole JVM: other tests start without it
     }
 
     @Test
