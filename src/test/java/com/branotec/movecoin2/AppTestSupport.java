@@ -4,18 +4,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import androidx.lifecycle.ViewModelProvider;
 import app.dialog.CallbackHandler;
 import app.listeners.ClusterResponseListener;
 import app.prefs.PreferencesHelper;
-import androidx.lifecycle.ViewModelProvider;
 import com.android.volley.VolleyError;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /** What the job tests share: the stand-in server, a signed-up user, the app started, waiting for replies. */
@@ -74,19 +74,12 @@ public final class AppTestSupport {
         return id;
     }
 
-    /**
-     * Starts the app as the launcher does and lets its first screen settle. The view-model factory keeps the first
-     * test's Application in a static (one app per process on a device); each test has its own, so it starts afresh.
-     */
+    /** Starts the app as the launcher does and lets its first screen settle. */
     public static MainActivity startApp() {
         StubServer.start();
-        try {
-            Field shared = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            shared.setAccessible(true);
-            shared.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // The library keeps its first AndroidViewModelFactory (with that test's Application) in a static;
+        // each test has its own Application, so a view model must not get an earlier test's one.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return main;

@@ -5,6 +5,7 @@ import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -17,6 +18,9 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.adapters.HistoryAdapter2;
+import java.util.List;
+import model.FeedEntry;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
 import org.json.JSONArray;
@@ -38,15 +42,20 @@ public class FollowMeNewTest {
         return (FollowMeNew) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** The shown row of that user: the list scrolls to it as a user would. */
     static View rowOf(RecyclerView list, String name) {
-        // tall enough for every user the stand-in server holds in a whole test run
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 100000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.text_name)).getText().toString())) {
-                return row;
+        if (!(list.getAdapter() instanceof HistoryAdapter2)) {
+            return null;
+        }
+        List<FeedEntry> items = ((HistoryAdapter2) list.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(items.get(i).follower)) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1000, 2000);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
             }
         }
         return null;
@@ -87,6 +96,7 @@ public class FollowMeNewTest {
         NumberPicker picker = find(dialog.getWindow().getDecorView(), NumberPicker.class);
         Button ok = find(dialog.getWindow().getDecorView(), Button.class);
         picker.setValue(3);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 1, 3);
         ok.performClick();
 
         waitFor("the share listed", () -> rowOf(list, "fmviewer1") != null
@@ -97,5 +107,34 @@ public class FollowMeNewTest {
         assertEquals(1, shares.length());
         assertEquals("fmviewer1", shares.getJSONObject(0).getString("follower"));
         assertEquals(1, shares.getJSONObject(0).getInt("status"));
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        assertEquals(3 * 3600_000L, format.parse(shares.getJSONObject(0).getString("enddate")).getTime()
+                - format.parse(shares.getJSONObject(0).getString("startdate")).getTime());
+    }
+
+    @Test
+    public void uncheckingTheLastPickReturnsToPickingAndTheToggleBackToTheList() throws Exception {
+        loggedInUser("fmviewer2");
+        loggedInUser("fmowner2");
+        FollowMeNew screen = open(startApp());
+        RecyclerView list = (RecyclerView) screen.binding.recycler;
+        ImageView toggle = (ImageView) screen.binding.toggleButton;
+        assertEquals(View.GONE, screen.binding.searchInput.getVisibility());
+
+        toggle.performClick();
+        assertEquals("1", toggle.getTag());
+        assertEquals(View.VISIBLE, screen.binding.searchInput.getVisibility());
+        waitFor("the users to pick", () -> rowOf(list, "fmviewer2") != null);
+        CheckBox box = rowOf(list, "fmviewer2").findViewById(R.id.check_download);
+        box.performClick();
+        assertEquals("2", toggle.getTag());
+        box.performClick();
+        assertEquals(0, screen.selectedFollowers.size());
+        assertEquals("1", toggle.getTag());
+
+        toggle.performClick();
+        assertEquals("0", toggle.getTag());
+        assertEquals(View.GONE, screen.binding.searchInput.getVisibility());
+        waitFor("the list without picks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 0);
     }
 }
