@@ -53,7 +53,7 @@ final class Api {
     static final class User {
         int id;
         String name, email, password, country, region, city, idCountry, sponsor, fbToken, bearer = "";
-        String walletKey = "", birthday = "", avatar = "", resetCode = "";
+        String walletKey = "", birthday = "", avatar = "", resetCode = "", createdAt = "";
         double latitude, longitude, weight;
     }
 
@@ -218,6 +218,7 @@ final class Api {
         u.name = name;
         u.email = email;
         u.password = b.s("password");
+        u.createdAt = ts(System.currentTimeMillis());
         u.country = b.s("Country");
         u.region = b.s("Region");
         u.city = b.s("City");
@@ -238,6 +239,15 @@ final class Api {
         JsonObject r = err(0, "");
         r.addProperty("user", byNameOrEmail(b.s("name")) != null && !b.s("name").isEmpty() ? 1 : 0);
         r.addProperty("mail", byNameOrEmail(b.s("email")) != null && !b.s("email").isEmpty() ? 1 : 0);
+        User u = byNameOrEmail(b.s("name"));
+        if (u != null) {
+            // the profile asks with its own name for the data it shows
+            r.addProperty("email", u.email);
+            r.addProperty("City", u.city);
+            r.addProperty("Country", u.country);
+            r.addProperty("created_at", u.createdAt);
+            r.addProperty("walletkey", u.walletKey);
+        }
         return r;
     }
 

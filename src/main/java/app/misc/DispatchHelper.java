@@ -101,19 +101,20 @@ public final class DispatchHelper implements ClusterResponseListener, Response.L
         JSONObject response = (JSONObject) result;
         switch (kind) {
             case 5: {
-                // checkuser: 1 under "user" or "mail" means the name or the e-mail is taken.
+                // checkuser from the profile's onResume, sent while the stored e-mail, city or
+                // creation date is missing: the reply's data of the user is stored under the keys
+                // the profile reads, and the next resume shows it.
                 ProfiloFrag fragment = (ProfiloFrag) target;
                 fragment.binding.progress.setVisibility(View.GONE);
-                try {
-                    if (response.getInt("user") == 1) {
-                        Toast.makeText(fragment.getContext(), fragment.getResources().getString(2132018768), Toast.LENGTH_LONG).show();
+                SharedPreferences.Editor editor = fragment.prefs.edit();
+                String[][] keys = {{"email", "myemail"}, {"City", "mycity"}, {"Country", "mynation"},
+                        {"created_at", "created_at"}, {"walletkey", "walletkey"}};
+                for (String[] key : keys) {
+                    if (response.has(key[0])) {
+                        editor.putString(key[1], response.optString(key[0]));
                     }
-                    if (response.getInt("mail") == 1) {
-                        Toast.makeText(fragment.getContext(), fragment.getResources().getString(2132018767), Toast.LENGTH_LONG).show();
-                    }
-                } catch (JSONException e) {
-                    Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
+                editor.apply();
                 return;
             }
             default: {

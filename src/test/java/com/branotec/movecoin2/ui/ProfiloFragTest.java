@@ -57,6 +57,12 @@ public class ProfiloFragTest {
         MainActivity main = AppTestSupport.startApp();
         ProfiloFrag profile = openProfile(main);
         assertEquals("profE1", profile.binding.usernameText.getText().toString());
+        // the profile asks the server for the user's data it lacks and shows it from then on
+        AppTestSupport.waitFor("the user's data", () -> PreferencesHelper.getPreferences(main).getString("mycity", "").equals("Roma"));
+        main.navController.popBackStack();
+        profile = openProfile(main);
+        assertEquals("profE1@mail.example", profile.binding.email.getText().toString());
+        assertEquals("Roma", profile.binding.city.getText().toString());
 
         String key = "0x52908400098527886E0F7030069857D2E4169EE7";
         ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("wallet", key));
