@@ -36,24 +36,7 @@ public final class EntityAdapter extends EntityDeletionOrUpdateAdapter {
             statement.bindLong(1, row.uid);
             return;
          default:
-            statement.bindLong(1, row.uid);
-            statement.bindLong(2, row.serviceStd);
-            statement.bindLong(3, row.servicePro);
-            statement.bindLong(4, row.fantasator);
-            statement.bindDouble(5, row.balance);
-            statement.bindDouble(6, row.bikeTime);
-            statement.bindDouble(7, row.bikeDistance);
-            statement.bindDouble(8, row.avgBike);
-            statement.bindDouble(9, row.walkTime);
-            statement.bindDouble(10, row.walkDistance);
-            statement.bindDouble(11, row.avgWalk);
-            statement.bindDouble(12, row.runTime);
-            statement.bindDouble(13, row.runDistance);
-            statement.bindDouble(14, row.avgRun);
-            statement.bindDouble(15, row.totalDistance);
-            statement.bindLong(16, row.chat);
-            statement.bindLong(17, row.lastChat);
-            statement.bindDouble(18, row.points);
+            TrackApi.bindParametri(statement, row);
             statement.bindLong(19, row.uid);
       }
    }

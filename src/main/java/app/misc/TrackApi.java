@@ -42,25 +42,7 @@ public final class TrackApi extends EntityInsertionAdapter {
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       switch (this.mode) {
          case 10: {
-            StatsSnapshot row = (StatsSnapshot) entity;
-            statement.bindLong(1, row.uid);
-            statement.bindLong(2, row.serviceStd);
-            statement.bindLong(3, row.servicePro);
-            statement.bindLong(4, row.fantasator);
-            statement.bindDouble(5, row.balance);
-            statement.bindDouble(6, row.bikeTime);
-            statement.bindDouble(7, row.bikeDistance);
-            statement.bindDouble(8, row.avgBike);
-            statement.bindDouble(9, row.walkTime);
-            statement.bindDouble(10, row.walkDistance);
-            statement.bindDouble(11, row.avgWalk);
-            statement.bindDouble(12, row.runTime);
-            statement.bindDouble(13, row.runDistance);
-            statement.bindDouble(14, row.avgRun);
-            statement.bindDouble(15, row.totalDistance);
-            statement.bindLong(16, row.chat);
-            statement.bindLong(17, row.lastChat);
-            statement.bindDouble(18, row.points);
+            bindParametri(statement, (StatsSnapshot) entity);
             return;
          }
          case 11: {
@@ -179,5 +161,30 @@ public final class TrackApi extends EntityInsertionAdapter {
       } else {
          statement.bindString(index, value);
       }
+   }
+
+   /**
+    * Binds the 18 columns of a parametri row in table order; the update adapter (EntityAdapter)
+    * binds the same columns before its WHERE uid.
+    */
+   static void bindParametri(SupportSQLiteStatement statement, StatsSnapshot row) {
+      statement.bindLong(1, row.uid);
+      statement.bindLong(2, row.serviceStd);
+      statement.bindLong(3, row.servicePro);
+      statement.bindLong(4, row.fantasator);
+      statement.bindDouble(5, row.balance);
+      statement.bindDouble(6, row.bikeTime);
+      statement.bindDouble(7, row.bikeDistance);
+      statement.bindDouble(8, row.avgBike);
+      statement.bindDouble(9, row.walkTime);
+      statement.bindDouble(10, row.walkDistance);
+      statement.bindDouble(11, row.avgWalk);
+      statement.bindDouble(12, row.runTime);
+      statement.bindDouble(13, row.runDistance);
+      statement.bindDouble(14, row.avgRun);
+      statement.bindDouble(15, row.totalDistance);
+      statement.bindLong(16, row.chat);
+      statement.bindLong(17, row.lastChat);
+      statement.bindDouble(18, row.points);
    }
 }
