@@ -36,6 +36,8 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.appbar.AppBarLayout;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -194,11 +196,13 @@ public final class CallbackHub implements OnSuccessListener, ClusterResponseList
                 try {
                     if (jsonObject.getInt("error") == 0) {
                         ArrayList listUsers = new ArrayList();
+                        SimpleDateFormat datFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         JSONArray routes = jsonObject.getJSONArray("routes");
                         for (int i = 0; i < routes.length(); i++) {
                             JSONObject jsonObject2 = routes.getJSONObject(i);
                             MealItem mlIt = new MealItem();
                             mlIt.date = jsonObject2.getString("dat");
+                            mlIt.timestamp = datFormat.parse(mlIt.date).getTime();
                             mlIt.routeId = jsonObject2.getInt("id_route");
                             mlIt.stti = jsonObject2.getInt("stti");
                             mlIt.latitude = jsonObject2.getDouble("lat");
@@ -230,7 +234,7 @@ public final class CallbackHub implements OnSuccessListener, ClusterResponseList
 
                         premi2.tracks.setValue(listUsers);
                     }
-                } catch (JSONException e2) {
+                } catch (JSONException | ParseException e2) {
                     e2.getMessage();
                 }
                 break;

@@ -37,7 +37,7 @@ public final class MealItem implements Parcelable {
 
    public int walkTime;
 
-   /** Set by no parser: the history screen reads it as the point's time. */
+   /** The dat key in epoch milliseconds (CallbackHub kind 18): the history screen reads it as the point's time. */
    public long timestamp;
 
    /** Set by no parser: the food screen reads it per point of the day. */

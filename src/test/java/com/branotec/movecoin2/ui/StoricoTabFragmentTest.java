@@ -61,6 +61,7 @@ public class StoricoTabFragmentTest {
         assertEquals(8, day.tracks.size());
         assertEquals(1, day.trackAdapter.getItemCount());
         assertEquals(2, MapEngine.count("addMarker"));
+        assertEquals(7 * 60_000L, day.pPolyline.get(0).startTime);
 
         StoricoTabFragment tabs = (StoricoTabFragment) shown;
         tabs.binding.control.getTabAt(1).select();
