@@ -155,6 +155,7 @@ final class Api {
             case "resetPassword.php": return ok(resetPassword(b));
             case "insertrackOneShot.php": return ok(insertTrack(b));
             case "getdailytracks.php": return ok(dailyTracks(b));
+            case "gethistory.php": return ok(monthDays(b));
             case "upday.php": return ok(upDay(b));
             case "getmove.php": return ok(getMove(b));
             case "uphome3.php": return ok(upHome(b));
@@ -177,6 +178,7 @@ final class Api {
             case "insertransazioni.php": return ok(insertTransaction(b));
             case "getturniclas.php": return ok(rounds(b));
             case "getgriddata.php": return ok(grid(b));
+            case "getsalaries.php": return ok(monthDays(b));
             default: return notFound(path);
         }
     }
@@ -577,6 +579,52 @@ final class Api {
         JsonObject r = err(0, "");
         r.add("cluster", cluster);
         return r;
+    }
+
+    // ---------------------------------------------------------------- month history, salaries, community statistics
+
+    /**
+     * gethistory.php and getsalaries.php (addresses chosen by the project: the app's sources hold none): one row
+     * a day of the asked month on which the user recorded, newest first: km walked, run and biked (dwa, dru, dbi),
+     * the day's points (satori), the day's change of the balance in coins (var) and the metres climbed (alt).
+     */
+    private JsonObject monthDays(Body b) {
+        User u = user(b);
+        if (u == null) {
+            return err(-1, "user not found");
+        }
+        String month = String.format(Locale.ROOT, "%04d-%02d", (int) b.d("year"), (int) b.d("month"));
+        java.util.TreeSet<String> dayList = new java.util.TreeSet<>(Comparator.reverseOrder());
+        sessionsOf(u.id, null).stream().filter(s -> s.day.startsWith(month)).forEach(s -> dayList.add(s.day));
+        JsonArray routes = new JsonArray();
+        for (String day : dayList) {
+            List<Session> list = sessionsOf(u.id, day);
+            double[] km = kmOf(list);
+            JsonObject row = new JsonObject();
+            row.addProperty("dayrif", day);
+            row.addProperty("dwa", round(km[0]));
+            row.addProperty("dru", round(km[1]));
+            row.addProperty("dbi", round(km[2]));
+            row.addProperty("satori", round(score(list)));
+            row.addProperty("var", round(transactions.stream().filter(t -> t.user == u.id && t.day.startsWith(day))
+                    .mapToDouble(t -> t.amount).sum()));
+            row.addProperty("alt", climb(list));
+            routes.add(row);
+        }
+        JsonObject r = err(0, "");
+        r.add("routes", routes);
+        return r;
+    }
+
+    /** Metres climbed: the rises between consecutive points of each recording. */
+    private static int climb(List<Session> list) {
+        double up = 0;
+        for (Session s : list) {
+            for (int i = 1; i < s.points.size(); i++) {
+                up += Math.max(0, s.points.get(i).alt - s.points.get(i - 1).alt);
+            }
+        }
+        return (int) Math.round(up);
     }
 
     // ---------------------------------------------------------------- followers, chat, voice notes

@@ -259,11 +259,11 @@ public class CallbackHandler implements ActionBarDrawerToggle.Delegate, OnComple
                             }
                             usertrack.timestamp = date;
                             usertrack.latitude = jSONObject3.isNull("dwa") ? 0.00d : jSONObject3.getDouble("dwa");
-                            usertrack.runDistance = jSONObject3.isNull("dru") ? 0.00d : jSONObject3.getDouble("dru");
-                            usertrack.bikeDistance = jSONObject3.isNull("dbi") ? 0.00d : jSONObject3.getDouble("dbi");
+                            usertrack.longitude = jSONObject3.isNull("dru") ? 0.00d : jSONObject3.getDouble("dru");
+                            usertrack.speed = jSONObject3.isNull("dbi") ? 0.00d : jSONObject3.getDouble("dbi");
                             // The score is scaled by ten, e.g. a "satori" of 0.45 becomes 4.5.
                             usertrack.precision = jSONObject3.isNull("satori") ? 0.00d : jSONObject3.getDouble("satori") * 10.0d;
-                            usertrack.variation = jSONObject3.isNull("var") ? 0.00d : jSONObject3.getDouble("var");
+                            usertrack.uid = jSONObject3.isNull("var") ? 0 : jSONObject3.getInt("var");
                             usertrack.altitude = jSONObject3.isNull("alt") ? 0 : jSONObject3.getInt("alt");
                             StringBuilder sb3 = new StringBuilder("271:i: ");
                             sb3.append(i9);

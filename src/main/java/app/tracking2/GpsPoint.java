@@ -27,10 +27,4 @@ public final class GpsPoint {
    public int idTrack;
 
    public int idRoute;
-
-   public double runDistance;
-
-   public double bikeDistance;
-
-   public double variation;
 }

@@ -5,7 +5,12 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.dialog.CallbackHandler;
 
@@ -52,24 +57,49 @@ public final class NetworkRepository {
     }
 
     /**
-     * The history of one month, published by CallbackHandler's routes parser (a list of GpsPoint).
-     * The server address of this request is not in the sources, so none is sent from here.
+     * The history of one month, published by CallbackHandler's routes parser (a list of GpsPoint,
+     * one a day). Each request gets a new LiveData, so an observer receives only later answers.
      */
     public MutableLiveData fetchHistory(int month, int year, int tokenId, int type, int idChamp) {
-        if (this.results == null) {
-            this.results = new MutableLiveData();
-        }
+        this.results = new MutableLiveData();
+        this.callbackHandler = new CallbackHandler(this.application);
+        HashMap hashMap = new HashMap();
+        hashMap.put("iduser", Integer.valueOf(tokenId));
+        hashMap.put("month", Integer.valueOf(month));
+        hashMap.put("year", Integer.valueOf(year));
+        hashMap.put("type", Integer.valueOf(type));
+        hashMap.put("id_champ", Integer.valueOf(idChamp));
+        // The sources hold no address for this request: the project chose the day request's host and gethistory.php.
+        this.callbackHandler.enqueueBearerRequest(this.application, body(hashMap), "https://api.tracks-service.example/gethistory.php", new CallbackHandler(this, 20));
         return this.results;
     }
 
     /**
-     * The salaries of one month, published like fetchHistory. The server address of this request
-     * is not in the sources, so none is sent from here.
+     * The salaries of one month, published like fetchHistory.
      */
     public MutableLiveData fetchSalaries(int month, int year, int tokenId, int selectedIndex, int type) {
-        if (this.results == null) {
-            this.results = new MutableLiveData();
-        }
+        this.results = new MutableLiveData();
+        this.callbackHandler = new CallbackHandler(this.application);
+        HashMap hashMap = new HashMap();
+        hashMap.put("iduser", Integer.valueOf(tokenId));
+        hashMap.put("month", Integer.valueOf(month));
+        hashMap.put("year", Integer.valueOf(year));
+        hashMap.put("period", Integer.valueOf(selectedIndex));
+        hashMap.put("id_champ", Integer.valueOf(type));
+        // The sources hold no address for this request: the project chose the prize grid's host and getsalaries.php.
+        this.callbackHandler.enqueueBearerRequest(this.application, body(hashMap), "https://api.scoreboard.example/getsalaries.php", new CallbackHandler(this, 20));
         return this.results;
+    }
+
+    /** The app's request body: the fields in a one-element array under "rou654". */
+    private static JSONObject body(HashMap hashMap) {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(hashMap);
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("rou654", new JSONArray(arrayList));
+        } catch (Exception unused) {
+        }
+        return jSONObject;
     }
 }

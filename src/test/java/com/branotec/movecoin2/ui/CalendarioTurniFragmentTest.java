@@ -9,11 +9,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.tracking2.ChartEntry;
+import app.tracking2.TeamEntry;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
+import com.branotec.movecoin2.ui.history.SalaryNew;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -79,5 +86,27 @@ public class CalendarioTurniFragmentTest {
         waitFor("the error", () -> ShadowToast.getLatestToast() != null);
         assertEquals(rounds.getString(R.string.generic_error) + " 5874", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, rounds.viewHolder.progressBar.getVisibility());
+    }
+
+    @Test
+    public void theSalaryScreenChartsTheMonthsCoinsAndListsTheGrid() throws Exception {
+        int id = loggedInUser("salary_month");
+        JSONObject point = new JSONObject().put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+                .put("lat", 41.9).put("lng", 12.5).put("atti", 2);
+        post("https://api.tracker.example/insertrackOneShot.php", null, new JSONObject().put("tracknr", 1)
+                .put("iduser", id).put("lotrack258", new JSONArray().put(point)).put("dist_walk", 3).put("dist_run", 2));
+        MainActivity main = startApp();
+        Bundle args = new Bundle();
+        args.putInt("id_champ", 7);
+        main.navController.navigate(R.id.salaryNew, args);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        SalaryNew salary = (SalaryNew) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor("the prize grid", () -> !salary.adapter.teams.isEmpty());
+
+        assertEquals(1, salary.items.size());
+        assertEquals(6.0, ((ChartEntry) salary.items.get(0)).value, 0);
+        assertTrue(((List<TeamEntry>) salary.adapter.teams).stream().anyMatch(t -> t.manager.equals("salary_month")));
+        assertEquals(View.GONE, ((ProgressBar) salary.binding.progressBar).getVisibility());
     }
 }

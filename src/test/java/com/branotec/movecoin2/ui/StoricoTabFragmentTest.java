@@ -8,7 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.adapters.CalendarAdapter;
+import app.adapters.DayViewHolder;
 import androidx.navigation.fragment.NavHostFragment;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.MapEngine;
@@ -71,5 +75,46 @@ public class StoricoTabFragmentTest {
         month.binding.previousButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals((before + 11) % 12, month.calendar.get(Calendar.MONTH));
+    }
+
+    @Test
+    public void monthTabShowsTheDaysActivityAndClimb() throws Exception {
+        int id = loggedInUser("hist_month_a");
+        long now = System.currentTimeMillis() - 3600_000;
+        JSONArray points = new JSONArray();
+        for (int i = 0; i < 4; i++) {
+            points.put(point(now + i * 60_000L, 41.9, 20 + 3 * i));
+        }
+        post("https://api.tracker.example/insertrackOneShot.php", null, new JSONObject().put("tracknr", 1)
+                .put("iduser", id).put("lotrack258", points).put("dist_walk", 0.5).put("dist_run", 2.0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        MainActivity main = startApp();
+        main.bottomNavigationView.setSelectedItemId(R.id.storicoTabFragment);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        StoricoTabFragment tabs = (StoricoTabFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        tabs.binding.control.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        StoricoNew month = (StoricoNew) tabs.getChildFragmentManager().findFragmentByTag("f1");
+        waitFor("the month's days", () -> month.entries.size() == 1);
+        assertEquals(new SimpleDateFormat("MMM yyyy").format(new Date()), month.binding.title.getText().toString());
+        assertEquals(9.0, month.entries.get(0).value, 0);
+
+        RecyclerView grid = (RecyclerView) month.binding.recyclerView;
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(now));
+        CalendarAdapter cells = (CalendarAdapter) grid.getAdapter();
+        int cell = 0;
+        while (!new SimpleDateFormat("yyyy-MM-dd").format((Date) cells.days.get(cell)).equals(today)) {
+            cell++;
+        }
+        grid.scrollToPosition(cell);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        DayViewHolder holder = (DayViewHolder) grid.findViewHolderForAdapterPosition(cell);
+        assertEquals(month.getResources().getDrawable(R.drawable.images96, null).getConstantState(),
+                holder.background.getBackground().getConstantState());
+        assertEquals("9", holder.amountText.getText().toString());
     }
 }
