@@ -160,6 +160,7 @@ final class Api {
             case "getmove.php": return ok(getMove(b));
             case "uphome3.php": return ok(upHome(b));
             case "getclusters.php": return ok(clusters(b));
+            case "getstatistics.php": return ok(statistics(b));
             case "getdronedata.php": return ok(droneData(b));
             case "vocalfollower.php": return ok(vocalFollower(b));
             case "getnotifications.php": return ok(notifications(b));
@@ -625,6 +626,72 @@ final class Api {
             }
         }
         return (int) Math.round(up);
+    }
+
+    /**
+     * getstatistics.php (address chosen by the project): the asking user's position; "map", the users with a
+     * known position and their points; "teams", one row a user, ordered by team, with the team's manager and
+     * the manager's position and the user's km per day of recording by activity; "myplact", the asking user's
+     * place by points. A filter keeps the users whose name, city, country or team holds it.
+     */
+    private JsonObject statistics(Body b) {
+        User me = user(b);
+        if (me == null) {
+            return err(-1, "user not found");
+        }
+        String filter = b.s("filter").toLowerCase(Locale.ROOT);
+        List<User> list = new ArrayList<>();
+        for (User x : users.values()) {
+            if ((x.name + " " + x.city + " " + x.country + " " + teamName(x)).toLowerCase(Locale.ROOT).contains(filter)) {
+                list.add(x);
+            }
+        }
+        list.sort(Comparator.comparing(Api::teamName).thenComparing(x -> -totalScore(x.id)));
+        JsonArray map = new JsonArray();
+        JsonArray teamRows = new JsonArray();
+        for (User x : list) {
+            double[] at = position(x);
+            if (at[0] != 0 || at[1] != 0) {
+                JsonObject p = new JsonObject();
+                p.addProperty("username", x.name);
+                p.addProperty("latitude", at[0]);
+                p.addProperty("longitude", at[1]);
+                p.addProperty("points", round(totalScore(x.id)));
+                map.add(p);
+            }
+            List<Session> all = sessionsOf(x.id, null);
+            long recorded = Math.max(1, all.stream().map(s -> s.day).distinct().count());
+            double[] km = kmOf(all);
+            User manager = managerOf(teamMembers(teamId(x)));
+            JsonObject t = new JsonObject();
+            t.addProperty("username", x.name);
+            t.addProperty("city", x.city);
+            t.addProperty("nazione", x.country);
+            t.addProperty("latitude", at[0]);
+            t.addProperty("longitude", at[1]);
+            t.addProperty("avgglobalwalk", round(km[0] / recorded));
+            t.addProperty("avgglobalrun", round(km[1] / recorded));
+            t.addProperty("avgglobalbike", round(km[2] / recorded));
+            t.addProperty("teamname", teamName(x));
+            t.addProperty("manager", manager.name);
+            t.addProperty("manlat", position(manager)[0]);
+            t.addProperty("manlong", position(manager)[1]);
+            teamRows.add(t);
+        }
+        double mine = totalScore(me.id);
+        JsonObject r = err(0, "");
+        r.addProperty("latitude", position(me)[0]);
+        r.addProperty("longitude", position(me)[1]);
+        r.add("map", map);
+        r.add("teams", teamRows);
+        r.addProperty("myplact", 1 + users.values().stream().filter(x -> totalScore(x.id) > mine).count());
+        return r;
+    }
+
+    /** The user's last recorded point, or else the place given at sign-up. */
+    private double[] position(User u) {
+        Point last = lastPoint(u.id);
+        return last != null ? new double[]{last.lat, last.lng} : new double[]{u.latitude, u.longitude};
     }
 
     // ---------------------------------------------------------------- followers, chat, voice notes

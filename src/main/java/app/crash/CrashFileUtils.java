@@ -5,6 +5,13 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.callbacks2.ResultHandler;
 import app.dialog.CallbackHandler;
 
 /**
@@ -22,8 +29,7 @@ public final class CrashFileUtils {
     public MutableLiveData mapData;
 
     /**
-     * Loads the statistics for the given search text. The server address of this request is not
-     * in the sources, so none is sent from here.
+     * Loads the statistics for the given search text ("" for everyone).
      */
     public void load(String filter) {
         label = filter;
@@ -33,6 +39,18 @@ public final class CrashFileUtils {
         if (mapData == null) {
             mapData = new MutableLiveData();
         }
+        ArrayList arrayList = new ArrayList();
+        HashMap hashMap = new HashMap();
+        hashMap.put("iduser", preferences.getString("token", ""));
+        hashMap.put("filter", filter);
+        arrayList.add(hashMap);
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("rou654", new JSONArray(arrayList));
+        } catch (Exception unused) {
+        }
+        // The sources hold no address for this request: the project chose the clusters request's host and getstatistics.php.
+        lruCache.enqueueBearerRequest(context, jSONObject, "https://api.tracker.example/getstatistics.php", new ResultHandler(this, 15));
     }
 
     /**
