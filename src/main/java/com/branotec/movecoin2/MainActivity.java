@@ -48,6 +48,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.activity.result.ActivityResultLauncher;
 
+import app.adapters.DrawerAdapter;
 import app.tracking.DrawerToggleListener;
 import app.tracking.NoOpCancelListener;
 import app.tracking.PermissionResultHandler;
@@ -293,6 +294,9 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navController = (NavController) navHostFragment.getNavController();
         ExpandableListView mLeftDrawerList = findViewById(R.id.left_drawer);
+        DrawerAdapter drawerAdapter = new DrawerAdapter(this);
+        mLeftDrawerList.setAdapter(drawerAdapter);
+        mLeftDrawerList.setOnChildClickListener(drawerAdapter);
 
         bottomNavigationView = findViewById(R.id.bottom_navigation_view);
         bottomNavigationView.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_LABELED);

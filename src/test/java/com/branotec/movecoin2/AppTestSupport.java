@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import androidx.lifecycle.ViewModelProvider;
 import app.dialog.CallbackHandler;
 import app.listeners.ClusterResponseListener;
@@ -83,5 +85,23 @@ public final class AppTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** Opens the drawer and taps the entry with that text (its group expanded first), as a user reaches a screen there. */
+    public static void openDrawerEntry(MainActivity main, int text) {
+        main.toggleDrawer();
+        ExpandableListView list = main.findViewById(R.id.left_drawer);
+        ExpandableListAdapter entries = list.getExpandableListAdapter();
+        for (int group = 0; group < entries.getGroupCount(); group++) {
+            for (int child = 0; child < entries.getChildrenCount(group); child++) {
+                if (main.getString(text).equals(entries.getChild(group, child))) {
+                    list.expandGroup(group);
+                    list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), child);
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no drawer entry " + main.getString(text));
     }
 }

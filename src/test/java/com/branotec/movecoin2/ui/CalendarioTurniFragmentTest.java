@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui;
 
 import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.openDrawerEntry;
 import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
@@ -12,8 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.prefs.PreferencesHelper;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
+import com.branotec.movecoin2.ui.history.SalaryNew;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,6 +58,15 @@ public class CalendarioTurniFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(0);
+    }
+
+    @Test
+    public void theDrawersSalaryIsTheOneOfTheChampionshipInThePreferences() throws Exception {
+        loggedInUser("salary_drawer");
+        MainActivity main = startApp();
+        PreferencesHelper.getPreferences(main).edit().putInt("id_champ", 7).commit();
+        openDrawerEntry(main, R.string.drawer_salary);
+        assertEquals(7, ((SalaryNew) NewsFragmentTest.shown(main)).champId);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui;
 
 import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.openDrawerEntry;
 import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
@@ -28,7 +29,7 @@ public class CashOutFragmentTest {
         post("https://api.tracker.example/insertransazioni.php", "rou654",
                 new JSONObject().put("id_user", id).put("amount", coins).put("typetr", 1));
         MainActivity main = startApp();
-        main.navController.navigate(R.id.cashOutFragment);
+        openDrawerEntry(main, R.string.drawer_cashout);
         ShadowLooper.idleMainLooper();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         CashOutFragment screen = (CashOutFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui;
 
 import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.openDrawerEntry;
 import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
@@ -31,7 +32,7 @@ public class DroneFragmentTest {
 
     static DroneFragment open(MainActivity main) {
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.droneFragment);
+        openDrawerEntry(main, R.string.drawer_drone);
         ShadowLooper.idleMainLooper();
         return (DroneFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -79,7 +80,7 @@ public class DroneFragmentTest {
         screen.binding.eighthView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.mobility, nav.getCurrentDestination().getId());
-        nav.navigate(R.id.droneFragment);
+        openDrawerEntry(main, R.string.drawer_drone);
         ShadowLooper.idleMainLooper();
         screen = (DroneFragment) ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
                 .getChildFragmentManager().getPrimaryNavigationFragment();

@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui;
 
 import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.openDrawerEntry;
 import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
@@ -18,9 +19,11 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import app.followers.ChatUser;
 import app.prefs.PreferencesHelper;
 import app.tracking2.StatsSnapshot;
 import com.branotec.movecoin2.MainActivity;
+import com.branotec.movecoin2.MapEngine;
 import com.branotec.movecoin2.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
@@ -109,6 +112,39 @@ public class MobilityTest {
         fromBottomBar(main);
         waitFor("the toast", () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().equals(main.getString(2132018484)));
+    }
+
+    @Test
+    public void theDrawersRunnersMapShowsTheClustersOrderedByRunning() throws Exception {
+        for (String name : new String[] {"mbClWalk", "mbClRun"}) {
+            int id = post("https://api.service.example/signin.php", "signin258", new JSONObject().put("name", name)
+                    .put("email", name + "@mail.example").put("password", "secret1").put("City", "Clusterburg")
+                    .put("lati", 45.0).put("longi", 9.0)).getInt("id_user");
+            uploadTrack(id, name.equals("mbClWalk") ? 3.0 : 0.0, name.equals("mbClRun") ? 2.0 : 0.0, 100, 110);
+        }
+        loggedInUser("mbClViewer");
+        MainActivity main = startApp();
+        openDrawerEntry(main, R.string.drawer_clusters_run);
+        Mobility map = shown(main);
+        assertEquals(31, map.mode);
+        assertEquals(View.VISIBLE, map.binding.clusterPanel.getVisibility());
+
+        // the map view's zoom buttons, which onMapReady moves
+        android.widget.RelativeLayout controls = new android.widget.RelativeLayout(main);
+        android.widget.LinearLayout zoom = new android.widget.LinearLayout(main);
+        zoom.addView(new View(main));
+        zoom.getChildAt(0).setTag("GoogleMapZoomInButton");
+        controls.addView(zoom);
+        map.binding.mapContainer.addView(controls);
+        map.onMapReady(MapEngine.map());
+        waitFor("the clusters", () -> map.followers != null && !map.followers.isEmpty());
+        java.util.List<String> town = new java.util.ArrayList<>();
+        for (Object user : map.followers) {
+            if (((ChatUser) user).city.equals("Clusterburg")) {
+                town.add(((ChatUser) user).name);
+            }
+        }
+        assertEquals(java.util.Arrays.asList("mbClRun", "mbClWalk"), town);
     }
 
     @Test

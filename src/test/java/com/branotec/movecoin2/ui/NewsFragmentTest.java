@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -37,7 +38,8 @@ public class NewsFragmentTest {
         AppTestSupport.post("https://api.tracker.example/insertransazioni.php", "rou654",
                 new JSONObject().put("id_user", id).put("amount", 1234.5).put("typetr", 1));
         MainActivity main = AppTestSupport.startApp();
-        nav(main).navigate(R.id.newsFragment);
+        AppTestSupport.openDrawerEntry(main, R.string.drawer_news_list);
+        assertFalse("the drawer closes", FollowNewFragmentTest.drawerOpened(main));
         ShadowLooper.idleMainLooper();
 
         NewsFragment news = (NewsFragment) shown(main);

@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui;
 
 import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.openDrawerEntry;
 import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
@@ -31,7 +32,7 @@ public class NotificNewTest {
 
     private static NotificNew open(MainActivity main) {
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.nav_notific);
+        openDrawerEntry(main, R.string.drawer_notifications);
         ShadowLooper.idleMainLooper();
         return (NotificNew) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }

@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui;
 
 import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.openDrawerEntry;
 import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
@@ -27,7 +28,7 @@ public class SatorStoreFragmentTest {
     static SatorStoreFragment openStore(String name) throws Exception {
         loggedInUser(name);
         MainActivity main = startApp();
-        main.navController.navigate(R.id.satorStoreFragment);
+        openDrawerEntry(main, R.string.drawer_store);
         ShadowLooper.idleMainLooper();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return (SatorStoreFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();

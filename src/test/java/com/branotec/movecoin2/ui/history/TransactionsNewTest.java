@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui.history;
 
 import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.openDrawerEntry;
 import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
@@ -33,7 +34,7 @@ public class TransactionsNewTest {
         post("https://api.tracker.example/insertransazioni.php", "rou654",
                 new JSONObject().put("id_user", id).put("amount", 1234.0).put("typetr", 1));
         MainActivity main = startApp();
-        main.navController.navigate(R.id.transactionsNew);
+        openDrawerEntry(main, R.string.drawer_transactions);
         ShadowLooper.idleMainLooper();
         TransactionsNew screen = (TransactionsNew) shown(main);
         RecyclerView list = screen.binding.recycler;
