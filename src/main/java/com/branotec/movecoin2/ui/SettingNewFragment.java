@@ -49,7 +49,7 @@ import app.tracking2.QueryCallable;
  */
 public class SettingNewFragment extends Fragment {
   /**
-   * Used here only as a holder for the five text views and the toolbar binding assigned in
+   * Used here only as a holder for the six text views and the toolbar binding assigned in
    * onCreateView.
    */
   public SettingNewBinding binding;
@@ -119,6 +119,7 @@ public class SettingNewFragment extends Fragment {
                                       parametriRepository.intArrayC = emptyStateBinding;
                                       parametriRepository.header = emptyStateBinding;
                                       parametriRepository.countText = textView3;
+                                      parametriRepository.notificText = (TextView)ViewFinder.findChildViewById(view, 2131362911);
                                       binding = parametriRepository;
                                       // SharedPreferences
                                       prefs = PreferencesHelper.getPreferences(getActivity());
@@ -155,10 +156,10 @@ public class SettingNewFragment extends Fragment {
 
                                       ((ImageView)((EmptyStateBinding)binding.intArrayC).backButton).setOnClickListener(new SettingClickListener(this, 0));
                                       ((ImageView)((EmptyStateBinding)binding.intArrayC).actionButton).setOnClickListener(new SettingClickListener(this, 1));
-                                      ((ImageView)((EmptyStateBinding)binding.intArrayC).backButton).setOnClickListener(new SettingClickListener(this, 2));
+                                      ((ImageView)((EmptyStateBinding)binding.intArrayC).backIcon).setOnClickListener(new SettingClickListener(this, 2));
                                       ((TextView)binding.database).setOnClickListener(new SettingClickListener(this, 3));
                                       ((TextView)binding.trackDao).setOnClickListener(new SettingClickListener(this, 4));
-                                      ((TextView)binding.intArrayA).setOnClickListener(new SettingClickListener(this, 5));
+                                      ((TextView)binding.notificText).setOnClickListener(new SettingClickListener(this, 5));
                                       ((TextView)binding.intArrayA).setOnClickListener(new SettingClickListener(this, 6));
                                       ((TextView)binding.intArrayB).setText("5.0.08");
 

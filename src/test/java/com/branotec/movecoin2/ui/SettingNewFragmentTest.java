@@ -106,4 +106,23 @@ public class SettingNewFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.home2Game, nav.getCurrentDestination().getId());
     }
+
+    @Test
+    public void theNotificationsAndGeoidEntriesAndTheTwoBackArrowsEachDoTheirOwnThing() throws Exception {
+        loggedInUser("snentries1");
+        MainActivity main = startApp();
+        SettingNewFragment screen = open(main);
+        NavController nav = screen.viewHolder;
+        assertEquals(main.getString(R.string.drawer_notifications), screen.binding.notificText.getText().toString());
+
+        screen.binding.notificText.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.notificNew, nav.getCurrentDestination().getId());
+        nav.navigateUp();
+        ShadowLooper.idleMainLooper();
+        screen = (SettingNewFragment) NewsFragmentTest.shown(main);
+        screen.binding.header.backIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.home2Game, nav.getCurrentDestination().getId());
+    }
 }
