@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -22,6 +24,8 @@ import com.branotec.movecoin2.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.text.DateFormat;
+import java.util.GregorianCalendar;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,5 +150,24 @@ public class ProfiloFragTest {
         String refused = main.getString(R.string.generic_error) + " 5325";
         AppTestSupport.waitFor("the error toast", () -> ShadowToast.showedToast(refused));
         assertEquals("", PreferencesHelper.getPreferences(main).getString("walletKey", ""));
+    }
+
+    @Test
+    public void theBirthDateOpensADatePickerWhoseDateTheProfileTakes() throws Exception {
+        AppTestSupport.loggedInUser("profE5");
+        MainActivity main = AppTestSupport.startApp();
+        ProfiloFrag profile = openProfile(main);
+        profile.binding.birthDate.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.birth_date_picker, main.navController.getCurrentDestination().getId());
+
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.profiloFrag, main.navController.getCurrentDestination().getId());
+        assertEquals(DateFormat.getDateInstance().format(new GregorianCalendar(1990, 4, 17).getTime()),
+                profile.binding.birthDate.getText().toString());
+        assertEquals(1990, PreferencesHelper.getPreferences(main).getInt("birthyear", 0));
     }
 }
