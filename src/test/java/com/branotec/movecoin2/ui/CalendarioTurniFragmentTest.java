@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui;
 
 import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.openDrawerEntry;
 import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
@@ -13,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.prefs.PreferencesHelper;
 import app.tracking2.ChartEntry;
 import app.tracking2.TeamEntry;
 import com.branotec.movecoin2.MainActivity;
@@ -96,12 +98,10 @@ public class CalendarioTurniFragmentTest {
         post("https://api.tracker.example/insertrackOneShot.php", null, new JSONObject().put("tracknr", 1)
                 .put("iduser", id).put("lotrack258", new JSONArray().put(point)).put("dist_walk", 3).put("dist_run", 2));
         MainActivity main = startApp();
-        Bundle args = new Bundle();
-        args.putInt("id_champ", 7);
-        main.navController.navigate(R.id.salaryNew, args);
-        ShadowLooper.idleMainLooper();
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        SalaryNew salary = (SalaryNew) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        PreferencesHelper.getPreferences(main).edit().putInt("id_champ", 7).commit();
+        openDrawerEntry(main, R.string.drawer_salary);
+        SalaryNew salary = (SalaryNew) NewsFragmentTest.shown(main);
+        assertEquals(7, salary.champId);
         waitFor("the prize grid", () -> !salary.adapter.teams.isEmpty());
 
         assertEquals(1, salary.items.size());
