@@ -177,6 +177,7 @@ final class Api {
             case "insertransazioni.php": return ok(insertTransaction(b));
             case "getturniclas.php": return ok(rounds(b));
             case "getgriddata.php": return ok(grid(b));
+            case "getpremi.php": return ok(prizes(b));
             default: return notFound(path);
         }
     }
@@ -952,6 +953,53 @@ final class Api {
         JsonObject r = err(0, "");
         r.add("satores", satores);
         return r;
+    }
+
+    // ---------------------------------------------------------------- prizes
+
+    /**
+     * The user's prizes: for each week in which the user scored, one for the user's place among all
+     * players and one for the team's place among all teams, by the week's points (valbett). The
+     * prize (premio) is those points divided by the place, in coins; the picture is the player's
+     * avatar, and for the team its manager's.
+     */
+    private JsonObject prizes(Body b) {
+        User me = user(b);
+        if (me == null) {
+            return err(-2, "user not found");
+        }
+        int team = teamId(me);
+        JsonArray premi = new JsonArray();
+        LocalDate first = sessionsOf(me.id, null).stream().map(s -> LocalDate.parse(s.day)).min(Comparator.naturalOrder()).orElse(LocalDate.now());
+        for (LocalDate week = weekStart(LocalDate.now()); !week.isBefore(weekStart(first)); week = week.minusWeeks(1)) {
+            double mine = weekScore(List.of(me), week), ours = weekScore(teamMembers(team), week);
+            if (mine <= 0) {
+                continue;
+            }
+            int place = 1, teamPlace = 1;
+            for (User x : users.values()) {
+                place += weekScore(List.of(x), week) > mine ? 1 : 0;
+            }
+            for (int other : new ArrayList<>(teams.values())) {
+                teamPlace += other != team && weekScore(teamMembers(other), week) > ours ? 1 : 0;
+            }
+            premi.add(prize(week, place, mine, "Players, week of " + week, me));
+            premi.add(prize(week, teamPlace, ours, "Teams (" + teamName(me) + "), week of " + week, managerOf(teamMembers(team))));
+        }
+        JsonObject r = err(0, "");
+        r.add("premi", premi);
+        return r;
+    }
+
+    private static JsonObject prize(LocalDate week, int place, double points, String description, User pictured) {
+        JsonObject row = new JsonObject();
+        row.addProperty("dayrif", week.atStartOfDay().format(TS));
+        row.addProperty("posizione", place);
+        row.addProperty("valbett", round(points));
+        row.addProperty("premio", round(points / place) + " coins");
+        row.addProperty("descrizione", description);
+        row.addProperty("imgurl", pictured.avatar.isEmpty() ? "" : "https://www.files.example/" + pictured.avatar);
+        return row;
     }
 
     // ---------------------------------------------------------------- outside hosts
