@@ -26,7 +26,7 @@ public final class PremiClickListener implements View.OnClickListener {
                 ((MainActivity) fragment.getActivity()).toggleDrawer();
                 break;
             default:
-                fragment.bindings.n();
+                fragment.bindings.navigateUp();
                 break;
         }
     }

@@ -49,7 +49,7 @@ final Locale currentLocale = Locale.ITALY;
 NumberFormat amountFmt = NumberFormat.getInstance(currentLocale);
 // Only the whole-number format goes to the adapter. With the Italian locale, 2500 shows as
 // "2.500".
-adapter.amountFormat = amountFmt;
+adapter.formatter = amountFmt;
 amountFmt.setMaximumFractionDigits(0);
 amountFmt.setMinimumFractionDigits(0);
 
@@ -81,14 +81,14 @@ percentFmt.setMinimumFractionDigits(4);
                 break;
             default:
                 StatsSnapshot myProfile = (StatsSnapshot) data;
-                    double score = myProfile.score;
+                    double score = myProfile.balance;
                     // The score is formatted with the fragment's decimalNumberFormat into the
                     // header.
                     String formattedScore = fragment.decimalNumberFormat.format(score);
                     fragment.binding.header.scoreText.setText(formattedScore);
-                    fragment.wholeNumberFormat.format(myProfile.page);
+                    fragment.wholeNumberFormat.format(myProfile.fantasator);
                    
-                    int amounte=myProfile.amount;
+                    int amounte=myProfile.chat;
                     fragment.wholeNumberFormat.format(amounte);
                    
                 break;
