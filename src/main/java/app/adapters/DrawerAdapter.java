@@ -28,7 +28,7 @@ public final class DrawerAdapter extends BaseExpandableListAdapter implements Ex
     public static final int[][][] ENTRIES = {
             {{R.string.drawer_transactions, R.id.transactionsNew, 0}, {R.string.drawer_cashout, R.id.cashOutFragment, 0},
                     {R.string.drawer_store, R.id.satorStoreFragment, 0}},
-            {{R.string.drawer_salary, R.id.salaryNew, 0}},
+            {{R.string.drawer_salary, R.id.salaryNew, 0}, {R.string.drawer_prizes, R.id.premiNewFragment, 0}},
             {{R.string.drawer_news_list, R.id.newsFragment, 0}, {R.string.drawer_notifications, R.id.notificNew, 0}},
             {{R.string.drawer_drone, R.id.droneFragment, 0}, {R.string.drawer_clusters_walk, R.id.mobility, 30},
                     {R.string.drawer_clusters_run, R.id.mobility, 31}, {R.string.drawer_clusters_bike, R.id.mobility, 32}},
