@@ -625,7 +625,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
             viewModel.saveTrackPoint(tempBike, distBike, avgBike, tempWalk, distWalk, avgWalk,
                     tempRun, distRun, avgRun,
                     lastDistance, dist);
-            if (getActivity() != null) {
+            if (getActivity() != null && getView() != null) {
                 // runOnUiThread moves the view update to the main thread, whichever thread
                 // delivered the response.
                 getActivity().runOnUiThread(new MobilityUpdater(this, 1));

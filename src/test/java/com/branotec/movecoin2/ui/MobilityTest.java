@@ -5,6 +5,7 @@ import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -14,7 +15,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -137,6 +141,27 @@ public class MobilityTest {
 
         map.getView().findViewById(R.id.infoButton).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(R.id.userSettingFragment, nav(main).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void leavingTheMapBeforeItsReplyArrivesKeepsTheNextScreen() throws Exception {
+        uploadTrack(loggedInUser("mbLeaver"), 1.5, 0.0, 100, 110);
+        MainActivity main = startApp();
+        FragmentManager screens = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .getChildFragmentManager();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.mobility);
+        screens.executePendingTransactions();
+        Mobility map = (Mobility) screens.getPrimaryNavigationFragment();
+        // main-looper tasks one by one, only until onResume has sent the upday request: its reply stays queued
+        while (!map.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        map.getView().findViewById(R.id.infoButton).performClick();
+        screens.executePendingTransactions();
+        assertNull(map.getView());
+
+        theDay(1.5);
         assertEquals(R.id.userSettingFragment, nav(main).getCurrentDestination().getId());
     }
 
