@@ -739,9 +739,9 @@ public class FoodNewFragment extends Fragment  {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Future future = executorService.submit(new DeferredCall(0,startTime));
 
-        // get() blocks until the task ends, so the body normally runs once. An empty result or any
+        // The body runs at least once; get() blocks until the task ends. An empty result or any
         // exception leaves the burned total as it was.
-        while (!future.isDone()) {
+        for (int pass = 0; pass == 0 || !future.isDone(); pass++) {
 
             try {
                 List points = (List) future.get();
