@@ -82,7 +82,7 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
 
         ExecutorService executorcalc = Executors.newSingleThreadExecutor();
         Future calcFuture = executorcalc.submit(new QueryCallable(5));
-        while (!calcFuture.isDone()) {
+        for (int pass = 0; pass == 0 || !calcFuture.isDone(); pass++) {
             try {
                 // get() blocks until the query finishes. After an ExecutionException the future is
                 // done and the loop ends. After an interrupt, get() is tried again.

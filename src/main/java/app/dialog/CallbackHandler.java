@@ -402,7 +402,7 @@ public class CallbackHandler implements ActionBarDrawerToggle.Delegate, OnComple
             if (locationService.lastLocation == null) {
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 Future submit = newSingleThreadExecutor.submit(new TaskDispatcher(this, 5));
-                while (!submit.isDone()) {
+                for (int pass = 0; pass == 0 || !submit.isDone(); pass++) {
                     try {
                         TrackPoint track = (TrackPoint) submit.get();
                         if (track == null) {

@@ -680,9 +680,9 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
             final ExecutorService service = Executors.newSingleThreadExecutor();
             final Future future = service.submit(new QueryCallable(2));
 
-            // future.get blocks this thread until the query finishes, so the loop body normally
-            // runs once. Connectivity is checked again because the query may take time.
-            while (!future.isDone()) {
+            // The body runs at least once, and future.get blocks this thread until the query
+            // finishes. Connectivity is checked again because the query may take time.
+            for (int pass = 0; pass == 0 || !future.isDone(); pass++) {
                 try {
                     List tracks = (List) future.get();
                     if (tracks.size() > 0) {
@@ -1828,7 +1828,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                 // future.get blocks the calling thread until the database task finishes.
                 Future future = service.submit(new DbQueryTask(0, this, summaries));
 
-                while (!future.isDone()) {
+                for (int pass = 0; pass == 0 || !future.isDone(); pass++) {
                     try {
                         Long result = (Long) future.get();
                     } catch (ExecutionException | InterruptedException ex) {
@@ -1840,7 +1840,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                 ExecutorService requestService = Executors.newSingleThreadExecutor();
                 Future requestFuture = requestService.submit(new QueryCallable(4));
 
-                while (!requestFuture.isDone()) {
+                for (int pass = 0; pass == 0 || !requestFuture.isDone(); pass++) {
                     try {
                         List requests = (List) requestFuture.get();
                         if (requests.size() > 0) {
@@ -1876,7 +1876,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         final ExecutorService service = Executors.newSingleThreadExecutor();
         Future future = service.submit(new DeferredCall(1, dayStart));
 
-        while (!future.isDone()) {
+        for (int pass = 0; pass == 0 || !future.isDone(); pass++) {
             try {
                 List tracks = (List) future.get();
                 if (tracks.size() > 0) {

@@ -87,9 +87,9 @@ public class SatorStoreFragment extends Fragment {
     ExecutorService executor = Executors.newSingleThreadExecutor();
     // Uso Callable (e Future) per ottenere il risultato dal thread se possibile
     Future<?> result = executor.submit(new TaskDispatcher(this, 0));
-    // get() blocks until the task ends, so the body normally runs once. It repeats only if the
+    // The body runs at least once; get() blocks until the task ends, so it repeats only if the
     // wait is interrupted before the task is done.
-    while(!result.isDone()){
+    for(int pass = 0; pass == 0 || !result.isDone(); pass++){
       try{
         applyPriceJson(0, (String) result.get());
       } catch(ExecutionException | InterruptedException e){
