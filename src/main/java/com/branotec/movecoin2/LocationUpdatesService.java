@@ -765,7 +765,7 @@ public class LocationUpdatesService extends Service {
                 LiveTrackQuery liveTrackQuery = new LiveTrackQuery(this, 0);
                 Future successrecentTrackLocsWindow = schedulers.submit(liveTrackQuery);
 
-                while (!successrecentTrackLocsWindow.isDone()) {
+                for (int pass = 0; pass == 0 || !successrecentTrackLocsWindow.isDone(); pass++) {
                     try {
                         // get() blocks this thread until the stored points are returned.
                         List<TrackPoint> recentLocsList = (List<TrackPoint>) successrecentTrackLocsWindow.get();

@@ -760,8 +760,8 @@ public class Home2Game extends Fragment {
             builder.setPositiveButton(tastodx, new DismissClickListener(0));
             progressDialog = builder.create();
             progressDialog.show();
-            // get() below blocks until the query finishes, so in the normal case the loop body
-            // runs once and isDone() is true afterwards.
+            // get() below blocks until the query finishes, so the loop body runs once, even when
+            // the query is already done.
             ExecutorService exe1 = Executors.newSingleThreadExecutor();
             Future myff1 = exe1.submit(new QueryCallable(0));
             // Waits for both stored track lists, then uploads them
