@@ -30,7 +30,7 @@ public final class CalendarHolder implements ClusterResponseListener {
     }
 
     /**
-     * Error 0 stores the username sent, the user id (also as "token") and the bearer token, starts
+     * Error 0 stores the reply's username, the user id (also as "token") and the bearer token, starts
      * tracking and goes to the home screen, the graph's start destination, as a start with a
      * stored username does. Any other code shows the reply's message under the form.
      */
@@ -43,7 +43,7 @@ public final class CalendarHolder implements ClusterResponseListener {
             if (error == 0) {
                 int userId = response.getInt("id_user");
                 SharedPreferences.Editor editor = login.prefs.edit();
-                editor.putString("username", (String) items);
+                editor.putString("username", response.getString("username"));
                 editor.putInt("Dbid_user", userId);
                 editor.putString("token", String.valueOf(userId));
                 editor.putString("bearer", response.getString("bearer"));

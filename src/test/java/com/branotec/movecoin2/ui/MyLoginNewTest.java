@@ -65,6 +65,19 @@ public class MyLoginNewTest {
     }
 
     @Test
+    public void loginWithTheEmailStoresTheUserNameTheServerGives() throws Exception {
+        signedUp("mailuser1");
+        MainActivity main = AppTestSupport.startApp();
+        View view = shown(main).requireView();
+        ((EditText) view.findViewById(R.id.user_input)).setText("mailuser1@mail.example");
+        ((EditText) view.findViewById(R.id.password_input)).setText("secret1");
+        view.findViewById(R.id.login_button).performClick();
+
+        AppTestSupport.waitFor("home screen", () -> shown(main) instanceof Home2Game);
+        assertEquals("mailuser1", PreferencesHelper.getPreferences(main).getString("username", ""));
+    }
+
+    @Test
     public void wrongPasswordUnknownUserAndEmptyFieldsKeepTheLoginScreen() throws Exception {
         signedUp("loginuser2");
         MainActivity main = AppTestSupport.startApp();
