@@ -417,7 +417,7 @@ public class SigninFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Navigation.findNavController(view);
+        Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
     }
 
     @Override
