@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,6 +60,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     preferences.putInt("Dbid_user", usID);
                     preferences.putString("token", String.valueOf(usID));
                     preferences.apply();
+                    // Asked before startTracking's request: one asked while another is open gets an empty result.
+                    fragment2.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 99);
                     ((MainActivity)fragment2.getActivity()).startTracking();
                 return;
 

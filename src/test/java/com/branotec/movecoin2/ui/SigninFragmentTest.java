@@ -1,10 +1,16 @@
 package com.branotec.movecoin2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +23,10 @@ import app.prefs.PreferencesHelper;
 import com.branotec.movecoin2.AppTestSupport;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.messaging.StoredFcmToken;
+import java.util.Arrays;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +60,11 @@ public class SigninFragmentTest {
         ((EditText) screen.requireView().findViewById(id)).setText(text);
     }
 
+    /** The map (Mobility) the sign-up opens over the navigation host. */
+    private static boolean onMap(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.drawer_layout) instanceof Mobility;
+    }
+
     /** Picks a country from the picker dialog the way a user taps its row. */
     private static void pickCountry(SigninFragment screen, String code) {
         click(screen, R.id.nextButton1);
@@ -69,7 +83,7 @@ public class SigninFragmentTest {
     }
 
     @Test
-    public void signUpWithEmailStoresTheNewUserAfterTheDataNotice() throws Exception {
+    public void signUpWithEmailStoresTheNewUserAndOpensTheMapOnceLocationIsGranted() throws Exception {
         SigninFragment screen = openSignin();
         assertEquals(View.VISIBLE, screen.welcomePanel.getVisibility());
         click(screen, R.id.loginButton);
@@ -102,8 +116,46 @@ public class SigninFragmentTest {
         assertEquals(String.valueOf(login.getInt("id_user")), prefs.getString("token", ""));
         assertTrue(prefs.getString("bearer", "").length() > 0);
         MainActivity main = (MainActivity) screen.requireActivity();
-        assertTrue(java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions)
-                .contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
+        assertFalse(onMap(main));
+        Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
+        String[] asked = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(main.getApplication()).grantPermissions(asked);
+        shadowOf(main).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
+        AppTestSupport.waitFor("map", () -> onMap(main));
+    }
+
+    @Test
+    public void signUpWithGoogleGoesOnToThePhonePanelAndFinishes() throws Exception {
+        SigninFragment screen = openSignin();
+        MainActivity main = (MainActivity) screen.requireActivity();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        screen.googleButton.getChildAt(0).performClick(); // the button drawn inside the SignInButton takes the tap
+        AppTestSupport.waitFor("Google sign-in", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        // The account Google hands back (the library's own JSON form of it).
+        GoogleSignInAccount account = GoogleSignInAccount.zab(new JSONObject().put("id", "g-101").put("tokenId", "gtoken101")
+                .put("email", "googleuser1@mail.example").put("displayName", "Google User").put("obfuscatedIdentifier", "g-101")
+                .put("expirationTime", "4102444800").put("grantedScopes", new JSONArray()).toString());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account));
+        ShadowLooper.idleMainLooper();
+
+        SigninFragment phone = (SigninFragment) main.getSupportFragmentManager().findFragmentById(R.id.drawer_layout);
+        assertEquals(View.VISIBLE, phone.phonePanel.getVisibility());
+        type(phone, R.id.aPayNumberEdit, "googleuser1");
+        pickCountry(phone, "IT");
+        click(phone, R.id.emailLoginButton);
+        AppTestSupport.waitFor("data notice", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.okText) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okText).performClick();
+        AppTestSupport.waitFor("map", () -> onMap(main));
+
+        JSONObject login = AppTestSupport.post("https://api.service.example/login2.php", "login333",
+                new JSONObject().put("email", "googleuser1@mail.example").put("password", "gtoken101"));
+        SharedPreferences prefs = PreferencesHelper.getPreferences(main);
+        assertEquals("googleuser1", prefs.getString("username", ""));
+        assertEquals(login.getInt("id_user"), prefs.getInt("Dbid_user", 0));
     }
 
     @Test
