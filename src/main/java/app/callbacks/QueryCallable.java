@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * kind picks the work call() does. Kinds 0 to 5 read the database and 6 to 8 return formatter
- * singletons.
+ * kind picks the work call() does. Kinds 0 to 5 work on the database (3 marks the uploaded rows) and
+ * 6 to 8 return formatter singletons.
  */
 public final class QueryCallable implements Callable
 {
@@ -34,6 +34,14 @@ public final class QueryCallable implements Callable
     public QueryCallable(final int kind)
     {
         this.kind = kind;
+    }
+
+    public int count; // kind 3: how many rows the server took
+
+    public QueryCallable(final int kind, final int count)
+    {
+        this.kind = kind;
+        this.count = count;
     }
 
     @Override
@@ -52,7 +60,7 @@ public final class QueryCallable implements Callable
             case 2:
                 return Mobility.cacheManager.fetchAll();
             case 3:
-                return ((ApiRepository) Mobility.cacheManager.dao).selectLatest();
+                return ((ApiRepository) Mobility.cacheManager.dao).markUploaded(count);
             case 4:
                 return loadRoutes();
             case 5:

@@ -66,7 +66,7 @@ public final class TracksResponseListener implements Listener {
                 return;
             }
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-            Future<?> submit = newSingleThreadExecutor.submit(new QueryCallable(3));
+            Future<?> submit = newSingleThreadExecutor.submit(new QueryCallable(3, jSONObject.getInt("inserite")));
             // wait until the background task has finished
             while (!submit.isDone()) {
             }

@@ -100,6 +100,7 @@ public final class MultiHandler
                 ApiRepository apiRepo = repo.api;
                 ApiTask task = new ApiTask();
                 task.api = apiRepo;
+                task.count = inserted;
                 ApiTask apiTask = (ApiTask) task.execute(new Void[0]);
                 editor.putInt("senttrack", inserted);
                 editor.apply();

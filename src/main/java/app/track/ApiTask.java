@@ -5,15 +5,16 @@ import android.os.AsyncTask;
 import app.tracking2.ApiRepository;
 
 /**
- * Runs, off the main thread, the read of the latest livetrack row after the server has taken a
- * one-shot track upload (MultiHandler.onResponse), as the activity's own upload answer does with
- * QueryCallable kind 3.
+ * Runs, off the main thread, after the server has taken a one-shot track upload
+ * (MultiHandler.onResponse): marks the count rows it confirmed as uploaded, as the activity's own
+ * upload answer does with QueryCallable kind 3.
  */
 public final class ApiTask extends AsyncTask<Void, Void, Object> {
     public ApiRepository api;
+    public int count;
 
     @Override
     public final Object doInBackground(Void... params) {
-        return this.api.selectLatest();
+        return this.api.markUploaded(this.count);
     }
 }

@@ -17,12 +17,14 @@ public final class ApiRepository {
    public final TrackApi insertAdapter;
    public final ParametriStatement deleteBeforeStatement;
    public final ParametriStatement deleteAllStatement;
+   public final ParametriStatement markUploadedStatement;
 
    public ApiRepository(RoomDatabase database) {
       this.database = database;
       this.insertAdapter = new TrackApi(database, 11);
       this.deleteBeforeStatement = new ParametriStatement(database, 10);
       this.deleteAllStatement = new ParametriStatement(database, 11);
+      this.markUploadedStatement = new ParametriStatement(database, 14);
    }
 
    public void insert(TrackPoint point) {
@@ -63,6 +65,25 @@ public final class ApiRepository {
       } finally {
          this.database.endTransaction();
          this.deleteAllStatement.release(statement);
+      }
+   }
+
+   /**
+    * Marks as uploaded the count oldest rows (by uid) not uploaded yet: the rows an upload read and
+    * the server confirmed. Rows stored after that read have higher uids and stay to be sent.
+    */
+   public int markUploaded(long count) {
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement statement = this.markUploadedStatement.acquire();
+      statement.bindLong(1, count);
+      this.database.beginTransaction();
+      try {
+         int marked = statement.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
+         return marked;
+      } finally {
+         this.database.endTransaction();
+         this.markUploadedStatement.release(statement);
       }
    }
 

@@ -1,8 +1,8 @@
 package app.tracking2;
 
 /**
- * Every parametri update targets only the row with uid 0. Any queryId other than 0 to 12 yields the
- * statement that deletes all user rows.
+ * Every parametri update targets only the row with uid 0. Any queryId other than 0 to 12 and 14
+ * (UserDao passes 13) yields the statement that deletes all user rows.
  */
 public final class ParametriStatement extends androidx.room.SharedSQLiteStatement {
 	public final int queryId;
@@ -42,6 +42,8 @@ public final class ParametriStatement extends androidx.room.SharedSQLiteStatemen
 				return "DELETE FROM livetrack";
 			case 12:
 				return "Update user set id_user=?";
+			case 14:
+				return "UPDATE livetrack SET upload=1 where uid in (select uid from livetrack where upload=0 order by uid asc limit ?)";
 			default:
 				return "DELETE FROM user";
 		}

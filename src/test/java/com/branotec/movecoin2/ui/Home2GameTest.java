@@ -280,4 +280,38 @@ public class Home2GameTest {
         assertEquals(41.9, routes.getJSONObject(0).getDouble("lat"), 1e-6);
         assertEquals(41.902, routes.getJSONObject(2).getDouble("lat"), 1e-6);
     }
+    @Test
+    public void aSecondUploadTheSameDaySendsOnlyTheRowsRecordedSinceTheFirst() throws Exception {
+        int id = AppTestSupport.loggedInUser("uploader2");
+        grantLocation();
+        MainActivity main = AppTestSupport.startApp();
+        int firstSent = 0;
+        for (int upload = 1; upload <= 2; upload++) {
+            walk(startRecording(main), 3);
+            main.navController.popBackStack();
+            ShadowLooper.idleMainLooper();
+            home(main).binding.chronoText.performClick();
+            new DispatchHelper(home(main), 3).onComplete(Tasks.forResult(fix(41.91, System.currentTimeMillis())));
+            // the rows the server took are marked sent (upload=1) in one statement; this recording's fixes are among them
+            int walked = 3 * upload;
+            AppTestSupport.waitFor("the sent rows marked", () -> sentRows() >= walked);
+            if (upload == 1) {
+                firstSent = sentRows();
+            }
+            serviceRunning(false);
+            shadowOf(main).clearStartedServices();
+        }
+        assertEquals(sentRows() - firstSent, prefs().getInt("senttrack", 0));
+        JSONObject day = AppTestSupport.post("https://api.tracks-service.example/getdailytracks.php", "rou654", new JSONObject()
+                .put("iduser", String.valueOf(id)).put("giorno", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).put("atti", 0));
+        assertEquals(sentRows(), day.getJSONArray("routes").length());
+    }
+
+    private static int sentRows() {
+        try {
+            return (int) livetrack().stream().filter(row -> row.upload == 1).count();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 }
