@@ -675,6 +675,10 @@ final class Api {
         row.addProperty("distwalk", round(km[0]));
         row.addProperty("distrun", round(km[1]));
         row.addProperty("distbike", round(km[2]));
+        // the drone rows: the day's points, km and the kcal the user's app last reported (upday)
+        row.addProperty("satori", round(score(sessionsOf(o.id, today()))));
+        row.addProperty("disttot", round(km[0] + km[1] + km[2] + km[3]));
+        row.addProperty("kcaltot", days.containsKey(o.id + "/" + today()) ? days.get(o.id + "/" + today()).kcalTot : 0);
         return row;
     }
 

@@ -61,8 +61,9 @@ public final class DispatchHelper implements ClusterResponseListener, Response.L
 
     /**
      * Kind 1. Error 0 publishes one RouteItem per entry of "followers" (follower name as title,
-     * startdate as start time); any other code, or a reply that does not parse, publishes null,
-     * which the screen shows as its empty state.
+     * startdate as start time, the day's points, km and kcal as score, minutes and hours); any
+     * other code, or a reply that does not parse, publishes null, which the screen shows as its
+     * empty state.
      */
     @Override
     public void onResponse(JSONObject response) {
@@ -79,6 +80,9 @@ public final class DispatchHelper implements ClusterResponseListener, Response.L
                     route.startTime = item.getString("startdate");
                     route.latitude = item.isNull("latitude") ? 0.0 : item.getDouble("latitude");
                     route.longitude = item.isNull("longitude") ? 0.0 : item.getDouble("longitude");
+                    route.score = item.getDouble("satori");
+                    route.minutes = item.getDouble("disttot");
+                    route.hours = item.getDouble("kcaltot");
                     list.add(route);
                 }
                 model.followersLiveData.setValue(list);

@@ -102,4 +102,28 @@ public class DroneFragmentTest {
         assertEquals(main.getString(R.string.nodronefound), screen.binding.emptyMessage.getText().toString());
         assertEquals(null, screen.binding.recyclerView.getAdapter());
     }
+    @Test
+    public void aFriendsRowShowsTheirPointsKmAndKcalOfTheDay() throws Exception {
+        int friend = loggedInUser("drowner2");
+        // the friend's day on the server: walk 2 km and run 1 km, and the kcal their app reported
+        post("https://api.tracker.example/insertrackOneShot.php", null, new JSONObject().put("tracknr", 1)
+                .put("iduser", friend).put("lotrack258", new JSONArray()).put("dist_walk", 2.0).put("dist_run", 1.0));
+        post("https://api.backend.example/upday.php", "rou654", new JSONObject().put("id_user", String.valueOf(friend))
+                .put("metab", 1723).put("weight", 70).put("kcaltot", 250));
+        loggedInUser("drviewer2");
+        post("https://api.service.example/insertfollower2.php", null, new JSONObject()
+                .put("rou855", new JSONArray().put(new JSONObject().put("fw", "drviewer2")))
+                .put("id_user", String.valueOf(friend)).put("hours", 2).put("status", 1).put("username", "drowner2"));
+
+        RecyclerView list = open(startApp()).binding.recyclerView;
+        waitFor("the friend's row", () -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        MapViewHolder row = (MapViewHolder) list.findViewHolderForAdapterPosition(0);
+        // 2 walk points and 1.5 run points, shown ten times
+        assertEquals("35,0", row.timeLabel.getText().toString());
+        assertEquals("3,0km", row.distanceLabel.getText().toString());
+        assertEquals("250,0kcal", row.caloriesLabel.getText().toString());
+    }
 }
