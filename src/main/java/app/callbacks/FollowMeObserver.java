@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -8,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.HistoryAdapter2;
 import app.tracking2.MultiTypeHandler;
+import app.tracking2.TripSummary;
 
+import com.branotec.movecoin2.R;
 import com.branotec.movecoin2.ui.FollowMeNew;
 
 import java.text.SimpleDateFormat;
@@ -34,6 +37,12 @@ public final class FollowMeObserver implements Observer {
         }
         switch (kind) {
             case 0:
+                // A nonzero id is the server's refusal (or a failed request): a generic error
+                // string is shown and the selection stays.
+                if (((TripSummary) data).id != 0) {
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    break;
+                }
                 // The selection was sent: it is dropped, the toggle goes back to its first state
                 // and the list is loaded again.
                 fragment.selectedFollowers.clear();

@@ -19,6 +19,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.HistoryAdapter2;
+import app.prefs.PreferencesHelper;
 import java.util.List;
 import model.FeedEntry;
 import com.branotec.movecoin2.MainActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowMeNewTest {
@@ -136,5 +138,27 @@ public class FollowMeNewTest {
         assertEquals("0", toggle.getTag());
         assertEquals(View.GONE, screen.binding.searchInput.getVisibility());
         waitFor("the list without picks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 0);
+    }
+    @Test
+    public void aShareTheServerRefusesIsShownAndThePickStays() throws Exception {
+        loggedInUser("fmviewer3");
+        loggedInUser("fmowner3");
+        FollowMeNew screen = open(startApp());
+        RecyclerView list = (RecyclerView) screen.binding.recycler;
+        ImageView toggle = (ImageView) screen.binding.toggleButton;
+        waitFor("the list", () -> list.getAdapter() != null);
+        toggle.performClick();
+        waitFor("the users to pick", () -> rowOf(list, "fmviewer3") != null);
+        rowOf(list, "fmviewer3").findViewById(R.id.check_download).performClick();
+        // the server no longer knows the account when the share is sent
+        PreferencesHelper.getPreferences(screen.getActivity()).edit().putString("token", "987654").commit();
+
+        toggle.performClick();
+        ShadowToast.reset();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class).performClick();
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(screen.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, screen.selectedFollowers.size());
+        assertEquals("2", toggle.getTag());
     }
 }
