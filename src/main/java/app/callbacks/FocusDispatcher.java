@@ -31,7 +31,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     CashOutFragment cashOutFragment = (CashOutFragment) this.target;
                     String obj = ((EditText) cashOutFragment.binding.amountInput).getText().toString();
                     // The "," and "." separators are stripped before parsing, so "1.250" becomes
-                    // 1250. An empty or non-numeric field throws NumberFormatException here.
+                    // 1250. The layout starts the field at "0" and takes digits only; a field the
+                    // user has emptied still throws NumberFormatException here.
                     int parseInt = Integer.parseInt(obj.replace(",", "").replace(".", ""));
                     double d = (double) parseInt;
                     // An amount above balance is neither written back to the fields nor

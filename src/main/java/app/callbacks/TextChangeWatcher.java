@@ -91,12 +91,12 @@ public final class TextChangeWatcher implements TextWatcher {
                     int amount = Integer.parseInt(newText);
                     CashOutFragment f = (CashOutFragment)this.target;
                     f.amount = amount;
-                    // Over the balance, the field is rewritten to the balance. That setText fires
-                    // this watcher again. With a whole balance, the second pass is not above it
-                    // and only updates the label.
+                    // Over the balance, the field is rewritten to the balance's whole part (19,50
+                    // shows 19). That setText fires this watcher again; the second pass is not
+                    // above the balance and only updates the label.
                     if (amount > f.balance) {
-                        ((EditText) f.binding.amountInput).setText(f.wholeNumberFormat.format(f.balance));
-                        ((TextView) f.binding.amountLabel).setText(f.wholeNumberFormat.format(f.balance));
+                        ((EditText) f.binding.amountInput).setText(f.wholeNumberFormat.format((long) f.balance));
+                        ((TextView) f.binding.amountLabel).setText(f.wholeNumberFormat.format((long) f.balance));
                         f.amount = f.balance;
                     } else {
                         ((TextView) f.binding.amountLabel).setText(f.wholeNumberFormat.format((long)amount));

@@ -5,6 +5,7 @@ import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,5 +94,31 @@ public class CashOutFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cashout_error_balance), toastAfterSubmit(screen));
         assertEquals(12, screen.balance, 0);
         assertEquals(2, serverTransactions(screen.token).length());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // tall enough to lay the amount field out (a zero-height field takes no focus)
+    public void theStartingFieldTakesFocusAndAnAmountOverABalanceThatRoundsUpIsHeldAtTheBalance() throws Exception {
+        CashOutFragment screen = openCashOut("cash_round", 20.5);
+        assertEquals("0", text(screen.binding.amountInput));
+        screen.binding.walletInput.requestFocus();
+        screen.binding.walletInput.setText("0x5aAeb6053F3E94C9b9A09f33669435E7Ef1BeAed");
+        screen.binding.amountInput.requestFocus();
+        assertTrue(screen.binding.amountInput.hasFocus());
+        assertEquals("0", text(screen.binding.amountInput));
+
+        screen.binding.amountInput.setText("5");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cashout_sent), toastAfterSubmit(screen));
+        waitFor("the lowered balance", () -> screen.balance == 15.5);
+        // 25 is over 15,50 (which rounds up to 16): the field is held at the balance's whole part and the whole balance is sent
+        screen.binding.amountInput.setText("25");
+        assertEquals("15", text(screen.binding.amountInput));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cashout_sent), toastAfterSubmit(screen));
+        waitFor("the empty balance", () -> screen.balance == 0);
+
+        JSONArray trans = serverTransactions(screen.token);
+        assertEquals(-15.5, trans.getJSONObject(0).getDouble("amount"), 0);
+        assertEquals(-5, trans.getJSONObject(1).getDouble("amount"), 0);
+        assertEquals("0x5aAeb6053F3E94C9b9A09f33669435E7Ef1BeAed", trans.getJSONObject(0).getString("pl_bou"));
     }
 }
