@@ -862,6 +862,9 @@ final class Api {
             row.addProperty("pl_bou", t.plBou);
             trans.add(row);
         }
+        if (trans.size() == 0) {
+            return err(1, "no transactions");   // an account without transactions: no list
+        }
         JsonObject r = err(0, "");
         r.add("trans", trans);
         r.addProperty("balance", round(balance(u.id)));

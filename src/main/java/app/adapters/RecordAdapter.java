@@ -213,9 +213,9 @@ public final class RecordAdapter extends RecyclerView.Adapter {
             default:
                 EntryViewHolder viewHolder = (EntryViewHolder) holder;
 
-                // EventRecord.date is parsed with the HH:mm:ss pattern. The title shows the result
-                // through dateTimeFormat and the value through secondaryFormat.
-                final SimpleDateFormat simpleDateFormat = this.timeFormat;
+                // EventRecord.day ("yyyy-MM-dd HH:mm:ss") is parsed with dateTimeFormat. The title
+                // shows its time through timeFormat and the value its date through secondaryFormat.
+                final SimpleDateFormat simpleDateFormat = this.dateTimeFormat;
                 final int position = viewHolder.getLayoutPosition();
                 final EventRecord clienti = ((List<EventRecord>) this.items).get(position);
                 // Raw date string
@@ -227,7 +227,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
                 String ok = "";
                 try {
                     Date order = simpleDateFormat.parse(data);
-                    ok = this.dateTimeFormat.format(order);
+                    ok = this.timeFormat.format(order);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
