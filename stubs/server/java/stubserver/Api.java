@@ -791,6 +791,10 @@ final class Api {
         row.addProperty("distwalk", round(km[0]));
         row.addProperty("distrun", round(km[1]));
         row.addProperty("distbike", round(km[2]));
+        // the drone rows: the day's points, km and the kcal the user's app last reported (upday)
+        row.addProperty("satori", round(score(sessionsOf(o.id, today()))));
+        row.addProperty("disttot", round(km[0] + km[1] + km[2] + km[3]));
+        row.addProperty("kcaltot", days.containsKey(o.id + "/" + today()) ? days.get(o.id + "/" + today()).kcalTot : 0);
         return row;
     }
 
@@ -973,6 +977,9 @@ final class Api {
             row.addProperty("torneo", t.tournament);
             row.addProperty("pl_bou", t.plBou);
             trans.add(row);
+        }
+        if (trans.size() == 0) {
+            return err(1, "no transactions");   // an account without transactions: no list
         }
         JsonObject r = err(0, "");
         r.add("trans", trans);
