@@ -124,7 +124,7 @@ public class DroneFragmentTest {
         MapViewHolder row = (MapViewHolder) list.findViewHolderForAdapterPosition(0);
         // 2 walk points and 1.5 run points, shown ten times
         assertEquals("35,0", row.timeLabel.getText().toString());
-        assertEquals("3,0km", row.distanceLabel.getText().toString());
-        assertEquals("250,0kcal", row.caloriesLabel.getText().toString());
+        assertEquals("3,0 km", row.distanceLabel.getText().toString());
+        assertEquals("250,0 kcal", row.caloriesLabel.getText().toString());
     }
 }
