@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,7 +97,6 @@ public class CashOutFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // tall enough to lay the amount field out (a zero-height field takes no focus)
     public void theStartingFieldTakesFocusAndAnAmountOverABalanceThatRoundsUpIsHeldAtTheBalance() throws Exception {
         CashOutFragment screen = openCashOut("cash_round", 20.5);
         assertEquals("0", text(screen.binding.amountInput));
