@@ -42,17 +42,7 @@ public final class ApiRepository {
     * Deletes the rows whose time is before the given millis.
     */
    public void deleteBefore(long time) {
-      this.database.assertNotSuspendingTransaction();
-      SupportSQLiteStatement statement = this.deleteBeforeStatement.acquire();
-      statement.bindLong(1, time);
-      this.database.beginTransaction();
-      try {
-         statement.executeUpdateDelete();
-         this.database.setTransactionSuccessful();
-      } finally {
-         this.database.endTransaction();
-         this.deleteBeforeStatement.release(statement);
-      }
+      update(this.deleteBeforeStatement, time);
    }
 
    public void deleteAll() {
@@ -73,17 +63,22 @@ public final class ApiRepository {
     * the server confirmed. Rows stored after that read have higher uids and stay to be sent.
     */
    public int markUploaded(long count) {
+      return update(this.markUploadedStatement, count);
+   }
+
+   /** Runs statement with value bound to its one parameter, in a transaction; returns the rows changed. */
+   private int update(ParametriStatement parametriStatement, long value) {
       this.database.assertNotSuspendingTransaction();
-      SupportSQLiteStatement statement = this.markUploadedStatement.acquire();
-      statement.bindLong(1, count);
+      SupportSQLiteStatement statement = parametriStatement.acquire();
+      statement.bindLong(1, value);
       this.database.beginTransaction();
       try {
-         int marked = statement.executeUpdateDelete();
+         int changed = statement.executeUpdateDelete();
          this.database.setTransactionSuccessful();
-         return marked;
+         return changed;
       } finally {
          this.database.endTransaction();
-         this.markUploadedStatement.release(statement);
+         parametriStatement.release(statement);
       }
    }
 
