@@ -64,12 +64,7 @@ public class PremiNewFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         bindings = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
-    }
-
-    /** The prize request goes out on the first resume only; the observers are tied to the view. */
-    @Override
-    public final void onResume() {
-        super.onResume();
+        // The prize request goes out once per view model; the observers are tied to the view.
         viewModel.balance().observe(getViewLifecycleOwner(), new PremiObserver(this, 1));
         viewModel.prizes(userId).observe(getViewLifecycleOwner(), new PremiObserver(this, 0));
     }
