@@ -664,6 +664,7 @@ final class Api {
             long recorded = Math.max(1, all.stream().map(s -> s.day).distinct().count());
             double[] km = kmOf(all);
             User manager = managerOf(teamMembers(teamId(x)));
+            double[] managerAt = position(manager);
             JsonObject t = new JsonObject();
             t.addProperty("username", x.name);
             t.addProperty("city", x.city);
@@ -675,14 +676,15 @@ final class Api {
             t.addProperty("avgglobalbike", round(km[2] / recorded));
             t.addProperty("teamname", teamName(x));
             t.addProperty("manager", manager.name);
-            t.addProperty("manlat", position(manager)[0]);
-            t.addProperty("manlong", position(manager)[1]);
+            t.addProperty("manlat", managerAt[0]);
+            t.addProperty("manlong", managerAt[1]);
             teamRows.add(t);
         }
         double mine = totalScore(me.id);
+        double[] myAt = position(me);
         JsonObject r = err(0, "");
-        r.addProperty("latitude", position(me)[0]);
-        r.addProperty("longitude", position(me)[1]);
+        r.addProperty("latitude", myAt[0]);
+        r.addProperty("longitude", myAt[1]);
         r.add("map", map);
         r.add("teams", teamRows);
         r.addProperty("myplact", 1 + users.values().stream().filter(x -> totalScore(x.id) > mine).count());
