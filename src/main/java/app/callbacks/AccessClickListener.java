@@ -17,8 +17,9 @@ public final class AccessClickListener implements android.view.View.OnClickListe
     @Override
     public void onClick(final android.view.View view)
     {
-        // Kind 0 opens the download details screen and every other kind goes home. Both navigate
-        // with null arguments.
+        // The notice leaves the fragment manager that holds it; then kind 0 opens the download
+        // details screen and every other kind goes home. Both navigate with null arguments.
+        accessNewFragment.getParentFragmentManager().beginTransaction().remove(accessNewFragment).commit();
         switch (kind)
         {
             case 0:
