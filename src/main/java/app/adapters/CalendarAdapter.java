@@ -97,6 +97,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
         holder.trendIcon.setVisibility(View.GONE);
         holder.alertIcon.setVisibility(View.GONE);
         holder.background.setVisibility(View.VISIBLE);
+        holder.background.setBackground(null);
 
         // Cache riferimenti
         final ArrayList<?> daysList = (ArrayList<?>) this.days;
@@ -114,6 +115,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
             final String dataString = dayFormat.format(currentDate);
 
             amountTextView.setVisibility(View.VISIBLE);
+            amountTextView.setText("");
             holder.starIcon.setVisibility(View.VISIBLE);
 
             final int eventsSize = events.size();
