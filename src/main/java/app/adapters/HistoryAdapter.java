@@ -226,16 +226,20 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         age = "-";
         // The age is the current calendar year minus the first four characters read as a number. A
         // value starting "1990" gives the current year minus 1990, and month and day are not
-        // considered. A value shorter than four characters throws StringIndexOutOfBoundsException,
-        // and non-digits throw NumberFormatException.
+        // considered. A value shorter than four characters, or whose first four characters are not
+        // a number, shows "-".
         if (((ChampionshipEntry) list.get(position)).dataNascita != null) {
             if (!((ChampionshipEntry) list.get(position)).dataNascita.equals("null")) {
-                String birthYearStr = ((ChampionshipEntry) list.get(position)).dataNascita.substring(0, 4);
-                String bd1 = ((ChampionshipEntry) list.get(position)).dataNascita;
-                int birthYear = Integer.parseInt(birthYearStr);
-                Calendar calendar = Calendar.getInstance();
-                int currentYear = calendar.get(Calendar.YEAR);
-                age = String.valueOf(currentYear - birthYear);
+                try {
+                    String birthYearStr = ((ChampionshipEntry) list.get(position)).dataNascita.substring(0, 4);
+                    String bd1 = ((ChampionshipEntry) list.get(position)).dataNascita;
+                    int birthYear = Integer.parseInt(birthYearStr);
+                    Calendar calendar = Calendar.getInstance();
+                    int currentYear = calendar.get(Calendar.YEAR);
+                    age = String.valueOf(currentYear - birthYear);
+                } catch (StringIndexOutOfBoundsException | NumberFormatException ex) {
+                    age = "-";
+                }
             } else {
                 age = "-";
             }
