@@ -15,9 +15,12 @@ public final class AmountTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // Non-empty text is parsed after "," and "." are stripped. Letters, or a value above
-        // Integer.MAX_VALUE, throw NumberFormatException.
+        // Integer.MAX_VALUE, are ignored.
         if (charSequence.length() >= 1) {
-            Integer.parseInt(charSequence.toString().replace(",", "").replace(".", ""));
+            try {
+                Integer.parseInt(charSequence.toString().replace(",", "").replace(".", ""));
+            } catch (NumberFormatException e) {
+            }
         }
     }
 }
