@@ -82,7 +82,8 @@ public final class AxisLabelFormatter extends ValueFormatter {
                 try {
                     new Date();
                     new Date();
-                    return salaryNew.dateFormat2.format(salaryNew.dateFormat.parse(((ChartEntry) salaryNew.items.get(((int) f) - 1)).label));
+                    int i2 = ((int) f) - 1;
+                    return (i2 < 0 || i2 >= salaryNew.items.size()) ? "" : salaryNew.dateFormat2.format(salaryNew.dateFormat.parse(((ChartEntry) salaryNew.items.get(i2)).label));
                 } catch (ParseException e3) {
                     e3.printStackTrace();
                     return "";
@@ -92,7 +93,8 @@ public final class AxisLabelFormatter extends ValueFormatter {
                 try {
                     new Date();
                     new Date();
-                    return storicoNew.dayMonthFormat.format(storicoNew.dateTimeFormat.parse(((ChartEntry) storicoNew.entries.get(((int) f) - 1)).label));
+                    int i3 = ((int) f) - 1;
+                    return (i3 < 0 || i3 >= storicoNew.entries.size()) ? "" : storicoNew.dayMonthFormat.format(storicoNew.dateTimeFormat.parse(((ChartEntry) storicoNew.entries.get(i3)).label));
                 } catch (ParseException e4) {
                     e4.printStackTrace();
                     return "";
