@@ -202,7 +202,7 @@ public final class FragmentDataObserver implements Observer {
                 ((ProgressBar) ((Statistics_community) checkChangeListener.target).binding.progressBar).setVisibility(8);
                 return;
             case 5:
-                List mealList = (List) changedData;
+                List mealList = new ArrayList((List) changedData);
                 // The last item carries the totals and is removed before display. A list of one
                 // item or none is ignored, which leaves the progress bar visible.
                 if (mealList.size() > 1) {
@@ -224,8 +224,8 @@ public final class FragmentDataObserver implements Observer {
                     // co2Saved is multiplied by 10 before display, e.g. 0.35 becomes 3.5.
                     double co2 = ((MealItem) mealList.get(index)).speed * 10.0;
                     ((TextView) fragment2.binding.co2Text).setText(fragment2.secFormat.format(co2));
-                    // This removes the totals item from the emitted list object itself, so tracks
-                    // no longer contains it either.
+                    // This removes the totals item from the copied list, so tracks no longer
+                    // contains it either.
                     mealList.remove(index);
                     fragment2.drawRoute(mealList);
                 }
