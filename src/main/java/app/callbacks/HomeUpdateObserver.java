@@ -136,7 +136,7 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                         final java.util.Date now = new Date();
                         try
                         {
-                            parsed = game.dateFormat.parse(pendingDate);
+                            if (pendingDate != null) parsed = game.dateFormat.parse(pendingDate);
                         }
                         catch (java.text.ParseException e1)
                         {
