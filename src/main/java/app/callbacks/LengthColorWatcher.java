@@ -38,6 +38,7 @@ public final class LengthColorWatcher implements TextWatcher {
             return;
         }
         this.button.setBackground(((com.branotec.movecoin2.ui.SigninFragment) this.fragment).getResources().getDrawable(2131231945));
+        this.button.setBackgroundTintList(null);
         this.button.setTextColor(((com.branotec.movecoin2.ui.SigninFragment) this.fragment).getActivity().getResources().getColor(2131099841));
     }
 }
