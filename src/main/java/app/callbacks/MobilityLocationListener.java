@@ -132,14 +132,17 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
                 executor.shutdown();
 
                 mobility.prefs.getBoolean("follower", false);
-                mobility.sendPendingTracks();
+                // Pending tracks are sent, and the stop request too, only while the fragment is
+                // attached to an activity; sendPendingTracks reads the activity.
+                android.app.Activity activity = mobility.getActivity();
+                if (activity != null) {
+                    mobility.sendPendingTracks();
 
-                // requireActivity() is reached only when getActivity() is null, and it throws if
-                // the fragment is detached.
-                Intent serviceIntent = new Intent(mobility.getActivity(), LocationUpdatesService.class);
-                serviceIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
+                    Intent serviceIntent = new Intent(activity, LocationUpdatesService.class);
+                    serviceIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
 
-                (mobility.getActivity() == null ? mobility.requireActivity() : mobility.getActivity()).startService(serviceIntent);
+                    activity.startService(serviceIntent);
+                }
             } catch (ExecutionException e4) {
                 e4.printStackTrace();
             } catch (InterruptedException e5) {
