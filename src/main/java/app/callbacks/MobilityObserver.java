@@ -303,12 +303,12 @@ implements Observer {
                                 options = mobility.polylineOptions;
                                 color = colors[0];
                             }
-                            options.color(color);
-                            // The same polylineOptions instance is reused for every segment.
-                            PolylineOptions segmentOptions = mobility.polylineOptions;
+                            options = new PolylineOptions().width(options.getWidth()).color(color);
+                            // Each segment gets its own options, taking the width of polylineOptions.
+                            PolylineOptions segmentOptions = options;
                             LatLng[] segment = {from, to};
                             segmentOptions.add(segment);
-                            PolylineOptions lineOptions = mobility.polylineOptions;
+                            PolylineOptions lineOptions = options;
                             lineOptions.jointType(2);
                             mobility.googleMap.addPolyline(lineOptions);
                             LatLng center = new LatLng(point.latitude, point.longitude);
