@@ -201,8 +201,19 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ProfiloFrag profiloFrag9 = this.fragment;
-                int height = Integer.parseInt(profiloFrag9.binding.heightInput.getText().toString());
-                int weight = Integer.parseInt(profiloFrag9.binding.weightInput.getText().toString());
+                // A field that is empty or not a whole number keeps the stored value.
+                int height;
+                int weight;
+                try {
+                    height = Integer.parseInt(profiloFrag9.binding.heightInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    height = profiloFrag9.prefs.getInt("userheight", 170);
+                }
+                try {
+                    weight = Integer.parseInt(profiloFrag9.binding.weightInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    weight = profiloFrag9.prefs.getInt("userweight", 70);
+                }
                 String walletKey = profiloFrag9.binding.walletInput.getText().toString();
                 int gender = !profiloFrag9.binding.genderSwitch.isChecked() ? 1 : 0;
                 SharedPreferences.Editor edit = profiloFrag9.prefs.edit();
