@@ -17,9 +17,16 @@ public final class RateAppDialogListener implements android.content.DialogInterf
     public void onClick(final android.content.DialogInterface di, final int which)
     {
         // Builds a market: URI for this app's package and opens it whichever button was pressed.
-        // Without an app that handles the scheme, startActivity throws ActivityNotFoundException.
+        // Without an app that handles the scheme, nothing is opened.
         final android.net.Uri marketUri = android.net.Uri.parse("market://details?id=" + game.getActivity().getPackageName());
         final Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
-        game.startActivity(marketIntent);
+        try
+        {
+            game.startActivity(marketIntent);
+        }
+        catch (final android.content.ActivityNotFoundException e)
+        {
+            // No app can handle the market: scheme on this device; nothing to open.
+        }
     }
 }
