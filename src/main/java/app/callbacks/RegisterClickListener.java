@@ -115,6 +115,8 @@ public final class RegisterClickListener implements View.OnClickListener {
                                 latitude = address.getLatitude();
                                 longitude = address.getLongitude();
                                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new RegisterCompleteListener(this.fragment, city, street, mail, zipCode, latitude, longitude));
+                          } else {
+                                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new RegisterCompleteListener(this.fragment, city, street, mail, zipCode, 0.0, 0.0));
                           }
                         } catch (Exception e) {
                             e.printStackTrace();
