@@ -46,35 +46,33 @@ implements OnCompleteListener<String>, Response.Listener<JSONObject> {
 
     @Override
     public final void onComplete(Task<String> task) {
-        // A failed task sends nothing and reports nothing.
-        if (task.isSuccessful()) {
-            String result = task.getResult();
-            RegisterFragment fragment = this.fragment;
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("name", this.name);
-            map.put("email", this.email);
-            map.put("password", this.password);
-            map.put("Country", fragment.country);
-            map.put("Region", fragment.region);
-            map.put("City", fragment.address);
-            map.put("Idcountry", fragment.countryCode);
-            map.put("lati", this.latitude);
-            map.put("longi", this.longitude);
-            map.put("sponsor", this.sponsor);
-            map.put("fbtoken", result);
-            // The payload is a single map wrapped in an array under "signin258".
-            ArrayList<Object> list = new ArrayList<>();
-            list.add(map);
-            JSONArray array = new JSONArray(list);
-            JSONObject object = new JSONObject();
-            try {
-                object.put("signin258", array);
-            }
-            catch (Exception ignored) {}
-            Request request = new JsonPostRequest(1, "https://api.service.example/signin.php", object, this, new RegisterResponseListener(fragment), 5);
-            request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
-            RequestQueues.getInstance(fragment.getContext()).add(request);
+        // A failed task still sends the sign-up, with an empty "fbtoken".
+        String result = task.isSuccessful() ? task.getResult() : "";
+        RegisterFragment fragment = this.fragment;
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("name", this.name);
+        map.put("email", this.email);
+        map.put("password", this.password);
+        map.put("Country", fragment.country);
+        map.put("Region", fragment.region);
+        map.put("City", fragment.address);
+        map.put("Idcountry", fragment.countryCode);
+        map.put("lati", this.latitude);
+        map.put("longi", this.longitude);
+        map.put("sponsor", this.sponsor);
+        map.put("fbtoken", result);
+        // The payload is a single map wrapped in an array under "signin258".
+        ArrayList<Object> list = new ArrayList<>();
+        list.add(map);
+        JSONArray array = new JSONArray(list);
+        JSONObject object = new JSONObject();
+        try {
+            object.put("signin258", array);
         }
+        catch (Exception ignored) {}
+        Request request = new JsonPostRequest(1, "https://api.service.example/signin.php", object, this, new RegisterResponseListener(fragment), 5);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+        RequestQueues.getInstance(fragment.getContext()).add(request);
     }
 
     /**
