@@ -85,8 +85,9 @@ public final class SatorStoreObserver implements Observer {
                     textView3.setText(this.fragment.getResources().getString(R.string.ad_goal_achievement_single_task));
                     textView4.setText(this.fragment.getResources().getString(R.string.ad_goal_achievement_total_earnings));
                     textView.setText(this.fragment.getResources().getString(R.string.continuerx));
-                    // Only ad_text3 receives a click listener here; the accept view gets none.
+                    // ad_text3 and the accept view receive the same click listener here.
                     textView4.setOnClickListener(new ActionClickListener(3, this.fragment, dialog));
+                    textView.setOnClickListener(new ActionClickListener(3, this.fragment, dialog));
                 }
         }
     }
