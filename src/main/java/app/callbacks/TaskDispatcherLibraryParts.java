@@ -31,11 +31,11 @@ public final class TaskDispatcherLibraryParts implements Callable {
     /**
      * Kind 3 reads target, so target must be assigned before call() runs.
      */
-    public TaskDispatcher() { this.kind = 3; }
+    public TaskDispatcherLibraryParts() { this.kind = 3; }
     /**
      * Always selects kind 4; connectionCallback and label are not stored.
      */
-    public TaskDispatcher(ConnectionHolder holder, ConnectionCallback connectionCallback, String label) { this.kind = 4; this.target = holder; }
+    public TaskDispatcherLibraryParts(ConnectionHolder holder, ConnectionCallback connectionCallback, String label) { this.kind = 4; this.target = holder; }
 
     @Override
     public final Object call() {
