@@ -84,11 +84,17 @@ public final class TextChangeWatcher implements TextWatcher {
         // Each mode casts `target` to a different fragment or view.
         switch (this.mode) {
             case 0:
-                // Separators are stripped before parsing. Non-digit text or a value beyond int
-                // range makes parseInt throw.
+                // Separators are stripped before parsing. The field takes digits only, so text
+                // parseInt refuses is beyond int range and is held at the balance like any amount
+                // over it.
                 if (s.length() >= 1) {
                     String newText = s.toString().replace(",", "").replace(".", "");
-                    int amount = Integer.parseInt(newText);
+                    int amount;
+                    try {
+                        amount = Integer.parseInt(newText);
+                    } catch (NumberFormatException e) {
+                        amount = Integer.MAX_VALUE;
+                    }
                     CashOutFragment f = (CashOutFragment)this.target;
                     f.amount = amount;
                     // Over the balance, the field is rewritten to the balance's whole part (19,50
