@@ -243,8 +243,11 @@ public final class TrackViewModel extends AndroidViewModel {
             listMap.add(listhashmap);//la aggiungo alla lista
         }
         SharedPreferences smPrefs = s.prefs;
-        // Assignment, not accumulation: with several samples of one type, the last one wins. A
-        // type with no sample leaves whatever value the session already held.
+        // Totals start from zero on each call and add up every sample of a type. A type with no
+        // sample stays at zero.
+        s.kcalBike=0;
+        s.kcalRun=0;
+        s.kcalWalk=0;
         for (int j = 0; j< registros.size(); j++) {
 
 
@@ -260,18 +263,20 @@ public final class TrackViewModel extends AndroidViewModel {
                 // atan(0) is 0, so the cos term is 1 and the sin term drops out, and
                 // (passitime/60)*60 is passitime. With a weight of 85 and a speed of 5: (5.835 +
                 // 4.961) * 5 / 0.955 ≈ 56.5, then * 1200 / 4.18 / 0.24 / 1000 ≈ 67.6.
-                s.kcalBike=(Math.cos(Math.atan(0))*9.80655*pesototale*0.007+Math.sin(Math.atan(0))*9.80655*pesototale+Math.pow(passitime2+0,2)*0.19845000000000002)*passitime2/0.955*(passitime/60)*60/4.18/0.24/1000;
+                if (passitime != 0) {
+                    s.kcalBike+=(Math.cos(Math.atan(0))*9.80655*pesototale*0.007+Math.sin(Math.atan(0))*9.80655*pesototale+Math.pow(passitime2+0,2)*0.19845000000000002)*passitime2/0.955*(passitime/60)*60/4.18/0.24/1000;
+                }
 
             }
             if (((LocationSample) registros.get(j)).activityType == 5) {//kcal corsa
                 // Linear in the sample value: 68.4 per unit for running and 38.0 per unit for
                 // walking.
-                s.kcalRun=((LocationSample) registros.get(j)).total*68.4;
+                s.kcalRun+=((LocationSample) registros.get(j)).total*68.4;
 
             }
 
             if (((LocationSample) registros.get(j)).activityType == 4) {//kcal camminata
-                s.kcalWalk=((LocationSample) registros.get(j)).total*38.0;
+                s.kcalWalk+=((LocationSample) registros.get(j)).total*38.0;
             }
 
         }
@@ -301,7 +306,7 @@ public final class TrackViewModel extends AndroidViewModel {
 
         }
         // JSONObject.put throws on NaN or infinite doubles. The catch then skips every later key
-        // in this block, including "lotrack258". A zero bike duration makes kcalBike non-finite.
+        // in this block, including "lotrack258". Bike samples with zero duration are left out of kcalBike.
         try {
             jsonObject.put("kcalbike",s.kcalBike);
             jsonObject.put("kcalwalk",s.kcalWalk);
