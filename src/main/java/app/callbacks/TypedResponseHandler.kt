@@ -301,7 +301,7 @@ class TypedResponseHandler : Annotations, GoogleMap.OnMapClickListener, GoogleMa
                         for (i in 0 until j.length()) {
                             val jb = j.getJSONObject(i)
                             val fol = FeedEntry()
-                            fol.date = jb.getString("enddate")
+                            fol.date = jb.optString("enddate", "")
                             fol.type = jb.getInt("tipo")
                             fol.follower = jb.getString("follower")
                             fol.date = if (!jb.isNull("enddate")) jb.getString("enddate") else ""
