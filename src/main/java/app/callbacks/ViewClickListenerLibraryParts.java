@@ -21,6 +21,11 @@ public final class ViewClickListenerLibraryParts implements View.OnClickListener
     public final int mode;
     public final Object target;
 
+    public ViewClickListenerLibraryParts(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
