@@ -93,7 +93,7 @@ public final class ResultHandlerLibraryParts implements zzv, ActionListener, OnF
      */
     public static ResultHandler parseState(String consentStatusString) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
-        if (consentStatusString.length() >= ConsentType.values().length && consentStatusString.charAt(0) == '1') {
+        if (consentStatusString.length() > ConsentType.values().length && consentStatusString.charAt(0) == '1') {
             ConsentType[] values = ConsentType.values();
             int i = 1;
             for (ConsentType consentType : values) {
