@@ -66,9 +66,9 @@ public final class SalaryObserver implements Observer {
                 List list = (List) obj;
                 int size = list.size();
                 ((ProgressBar) salaryNew.binding.progressBar).setVisibility(8);
-                // Only a non-empty list reaches the grid and chart. An empty list leaves the
-                // progress bar hidden and changes nothing else.
-                if (list.size() >= 1) {
+                // Only a non-empty list that is not an error response reaches the grid and chart.
+                // An empty list leaves the progress bar hidden and changes nothing else.
+                if (list.size() >= 1 && ((GpsPoint) list.get(0)).latitude != -99.0d) {
                     ((TextView) salaryNew.binding.emptyText).setVisibility(8);
                     ArrayList arrayList = new ArrayList();
                     Calendar calendar = salaryNew.calendar;
@@ -76,10 +76,10 @@ public final class SalaryObserver implements Observer {
                     Calendar calendar3 = (Calendar) calendar.clone();
                     // six-week grid starting from the week of the month's first day
                     calendar2.set(5, 1);
-                    // DAY_OF_WEEK counts Sunday as 1, so subtracting (day - 2) lands on Monday.
+                    // DAY_OF_WEEK counts Sunday as 1, so subtracting (day + 5) % 7 lands on Monday.
                     // For example, if the 1st is a Thursday (5), the grid starts 3 days earlier,
                     // on Monday.
-                    calendar2.add(5, -(calendar2.get(7) - 2));
+                    calendar2.add(5, -((calendar2.get(7) + 5) % 7));
                     // 42 cells are 6 weeks of 7 consecutive days, so the grid covers the whole
                     // month whatever weekday it starts on.
                     while (arrayList.size() < 42) {
@@ -126,7 +126,7 @@ public final class SalaryObserver implements Observer {
                             arrayList2.add(chartEntry);
                         }
                     }
-                    ((ProgressBar) salaryNew.binding.progressBar).setVisibility(0);
+                    ((ProgressBar) salaryNew.binding.progressBar).setVisibility(salaryNew.selectedIndex == 0 ? 0 : 8);
                     int i9 = salaryNew.champId;
                     int i10 = salaryNew.selectedIndex;
                     // Index 0 asks the server instead and returns before the grid and chart are
