@@ -45,13 +45,15 @@ public final class TransactionsObserver implements Observer {
                 list.size();
                 TransactionsNew transactionsNew = screen;
                 transactionsNew.transactions = list;
-                // Reads the first record, so this branch needs a non-empty list. An empty list
-                // throws IndexOutOfBoundsException.
-                String str = ((EventRecord) list.get(0)).day;
+                // Reads the first record when there is one. An empty list skips the date text
+                // and still reaches the adapter below.
+                String str = list.isEmpty() ? null : ((EventRecord) list.get(0)).day;
                 new Date();
                 String string = transactionsNew.getResources().getString(R.string.msg_data_consumo);
                 try {
-                    string.concat(transactionsNew.timeFormat.format(transactionsNew.dateTimeFormat.parse(str)));
+                    if (str != null) {
+                        string.concat(transactionsNew.timeFormat.format(transactionsNew.dateTimeFormat.parse(str)));
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
