@@ -76,7 +76,7 @@ public final class MultiHandlerLibraryParts
      * Each variant picks the pair of holders. Any value other than 7, 8, 13 or 14 gets a HashMap
      * and an ObjectPool of 14.
      */
-    public MultiHandler(int variant) {
+    public MultiHandlerLibraryParts(int variant) {
         switch (variant) {
             case 7:
                 primary = new AtomicReference<>();
@@ -84,7 +84,7 @@ public final class MultiHandlerLibraryParts
                 break;
             case 8:
                 primary = new MutableLiveData();
-                secondary = new SettableFuture();
+                secondary = SettableFuture.create();
                 // This runs after both fields are set, because registerListener casts primary and
                 // secondary.
                 registerListener(Operation.INITIAL_STATE);
@@ -148,6 +148,16 @@ public final class MultiHandlerLibraryParts
         } else if (listener instanceof FailedState) {
             result.fail(((FailedState) listener).cause);
         }
+    }
+
+    @Override
+    public MutableLiveData getState() {
+        return (MutableLiveData) primary;
+    }
+
+    @Override
+    public SettableFuture getResult() {
+        return (SettableFuture) secondary;
     }
 
     public void putList(Class key1, Class key2, Class key3, List value) {
