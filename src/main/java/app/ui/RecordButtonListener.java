@@ -58,8 +58,7 @@ public final class RecordButtonListener implements View.OnClickListener
 
                     activity.setupRecorder();
 
-                    // A failed prepare or start is only printed, and the buttons still switch to
-                    // the recording state.
+                    // A failed prepare or start is printed, and the buttons stay in the idle state.
                     try
                     {
                         activity.recorder.prepare();
@@ -68,6 +67,7 @@ public final class RecordButtonListener implements View.OnClickListener
                     catch (IllegalStateException | IOException e)
                     {
                         e.printStackTrace();
+                        return;
                     }
 
                     activity.recordButton.setVisibility(View.GONE);
