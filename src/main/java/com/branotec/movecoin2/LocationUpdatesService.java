@@ -259,8 +259,9 @@ public class LocationUpdatesService extends Service {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             transition_action = "movecoin.gpsservice.detected";
             Intent intent2 = new Intent(transition_action);
-
-            int flag = PendingIntent.FLAG_IMMUTABLE;
+            // A mutable PendingIntent needs an explicit intent from Android 14 on.
+            intent2.setPackage(getPackageName());
+            int flag = PendingIntent.FLAG_MUTABLE;
             this.transitionPendingIntent = PendingIntent.getBroadcast(this, 0, intent2, flag);
         } else {
             transition_action = "movecoin.gpsservice.detected";
@@ -525,6 +526,9 @@ public class LocationUpdatesService extends Service {
         if (isOnline == true) {
             // A repeating 1000 ms timer is created on each start command while the chronometer is
             // flagged as started.
+            if (this.timer != null) {
+                this.timer.cancel();
+            }
             this.timer = new Timer();
             LocationUpdatesService handler = this;
             NotificationTimerTask showNotificationTimerTask = new NotificationTimerTask(handler);
@@ -978,6 +982,7 @@ public class LocationUpdatesService extends Service {
         if (tracking) {
             // primo punto della traccia
             this.tracking = false;
+            timeSinceLastUpdate = 0L;
             this.lastFixGapMillis = System.currentTimeMillis() - location.getTime();
             ExecutorService schedulers = Executors.newSingleThreadExecutor();
             LiveTrackQuery liveTrackQuery = new LiveTrackQuery(this, 2);
