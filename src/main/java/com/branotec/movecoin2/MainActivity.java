@@ -153,6 +153,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
          {
             username = preferences.getString("username", "");
             Intent transitionsIntent2 = new Intent("com.branotec.movecoin2.TRANSITIONS_RECEIVER_ACTION");
+            transitionsIntent2.setPackage(getPackageName());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
                     transitionsIntent = PendingIntent.getBroadcast(this, 0, transitionsIntent2, PendingIntent.FLAG_MUTABLE);
@@ -318,12 +319,12 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
 
         drawerLayout = findViewById(R.id.my_drawer_layout);
-        drawerLayout.addDrawerListener(drawerToggle);
         View navHost = findViewById(R.id.nav_host_fragment);
 
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultHandler(this));
 
         drawerToggle = new DrawerToggleListener(this, this, drawerLayout, navHost);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         preferences = PreferencesHelper.getPreferences(this);
         username = preferences.getString("username", "");
@@ -460,10 +461,10 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                     if(currentView!=null && currentView.findViewById(R.id.mobility) != null){
                         return;
                     } else {
-                        navController.navigate(2131363057, null);
+                        navController.navigate(R.id.mobility, null);
                     }
                 } else {
-                    navController.navigate(2131363057, null);
+                    navController.navigate(R.id.mobility, null);
                 }
             } else {
                 if (destination.equals("com.satorgame:id/StoricoNewDayFragment")) {
