@@ -30,6 +30,7 @@ public class MyNewsReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("Prodotto.upd")) {
             intentB = new Intent(context, MainActivity.class);
             intentB.putExtra("titolo", "ProdottoNegozio");
+            intentB.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intentB);
         }
         if(intent.getAction().equals("Auction")) {
