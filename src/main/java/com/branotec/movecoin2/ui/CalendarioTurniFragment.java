@@ -39,6 +39,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,6 +75,7 @@ public class CalendarioTurniFragment extends Fragment {
     public int championId;
     public int teamId;
     public MultiViewAdapter adapter;
+    private LifecycleOwner observedOwner;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -158,7 +160,9 @@ public class CalendarioTurniFragment extends Fragment {
     }
     @Override
     public final void onResume() {
-        ((ParametriRepository) viewModel.repository.trackDao).observeParametri().observe(getViewLifecycleOwner(), new CalendarioTurniObserver(this, 0));
+        boolean firstResume = observedOwner != getViewLifecycleOwner();
+        observedOwner = getViewLifecycleOwner();
+        if (firstResume) ((ParametriRepository) viewModel.repository.trackDao).observeParametri().observe(getViewLifecycleOwner(), new CalendarioTurniObserver(this, 0));
         DataViewModel instance = viewModel;
         int i = teamId;
         int i2 = championId;
@@ -191,7 +195,7 @@ public class CalendarioTurniFragment extends Fragment {
             callbackHandler.enqueueBearerRequest(application, jObject, "https://api.tournaments.example/getturniclas.php", new ResultHandler(viewModelHolder, 16));
         }
         ((DataViewModel) instance).stateData = (MutableLiveData) ((DataViewModel) instance).dataSource.tournamentData;
-        instance.stateData.observe(getViewLifecycleOwner(), new CalendarioTurniObserver(this, 1));
+        if (firstResume) instance.stateData.observe(getViewLifecycleOwner(), new CalendarioTurniObserver(this, 1));
         instance = viewModel;
         // teamData is only created here and no request is sent for it. Observer 2 sees only values
         // posted elsewhere.
@@ -203,7 +207,7 @@ public class CalendarioTurniFragment extends Fragment {
             instance = viewModel;
             viewModel.eventData = (MutableLiveData) ((DataViewModel) instance).dataSource.teamData;
         }
-        ((DataViewModel) instance).eventData.observe(getViewLifecycleOwner(), new CalendarioTurniObserver(this, 2));
+        if (firstResume) ((DataViewModel) instance).eventData.observe(getViewLifecycleOwner(), new CalendarioTurniObserver(this, 2));
         super.onResume();
     }
 
