@@ -206,12 +206,14 @@ public class CashOutFragment extends Fragment {
                                                                                     prefs.getString("username", "");
                                                                                     prefs.getString("bearer", "");
 
-                                                                                    // The parsed value is not kept. This line only
-                                                                                    // matters when it throws NumberFormatException,
-                                                                                    // which any token that is not a decimal int causes,
-                                                                                    // including the empty default, and that aborts view
-                                                                                    // creation.
-                                                                                    Integer.valueOf(token);
+                                                                                    // The parsed value is not kept. Any token that is
+                                                                                    // not a decimal int, including the empty default,
+                                                                                    // throws NumberFormatException, which is caught so
+                                                                                    // view creation goes on.
+                                                                                    try {
+                                                                                        Integer.valueOf(token);
+                                                                                    } catch (NumberFormatException ignored) {
+                                                                                    }
 
                                                                                     // The Italian locale groups with "." and separates
                                                                                     // decimals with ",".
