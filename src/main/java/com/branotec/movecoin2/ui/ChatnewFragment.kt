@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -121,6 +122,8 @@ class ChatnewFragment : Fragment() {
     val entries: ArrayList<Any> = ArrayList()
     @JvmField
     var socketClient: ParametriRepository? = null
+    // observeParametri() makes a new LiveData on each call, so the one observed is kept for onPause.
+    private var parametriData: LiveData<*>? = null
     val chatPrefix: String = "observable-"
     @JvmField
     var loaded = false
@@ -205,7 +208,8 @@ class ChatnewFragment : Fragment() {
             out.flush()
             out.close()
         } catch (error: IOException) {
-            error.message
+            error.printStackTrace()
+            return
         }
 
         try {
@@ -450,13 +454,27 @@ class ChatnewFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.chatEditText)))
     }
 
+    override fun onDestroyView() {
+        (socketClient?.webSocket as WebSocket?)?.close(1000, null)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
 
+    override fun onPause() {
+        parametriData?.removeObservers(viewLifecycleOwner)
+        viewModel!!.friendsData?.removeObservers(viewLifecycleOwner)
+        viewModel!!.notifications?.removeObservers(viewLifecycleOwner)
+        super.onPause()
+    }
+
     override fun onResume() {
         (binding!!.progressBar as ProgressBar).visibility = View.GONE
-        (viewModel!!.repository.client as ParametriRepository).observeParametri().observe(viewLifecycleOwner, ChatObserver(this, 0))
+        val parametri = (viewModel!!.repository.client as ParametriRepository).observeParametri()
+        parametri.observe(viewLifecycleOwner, ChatObserver(this, 0))
+        parametriData = parametri
         val trackViewModel = viewModel
         // friendsData is taken once from the cache and kept, so later resumes observe the same
         // LiveData.
