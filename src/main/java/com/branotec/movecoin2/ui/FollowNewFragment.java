@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,6 +74,7 @@ import app.tracking2.ParametriRepository;
 public class FollowNewFragment extends Fragment {
 
     public TeamRoutesViewModel viewModel;
+    private LiveData parametriData;
     public FollowNewBinding binding;
     public NavController bindingHelper;
     public MediaRecorder recorder;
@@ -480,13 +482,18 @@ public class FollowNewFragment extends Fragment {
         viewModel.requestHandler.sendRequest(application, object,
                 "https://api.service.example/getfollowerdata.php", new TypedResponseHandler(viewModel, 2));
 
+        viewModel.routes.removeObservers(getViewLifecycleOwner());
         viewModel.routes.observe(getViewLifecycleOwner(), new FollowObserver
                 (this,0));
 
 
 
-        ((ParametriRepository) viewModel.session.repository).observeParametri()
-                .observe(getViewLifecycleOwner(), new FollowObserver
+        // observeParametri() makes a new LiveData on each call, so the one observed is kept.
+        if (parametriData != null) {
+            parametriData.removeObservers(getViewLifecycleOwner());
+        }
+        parametriData = ((ParametriRepository) viewModel.session.repository).observeParametri();
+        parametriData.observe(getViewLifecycleOwner(), new FollowObserver
                 (this,1));
 
     }
