@@ -62,6 +62,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.branotec.movecoin2.LocationUpdatesService;
@@ -93,6 +94,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -159,6 +161,15 @@ public class Home2Game extends Fragment {
     public int stepCount = 0;
     public int lastStepCount = 0;
     public double lastSpeed = 0.0;
+    private LiveData countLiveData;
+    private LiveData premiLiveData;
+    private LiveData parametriLiveData;
+
+    private void detachObservers(LiveData liveData) {
+        if (liveData != null) {
+            liveData.removeObservers(getViewLifecycleOwner());
+        }
+    }
 
     /**
      * Sends one row with the day's kcal, the adjusted metabolic rate and the weight, wrapped in an
@@ -599,9 +610,10 @@ public class Home2Game extends Fragment {
             binding.chronoText.setTextColor(ContextCompat.getColor(getActivity(), 2131099846));
         }
         preferences.getBoolean("serviceactive", false);
-        // Whole days since the epoch, counted in UTC. For example, 86,400,000 ms is day 1. The
-        // delete cutoff below uses local midnight instead.
-        long mineTimeMin = System.currentTimeMillis() / 1000 / 60 / 60 / 24;
+        // Whole days since the epoch, counted in local time, matching the local-midnight delete
+        // cutoff below.
+        long nowMillis = System.currentTimeMillis();
+        long mineTimeMin = (nowMillis + TimeZone.getDefault().getOffset(nowMillis)) / 1000 / 60 / 60 / 24;
         long previousday = preferences.getLong("dayrimosso", 0);
         // First start on a new day: drop older tracks and reset the daily counters
         if (mineTimeMin > previousday) {
@@ -665,8 +677,9 @@ public class Home2Game extends Fragment {
         androidx.room.RoomSQLiteQuery countQuery = androidx.room.RoomSQLiteQuery.acquire(
                 "select count(*) FROM livetrack  where time >= ?  and deltatime<120000 and precision<200 and speed>0", 1);
         countQuery.bindLong(1, timeInMillis);
-        ((RoomDatabase) liveTrackDao.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new app.tracking2.QueryCallable(liveTrackDao, countQuery, 4))
-                .observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 0));
+        detachObservers(countLiveData);
+        countLiveData = ((RoomDatabase) liveTrackDao.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new app.tracking2.QueryCallable(liveTrackDao, countQuery, 4));
+        countLiveData.observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 0));
         String userToken = this.token;
         PremiRepository premiRepository = viewModel.apiRequest;
         // A new liveData and client are set before posting, so the observer attached below watches
@@ -686,10 +699,14 @@ public class Home2Game extends Fragment {
         }
         premiRepository.apiClient.postJson(application, jsonObject, "https://api.trackerapp.example/uphome3.php",
                 new TaggedHandler(premiRepository, 19));
-        premiRepository.liveData.observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 1));
+        detachObservers(premiLiveData);
+        premiLiveData = premiRepository.liveData;
+        premiLiveData.observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 1));
         // Fires on every resume, not just on a new day.
         updateDayServer();
-        ((ParametriRepository) viewModel.storage.trackDao).observeParametri().observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 2));
+        detachObservers(parametriLiveData);
+        parametriLiveData = ((ParametriRepository) viewModel.storage.trackDao).observeParametri();
+        parametriLiveData.observe(getViewLifecycleOwner(), new HomeUpdateObserver(this, 2));
     }
 
     /**
