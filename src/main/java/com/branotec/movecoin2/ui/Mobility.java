@@ -1612,7 +1612,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                     double climb = (slope + 0.01) * this.userWeight;
                     double pace = distance / seconds / 24.0;
                     double speedMs = pace / 3.6;
-                    kcal = speedMs * 9.81 * (0.021 * pace / 3.6 * pace / 3.6 * speedMs) * (elapsed * 86400) / 1000.0 / 1.11631 + climb + kcal;
+                    kcal = speedMs * 9.81 * (0.021 * pace / 3.6 * pace / 3.6 * speedMs) * (elapsed * 86400L) / 1000.0 / 1.11631 + climb + kcal;
                 } else if (dominantActivity == 4) {
                     // Walk calories per leg are weight × km × factor × 1.35. For example 70 kg,
                     // 0.12 km and the flat factor 0.39 give about 4.42.
@@ -1732,13 +1732,22 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
                     endMarker.position(new LatLng(((TrackPoint) trackData.get(previous)).latitude, ((TrackPoint) trackData.get(previous)).longitude));
                     endMarker.icon(BitmapDescriptorFactory.fromResource(2131231771));
                     this.googleMap.addMarker(endMarker);
-                    if (i < trackData.size() - 1) {
+                    if (segmentCount > 0) {
                         int last = segmentCount - 1;
                         ((TrackSummary) summaries.get(last)).endTime = ((TrackPoint) trackData.get(i)).time;
                         ((TrackSummary) summaries.get(last)).startTime = elapsed;
                         ((TrackSummary) summaries.get(last)).speed = distance;
                         ((TrackSummary) summaries.get(last)).attStatus = 0;
                     }
+
+                    TrackSummary nextSummary = new TrackSummary();
+                    nextSummary.uid = segmentCount;
+                    nextSummary.attStatus = -1;
+                    nextSummary.endTime = ((TrackPoint) trackData.get(i)).time;
+                    summaries.add(nextSummary);
+                    segmentCount++;
+                    elapsed = 0L;
+                    distance = 0.0;
 
                     color = segmentColor;
                 }
