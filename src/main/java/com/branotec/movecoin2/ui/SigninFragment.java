@@ -480,7 +480,7 @@ public class SigninFragment extends Fragment {
     public final void handleSignOutResult(VolleyError response) {
         JSONObject jObj;
         try {
-            if(response.networkResponse.data != null) {
+            if(response.networkResponse != null && response.networkResponse.data != null) {
                 String jsonError = new String(response.networkResponse.data, "utf-8");
                 jObj = new JSONObject(jsonError);
                 jObj.getString("message");
