@@ -50,6 +50,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,6 +143,8 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
     public ClusterManager primaryClusterManager;
     public ClusterManager secondaryClusterManager;
     public GoogleMap googleMap;
+    // The view lifecycle the observers below were last attached to.
+    private LifecycleOwner observedOwner;
     public StatisticsBinding binding;
     public SupportMapFragment mapFragment;
     public Locale locale;
@@ -251,10 +254,9 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
             poly2 = 0;
             for (int i = 0; i < statistics_community.stations.size() - 1; i++) {
                 // Index 0 always counts. Later entries count only when their group differs from
-                // the last entry in visibleStations and their group position has non-zero latitude
-                // and longitude. This branch never adds to visibleStations, so the comparison uses
-                // whatever an earlier marker pass left there; with it empty, the count is 1.
-                if (i == 0 || (statistics_community.visibleStations.size() > 0 && !statistics_community.visibleStations.get(statistics_community.visibleStations.size() - 1).groupId.equals(statistics_community.stations.get(i).groupId) && statistics_community.stations.get(i).groupPosition.latitude != 0.0 && statistics_community.stations.get(i).groupPosition.longitude != 0.0)) {
+                // the previous entry's group and their group position has non-zero latitude
+                // and longitude.
+                if (i == 0 || (!statistics_community.stations.get(i - 1).groupId.equals(statistics_community.stations.get(i).groupId) && statistics_community.stations.get(i).groupPosition.latitude != 0.0 && statistics_community.stations.get(i).groupPosition.longitude != 0.0)) {
                     poly2++;
                 }
             }
@@ -265,12 +267,15 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
         }
 
         int poly2 = 0;
+        statistics_community.allMarkers.clear();
+        statistics_community.markers.clear();
+        statistics_community.visibleStations.clear();
         LatLngBounds.Builder latLongs = new LatLngBounds.Builder();
         // Consecutive entries with the same groupId share one marker, so stations must arrive
         // ordered by group; a group that reappears after another group gets a second marker.
         for (int i = 0; i < statistics_community.stations.size() - 1; i++) {
-            // allMarkers, markers and visibleStations are only appended to here, never cleared, so
-            // a second call adds to the first call's entries.
+            // allMarkers, markers and visibleStations are cleared before this loop, so each call
+            // starts from empty lists.
             statistics_community.allMarkers.add(new MarkerItem(statistics_community.stations.get(i).groupId, statistics_community.stations.get(i).groupPosition, statistics_community.stations.get(i).city, statistics_community.stations.get(i).manager, statistics_community.stations.get(i).groupId));
             if (i == 0) {
                 statistics_community.markers.add(new MarkerItem(statistics_community.stations.get(i).groupId, statistics_community.stations.get(i).groupPosition, statistics_community.stations.get(i).city, statistics_community.stations.get(i).manager, statistics_community.stations.get(i).groupId));
@@ -697,10 +702,15 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
         }
 
         // mapViewModel is assigned in onViewCreated, which runs before onResume.
+        // The observers are attached once per view; later resumes keep them. teamsData also carries
+        // the switch's observer (CheckChangeListener), so its observers are not removed here.
+        boolean firstResume = this.observedOwner != this.getViewLifecycleOwner();
+        this.observedOwner = this.getViewLifecycleOwner();
         ParametriRepository parametriRepository = (ParametriRepository) this.mapViewModel.settingsHelper.parametriRepository;
-        parametriRepository.observeParametri().observe(this.getViewLifecycleOwner(), new StatisticsObserver(this, 0));
-
-        this.mapViewModel.getStatusLiveData().observe(this.getViewLifecycleOwner(), new StatisticsObserver(this, 1));
+        if (firstResume) {
+            parametriRepository.observeParametri().observe(this.getViewLifecycleOwner(), new StatisticsObserver(this, 0));
+            this.mapViewModel.getStatusLiveData().observe(this.getViewLifecycleOwner(), new StatisticsObserver(this, 1));
+        }
 
         StatisticsViewModel mapViewModel = this.mapViewModel;
         String TAG = "notmod";
@@ -729,7 +739,9 @@ public class Statistics_community extends Fragment implements OnMapReadyCallback
         // The view model is pointed at the repository's instance, so both hold the same LiveData
         // and the observer sees what load publishes.
         mapViewModel.tripLiveData = tripLiveData;
-        tripLiveData.observe(this.getViewLifecycleOwner(), new StatisticsObserver(this, 2));
+        if (firstResume) {
+            tripLiveData.observe(this.getViewLifecycleOwner(), new StatisticsObserver(this, 2));
+        }
     }
 
     // onViewCreated
