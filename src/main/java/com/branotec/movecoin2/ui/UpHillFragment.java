@@ -762,7 +762,9 @@ public class UpHillFragment extends Fragment implements OnMapReadyCallback, OnMa
                     LatLng markerPosition = new LatLng(((TrackPoint) tracks.get(x)).latitude, ((TrackPoint) tracks.get(x)).longitude);
                     // marker holds the last marker added in drawRoute, which is the end marker
                     // whenever one was added.
-                    marker.setPosition(markerPosition);
+                    if (marker != null) {
+                        marker.setPosition(markerPosition);
+                    }
                 }
             }
             ((LineData) ((LineChart) binding.chart).getData()).getDataSets().size();
