@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,6 +64,8 @@ public class TransactionsNew extends Fragment {
 
     public BubbleView binding;
     public DatabaseViewModel viewModel;
+    // observeParametri() makes a new LiveData on each call, so the one observed is kept.
+    private LiveData parametriData;
 
     public String userId;
     public List transactions;
@@ -108,10 +111,11 @@ public class TransactionsNew extends Fragment {
 
             preferences = PreferencesHelper.getPreferences(getActivity());
             userId = preferences.getString("token", "");
-            // The result is unused, but the call still requires the "token" preference to be a
-            // decimal integer. The default "" throws NumberFormatException and stops view
-            // creation.
-            Integer.parseInt(userId);
+            // The result is unused; a "token" preference that is not a decimal integer is
+            // ignored here and does not stop view creation.
+            try {
+                Integer.parseInt(userId);
+            } catch (NumberFormatException e) {}
             String username = preferences.getString("username", "");
 
             Bundle args = getArguments();
@@ -229,8 +233,11 @@ public class TransactionsNew extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((ParametriRepository) viewModel.settings.repository).observeParametri()
-                .observe(getViewLifecycleOwner(), new TransactionsObserver(this, 0));
+        if (parametriData != null) {
+            parametriData.removeObservers(getViewLifecycleOwner());
+        }
+        parametriData = ((ParametriRepository) viewModel.settings.repository).observeParametri();
+        parametriData.observe(getViewLifecycleOwner(), new TransactionsObserver(this, 0));
 
         DatabaseViewModel model = viewModel;
         String id = this.userId;
@@ -261,6 +268,7 @@ public class TransactionsNew extends Fragment {
                     new CallbackHub(repository, 19));
         }
         // Registered on every resume, whether or not a request was sent above.
+        repository.transactions.removeObservers(getViewLifecycleOwner());
         repository.transactions.observe(getViewLifecycleOwner(), new TransactionsObserver(this, 1));
     }
 
