@@ -57,4 +57,18 @@ public class AudioRecordActivity extends AppCompatActivity {
         recorder.setOutputFile(outputPath);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException ignored) {
+                // not recording, or already stopped
+            }
+            recorder.release();
+            recorder = null;
+        }
+        super.onDestroy();
+    }
+
 }
