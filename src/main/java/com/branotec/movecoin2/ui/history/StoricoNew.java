@@ -389,7 +389,8 @@ public class StoricoNew extends Fragment {
         double  distancemax = -1000.0;
 
 
-        if (transactions != null)  {
+        // -99 marks the server's error answer (CallbackHandler): nothing to draw
+        if (transactions != null && !(transactions.size() == 1 && transactions.get(0).latitude == -99.0))  {
 
             entries.clear();
 
