@@ -63,4 +63,28 @@ public class MainActivityTest {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         assertEquals(null, main.downloadDialog);
     }
+
+    /** Steps the drawer's slide frame by frame (nothing draws here) until it has settled as asked. */
+    private static void slide(MainActivity main, java.util.function.BooleanSupplier settled) {
+        AppTestSupport.waitFor("the drawer to settle", () -> {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            main.drawerLayout.computeScroll();
+            return settled.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void theOpenDrawerPushesTheScreenAsideAndClosingItBringsItBack() throws Exception {
+        AppTestSupport.loggedInUser("drawer1");
+        MainActivity main = AppTestSupport.startApp();
+        View screen = main.findViewById(R.id.nav_host_fragment);
+        View drawer = main.findViewById(R.id.left_drawer);
+        main.toggleDrawer();
+        slide(main, () -> main.drawerLayout.isDrawerOpen(drawer));
+        assertTrue(drawer.getWidth() > 0);
+        assertEquals(-drawer.getWidth(), screen.getTranslationX(), 0.5f);
+        main.toggleDrawer();
+        slide(main, () -> !main.drawerLayout.isDrawerVisible(drawer));
+        assertEquals(0f, screen.getTranslationX(), 0.5f);
+    }
 }

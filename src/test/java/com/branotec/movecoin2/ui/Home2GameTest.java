@@ -239,6 +239,16 @@ public class Home2GameTest {
     }
 
     @Test
+    public void aRecordingCountsOnlyTheTimeBetweenItsOwnFixes() throws Exception {
+        AppTestSupport.loggedInUser("tracktime1");
+        grantLocation();
+        MainActivity main = AppTestSupport.startApp();
+        walk(startRecording(main), 3);
+        // three fixes 10 s apart: 20 s, not the time since an earlier fix (none on a fresh install)
+        assertEquals(20000L, prefs().getLong("time_glob", -1));
+    }
+
+    @Test
     public void withoutGpsTheChronoOnlyAsksToEnableIt() throws Exception {
         AppTestSupport.loggedInUser("tracker2");
         grantLocation();
