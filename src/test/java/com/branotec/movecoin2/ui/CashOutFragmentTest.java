@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
+import app.prefs.PreferencesHelper;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
 import org.json.JSONArray;
@@ -119,5 +120,18 @@ public class CashOutFragmentTest {
         assertEquals(-15.5, trans.getJSONObject(0).getDouble("amount"), 0);
         assertEquals(-5, trans.getJSONObject(1).getDouble("amount"), 0);
         assertEquals("0x5aAeb6053F3E94C9b9A09f33669435E7Ef1BeAed", trans.getJSONObject(0).getString("pl_bou"));
+    }
+
+    @Test
+    public void theScreenOpensWhenTheStoredTokenIsNoNumber() throws Exception {
+        loggedInUser("cash_texttoken");
+        // what a sign-up the server refused leaves stored: the typed password as "token" (SigninFragment.saveSession)
+        PreferencesHelper.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("token", "secret9").commit();
+        MainActivity main = startApp();
+        openDrawerEntry(main, R.string.drawer_cashout);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        CashOutFragment screen = (CashOutFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals("0", text(screen.binding.amountInput));
     }
 }

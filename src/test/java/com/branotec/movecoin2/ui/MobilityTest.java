@@ -26,6 +26,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.followers.ChatUser;
 import app.prefs.PreferencesHelper;
 import app.tracking2.StatsSnapshot;
+import app.tracking2.TrackPoint;
+import app.tracking2.TrackSummary;
+import java.util.List;
+import java.util.concurrent.Executors;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.MapEngine;
 import com.branotec.movecoin2.R;
@@ -256,5 +260,63 @@ public class MobilityTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(voice, in.readAllBytes());
         }
+    }
+
+    /** Stores a recording of today in livetrack as the tracking service does: an opening point, then fixes 10 s and 0.1 km apart. */
+    private static void record(int idRoute, long start, int fixes) throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> {
+            for (int i = 0; i <= fixes; i++) {
+                TrackPoint p = new TrackPoint();
+                p.idRoute = idRoute;
+                p.idTrack = i == 0 ? 101 : 80;
+                p.time = start + i * 10_000L;
+                p.deltaTime = i == 0 ? -1L : 10_000L;
+                p.timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(p.time));
+                p.latitude = 41.9 + i * 0.001;
+                p.longitude = 12.5;
+                p.speed = 5.0;
+                p.altitude = 100;
+                p.precision = 5;
+                p.parziale = i == 0 ? 0.0 : 0.1;
+                p.distanza = i * 0.1;
+                p.attTipo = 4;
+                BettDatabase.getInstance(RuntimeEnvironment.getApplication()).trackDao().insert(p);
+            }
+            return null;
+        }).get();
+    }
+
+    @Test
+    public void theDaysListHasOneRowForEachRecording() throws Exception {
+        // a fresh install's database: the instance is a static the tests of this process share
+        if (BettDatabase.instance != null) {
+            BettDatabase.instance.close();
+            BettDatabase.instance = null;
+        }
+        loggedInUser("mbTwoRoutes");
+        long now = System.currentTimeMillis();
+        record(501, now - 120_000L, 2);
+        record(502, now - 50_000L, 3);
+        MainActivity main = startApp();
+        Mobility map = fromBottomBar(main);
+        // the map view's zoom buttons, which onMapReady moves
+        android.widget.RelativeLayout controls = new android.widget.RelativeLayout(main);
+        android.widget.LinearLayout zoom = new android.widget.LinearLayout(main);
+        zoom.addView(new View(main));
+        zoom.getChildAt(0).setTag("GoogleMapZoomInButton");
+        controls.addView(zoom);
+        map.binding.mapContainer.addView(controls);
+        map.onMapReady(MapEngine.map());
+        ShadowLooper.idleMainLooper();
+
+        List<TrackSummary> rows = (List<TrackSummary>) map.adapter.items;
+        assertEquals(2, rows.size());
+        // the latest recording first
+        assertEquals(0.3, rows.get(0).speed, 1e-9);
+        assertEquals(0.2, rows.get(1).speed, 1e-9);
+        assertEquals(20_000L, rows.get(1).startTime);
+        // leaves the map, so its live query on this database stops with its view
+        NavHostFragment.findNavController(map).popBackStack();
+        ShadowLooper.idleMainLooper();
     }
 }

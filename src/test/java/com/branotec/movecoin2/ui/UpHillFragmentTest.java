@@ -93,4 +93,25 @@ public class UpHillFragmentTest {
         assertEquals(upHill.getString(R.string.notrr), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, upHill.binding.progressBar.getVisibility());
     }
+
+    @Test
+    public void tappingTheProfileOfARouteTooShortToDrawShowsThatPoint() throws Exception {
+        loggedInUser("uphill_c");
+        record(43, 2);
+        MainActivity main = startApp();
+        UpHillFragment upHill = open(main, 43);
+        waitFor("the route's profile", () -> upHill.binding.chart.getData() != null);
+        // the map draws no route (and no marker) for fewer than three points; the profile still shows both
+        assertEquals(upHill.getString(2132018483), ShadowToast.getTextOfLatestToast());
+
+        // a tap near the profile's right end
+        com.github.mikephil.charting.charts.LineChart chart = upHill.binding.chart;
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 600);
+        long now = android.os.SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1000f, 300f, 0));
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1000f, 300f, 0));
+        assertEquals("5,0 km/h", upHill.binding.speedText.getText().toString());
+    }
 }
