@@ -177,8 +177,8 @@ public final class SigninClickListener implements android.view.View.OnClickListe
                     Geocoder geocoder = new Geocoder(activity);
                     try {
                         // Geocodes serverClientId, asking for up to five matches and using the
-                        // first. A null result sends nothing. An empty list throws on get(0) and
-                        // lands in the catch, which sends 0.0, 0.0.
+                        // first. A null result sends 0.0, 0.0. An empty list throws on get(0) and
+                        // lands in the catch, which sends 0.0, 0.0 too.
                         List<Address> fromLocationName = geocoder.getFromLocationName(str3, 5);
                         if (fromLocationName != null) {
                             Address address = fromLocationName.get(0);
@@ -188,6 +188,8 @@ public final class SigninClickListener implements android.view.View.OnClickListe
                             double latitude = address.getLatitude();
                             double longitude = address.getLongitude();
                             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, latitude, longitude));
+                        } else {
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, 0.0, 0.0));
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
