@@ -134,4 +134,11 @@ public class CashOutFragmentTest {
         CashOutFragment screen = (CashOutFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals("0", text(screen.binding.amountInput));
     }
+
+    @Test
+    public void anAmountBeyondTheNumberRangeIsNotTakenOverTheBalance() throws Exception {
+        CashOutFragment screen = openCashOut("cash_paste", 12);
+        screen.binding.amountInput.setText("99999999999");
+        assertTrue(screen.amount <= screen.balance);
+    }
 }

@@ -170,4 +170,15 @@ public class ProfiloFragTest {
                 profile.binding.birthDate.getText().toString());
         assertEquals(1990, PreferencesHelper.getPreferences(main).getInt("birthyear", 0));
     }
+
+    @Test
+    public void savingWithAnEmptiedHeightFieldKeepsTheStoredHeight() throws Exception {
+        AppTestSupport.loggedInUser("profE7");
+        MainActivity main = AppTestSupport.startApp();
+        ProfiloFrag profile = openProfile(main);
+        profile.binding.heightInput.setText("");
+        profile.binding.updateButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(170, PreferencesHelper.getPreferences(main).getInt("userheight", 170));
+    }
 }

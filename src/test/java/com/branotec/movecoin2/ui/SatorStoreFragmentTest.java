@@ -6,6 +6,7 @@ import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -69,5 +70,16 @@ public class SatorStoreFragmentTest {
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals(store.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
         assertNull(confirmation());
+    }
+
+    @Test
+    public void continueClosesThePurchaseConfirmation() throws Exception {
+        SatorStoreFragment store = openStore("store_continue");
+        store.binding.buyButton1.performClick();
+        waitFor("the confirmation dialog", () -> confirmation() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ad_feedback_accept).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
     }
 }
