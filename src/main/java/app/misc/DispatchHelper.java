@@ -192,10 +192,15 @@ public final class DispatchHelper implements ClusterResponseListener, Response.L
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(new DeferredCall2(point, 0));
                 executor.shutdown();
-                game.sendTracks();
-                Intent serviceIntent = new Intent(game.getActivity(), LocationUpdatesService.class);
-                serviceIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
-                game.requireActivity().startService(serviceIntent);
+                // Tracks are sent and the service stopped only while the screen is attached to an
+                // activity; sendTracks reads the activity.
+                android.app.Activity activity = game.getActivity();
+                if (activity != null) {
+                    game.sendTracks();
+                    Intent serviceIntent = new Intent(activity, LocationUpdatesService.class);
+                    serviceIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
+                    activity.startService(serviceIntent);
+                }
                 return;
             }
             default: {
