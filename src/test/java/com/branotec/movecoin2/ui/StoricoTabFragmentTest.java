@@ -5,6 +5,8 @@ import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -67,6 +69,13 @@ public class StoricoTabFragmentTest {
         assertEquals(2, MapEngine.count("addMarker"));
         assertEquals(7 * 60_000L, day.pPolyline.get(0).startTime);
 
+        // A new map for the same day (the view made again) gets the same routes and totals.
+        day.onMapReady(MapEngine.map());
+        ShadowLooper.idleMainLooper();
+        assertEquals("0,40", day.binding.totalText.getText().toString());
+        assertEquals("4,0", day.binding.co2Text.getText().toString());
+        assertEquals(8, day.tracks.size());
+
         StoricoTabFragment tabs = (StoricoTabFragment) shown;
         tabs.binding.control.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
@@ -116,5 +125,18 @@ public class StoricoTabFragmentTest {
         assertEquals(month.getResources().getDrawable(R.drawable.images96, null).getConstantState(),
                 holder.background.getBackground().getConstantState());
         assertEquals("9", holder.amountText.getText().toString());
+
+        // Scrolled to a week without activity, the reused cells show no climb and no icon.
+        grid.setItemViewCacheSize(0);
+        grid.getRecycledViewPool().setMaxRecycledViews(0, 42);
+        for (int week = 2; week <= 4; week += 2) {
+            grid.scrollToPosition((cell / 7 + week) % 6 * 7);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+        }
+        assertTrue(holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() != cell);
+        assertEquals("", holder.amountText.getText().toString());
+        assertNull(holder.background.getBackground());
     }
 }
