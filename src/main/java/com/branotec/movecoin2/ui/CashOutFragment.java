@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branotec.movecoin2.R;
@@ -61,6 +62,7 @@ public class CashOutFragment extends Fragment {
     public double amount = 0.00;
     public DatabaseViewModelFactory viewModel;
     public NavController layoutBinding;
+    private LifecycleOwner observedOwner;
 
     /**
      * Views are looked up in a fixed order and the first one missing ends the chain. The fragment
@@ -304,7 +306,9 @@ public class CashOutFragment extends Fragment {
     public final void onResume()
     {
         super.onResume();
-        ((ParametriRepository) viewModel.repository.dataSource).observeParametri().observe(getViewLifecycleOwner(), new CashOutObserver(this, 0));
+        boolean firstResume = observedOwner != getViewLifecycleOwner();
+        observedOwner = getViewLifecycleOwner();
+        if (firstResume) ((ParametriRepository) viewModel.repository.dataSource).observeParametri().observe(getViewLifecycleOwner(), new CashOutObserver(this, 0));
     }
 
     @Override

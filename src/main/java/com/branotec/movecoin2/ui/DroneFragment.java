@@ -26,6 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,6 +82,7 @@ public class DroneFragment extends Fragment {
     public Locale locale;
     public String username;
     public String token;
+    private LifecycleOwner observedOwner;
     public NumberFormat wholeNumberFormat, twoDecimalFormat;
     /**
      * onResume clears this list and then sets the field to null. After a resume it stays null
@@ -413,7 +415,9 @@ public class DroneFragment extends Fragment {
             );
         }
 
-        ((ParametriRepository) this.viewModel.locationHelper.dataSource).observeParametri().observe(getViewLifecycleOwner(), new DroneFragmentObserver(this, 0));
+        boolean firstResume = observedOwner != getViewLifecycleOwner();
+        observedOwner = getViewLifecycleOwner();
+        if (firstResume) ((ParametriRepository) this.viewModel.locationHelper.dataSource).observeParametri().observe(getViewLifecycleOwner(), new DroneFragmentObserver(this, 0));
         // Observers use the view lifecycle, so they are removed in onDestroyView.
         viewModel.messageLiveData.observe(getViewLifecycleOwner(), new FollowerObserver(this));
 

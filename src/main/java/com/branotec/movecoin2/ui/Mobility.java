@@ -102,6 +102,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -168,6 +169,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
     public static ActionHandler cacheManager;
     public static TypedResponseHandler mapStore;
     public int userWeight;
+    private LifecycleOwner observedOwner;
     public int windowSize;
     public ClusterManager clusterManager;
     public ClusterManager routeStats;
@@ -1326,7 +1328,9 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
             this.loadDroneData();
         }
 
-        ((ParametriRepository) this.viewModel.repository.tracksDao).observeParametri().observe(this.getViewLifecycleOwner(), new MobilityObserver(this, 4));
+        boolean firstResume = this.observedOwner != this.getViewLifecycleOwner();
+        this.observedOwner = this.getViewLifecycleOwner();
+        if (firstResume) ((ParametriRepository) this.viewModel.repository.tracksDao).observeParametri().observe(this.getViewLifecycleOwner(), new MobilityObserver(this, 4));
         TrackViewModel3 model = this.viewModel;
         TrackRepository repository = model.repository;
         // A fresh LiveData replaces the old one before the request. The observer below is attached

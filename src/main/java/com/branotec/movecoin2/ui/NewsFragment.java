@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import bindings.NewsBinding;
@@ -47,6 +48,7 @@ public class NewsFragment extends Fragment  {
     public NewsViewModel viewModel;
 
     public Locale locale;
+    private LifecycleOwner observedOwner;
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View repView = inflater.inflate(R.layout.news_fragment, container, false);
@@ -105,11 +107,13 @@ public class NewsFragment extends Fragment  {
     @Override
 
     public void onResume() {
-        // Each resume adds an observer scoped to the view lifecycle, so it ends when the view is
-        // destroyed.
+        // The first resume of each view adds an observer scoped to the view lifecycle, so it ends
+        // when the view is destroyed.
         super.onResume();
 
-        ((ParametriRepository) viewModel.repository.parametriRepository).observeParametri()
+        boolean firstResume = observedOwner != getViewLifecycleOwner();
+        observedOwner = getViewLifecycleOwner();
+        if (firstResume) ((ParametriRepository) viewModel.repository.parametriRepository).observeParametri()
                 .observe(getViewLifecycleOwner(),new FragmentDataObserver(this,1));
     }
 

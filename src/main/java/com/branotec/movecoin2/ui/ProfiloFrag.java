@@ -36,6 +36,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -99,6 +100,7 @@ public class ProfiloFrag extends Fragment {
 
     public long startTime=0;
     public String token,username;
+    private LifecycleOwner observedOwner;
     /**
      * Static, so it is shared across all instances and replaced each time a view is created.
      */
@@ -499,7 +501,9 @@ public class ProfiloFrag extends Fragment {
             }
         }
 
-        ((ParametriRepository) viewModel.sessionManager.repository).observeParametri()
+        boolean firstResume = observedOwner != getViewLifecycleOwner();
+        observedOwner = getViewLifecycleOwner();
+        if (firstResume) ((ParametriRepository) viewModel.sessionManager.repository).observeParametri()
                 .observe(getViewLifecycleOwner(), new LiveDataObserver(this, 0));
 
         // The observers here use the view's lifecycle owner. They stop receiving updates once the
@@ -507,7 +511,7 @@ public class ProfiloFrag extends Fragment {
         UserDao userDao = (UserDao) viewModel.userRepository.dao;
         // The query has no bound arguments, hence 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * FROM user", 0);
-        ((RoomDatabase) userDao.database).getInvalidationTracker().createLiveData(new String[]{"user"}, new DbQueryTask(9, userDao, query))
+        if (firstResume) ((RoomDatabase) userDao.database).getInvalidationTracker().createLiveData(new String[]{"user"}, new DbQueryTask(9, userDao, query))
                 .observe(getViewLifecycleOwner(), new LiveDataObserver(this, 1));
 
         // statusData is created lazily and shared with the repository's resultData, so both refer to the

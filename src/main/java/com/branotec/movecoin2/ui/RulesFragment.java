@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import bindings.RulesBinding;
@@ -43,6 +44,7 @@ public class RulesFragment extends Fragment {
     public NavController windowInsets;
     public NumberFormat integerFormat, decimalFormat;
     public Locale locale;
+    private LifecycleOwner observedOwner;
 
     @Override
     public View onCreateView(
@@ -101,7 +103,9 @@ public class RulesFragment extends Fragment {
         // The observer is bound to the view lifecycle owner, so it is detached when the view is
         // destroyed, even though the fragment may live on.
         super.onResume();
-        ((ParametriRepository) this.viewModel.dataSource.repository)
+        boolean firstResume = observedOwner != getViewLifecycleOwner();
+        observedOwner = getViewLifecycleOwner();
+        if (firstResume) ((ParametriRepository) this.viewModel.dataSource.repository)
                 .observeParametri()
                 .observe(this.getViewLifecycleOwner(), new FragmentDataObserver(this, 3));
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -59,6 +60,7 @@ public class SettingNewFragment extends Fragment {
   public Locale locale;
   public NumberFormat wholeNumberFormat;
   public NumberFormat twoDecimalFormat;
+  private LifecycleOwner observedOwner;
 
 
   @Override
@@ -198,12 +200,15 @@ public class SettingNewFragment extends Fragment {
   }
   /**
    * getViewLifecycleOwner() is valid only while the fragment's view exists, so both registrations
-   * below depend on onResume running after onCreateView.
+   * below depend on onResume running after onCreateView. Both are made on the first resume of
+   * each view only, so later resumes add no further observers.
    */
   @Override
   public final void onResume() {
     super.onResume();
-    ((ParametriRepository)viewModel.repository.dataSource).observeParametri()
+    boolean firstResume = observedOwner != getViewLifecycleOwner();
+    observedOwner = getViewLifecycleOwner();
+    if (firstResume) ((ParametriRepository)viewModel.repository.dataSource).observeParametri()
         .observe(getViewLifecycleOwner(), new SettingObserver(this, 0));
 
     // Conta le righe livetrack non ancora caricate
@@ -211,7 +216,7 @@ public class SettingNewFragment extends Fragment {
     // Counts livetrack rows whose upload column is 0. The table array passed next names the same
     // table the query reads.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) FROM livetrack  where upload=0", 0);
-    ((RoomDatabase)apiRepository.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new QueryCallable(apiRepository, query, 3))
+    if (firstResume) ((RoomDatabase)apiRepository.database).getInvalidationTracker().createLiveData(new String[]{"livetrack"}, new QueryCallable(apiRepository, query, 3))
         .observe(getViewLifecycleOwner(), new SettingObserver(this, 1));
 
   }

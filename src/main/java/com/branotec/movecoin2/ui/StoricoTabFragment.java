@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -62,6 +63,7 @@ public class StoricoTabFragment extends Fragment {
     public StoricoViewModel viewModel;
     public NumberFormat integerFormat;
     public NumberFormat decimalFormat;
+    private LifecycleOwner observedOwner;
     public Locale locale;
 
     public StoricoTabBinding binding;
@@ -139,8 +141,8 @@ public class StoricoTabFragment extends Fragment {
 
     @Override
     public final void onResume() {
-        // The header icons are hidden on every resume. The observer is tied to the view lifecycle,
-        // so it goes away when the view is destroyed.
+        // The header icons are hidden on every resume. The observer is added once per view and tied
+        // to its lifecycle, so it goes away when the view is destroyed.
         super.onResume();
 
         ((ImageView) ((EmptyStateBinding) binding.emptyState).searchIcon).setVisibility(View.GONE);
@@ -148,7 +150,9 @@ public class StoricoTabFragment extends Fragment {
         ((ImageView) ((EmptyStateBinding) binding.emptyState).menuIcon).setVisibility(View.GONE);
         ((ImageView) ((EmptyStateBinding) binding.emptyState).refreshIcon).setVisibility(View.GONE);
 
-        ((ParametriRepository) viewModel.holder.repository).observeParametri().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 6));
+        boolean firstResume = observedOwner != getViewLifecycleOwner();
+        observedOwner = getViewLifecycleOwner();
+        if (firstResume) ((ParametriRepository) viewModel.holder.repository).observeParametri().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 6));
     }
 
     @Override

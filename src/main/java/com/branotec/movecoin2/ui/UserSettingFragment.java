@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.branotec.movecoin2.R;
@@ -52,6 +53,7 @@ public class UserSettingFragment extends Fragment {
 
     public BubbleView binding;
     public NavController recordStore;
+    private LifecycleOwner observedOwner;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -126,7 +128,9 @@ public class UserSettingFragment extends Fragment {
         if(droneActive) ((ImageView) ((EmptyStateBinding) binding.emptyState).menuIcon).setVisibility(View.VISIBLE);
         else ((ImageView) ((EmptyStateBinding) binding.emptyState).menuIcon).setVisibility(View.GONE);
 
-        ((ParametriRepository) viewModel.session.repository).observeParametri().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 8));
+        boolean firstResume = observedOwner != getViewLifecycleOwner();
+        observedOwner = getViewLifecycleOwner();
+        if (firstResume) ((ParametriRepository) viewModel.session.repository).observeParametri().observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 8));
     }
 
     @Override
