@@ -282,7 +282,7 @@ public class FoodNewFragment extends Fragment  {
                     double climbKcal=(slope+0.01)*weight;
                     double speed=distanceSum/time/24.0;
                     double speedMs=speed/3.6;
-                    kcalTotal = speedMs * 9.81 * (0.021 * speed / 3.6 * speed / 3.6 * speedMs) * (duration * 86400) / 1000.0 / 1.11631 + climbKcal + kcalTotal;
+                    kcalTotal = speedMs * 9.81 * (0.021 * speed / 3.6 * speed / 3.6 * speedMs) * (duration * 86400L) / 1000.0 / 1.11631 + climbKcal + kcalTotal;
                 }
                 else if(dominantType==4) {
                     // Example for the flat bucket: weight 75, 0.12 km and coefficient 0.39 give 75
