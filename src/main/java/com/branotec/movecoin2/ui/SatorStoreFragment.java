@@ -231,10 +231,15 @@ public class SatorStoreFragment extends Fragment {
                                                         token = prefs.getString("token", "");
                                                         String oemail = prefs.getString("username", "");
 
-                                                        // The stored token must be a decimal integer. An
+                                                        // The stored token should be a decimal integer. An
                                                         // empty or missing token makes Integer.valueOf throw
-                                                        // NumberFormatException, and view creation fails.
-                                                        this.userId = Integer.valueOf(token);
+                                                        // NumberFormatException, which is caught and leaves
+                                                        // userId 0.
+                                                        try {
+                                                          this.userId = Integer.valueOf(token);
+                                                        } catch (NumberFormatException e) {
+                                                          this.userId = 0;
+                                                        }
 
                                                         // Fixed Italian locale: dots group thousands and
                                                         // commas mark decimals, whatever the device

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
+import app.prefs.PreferencesHelper;
 import com.branotec.movecoin2.MainActivity;
 import com.branotec.movecoin2.R;
 import org.json.JSONArray;
@@ -19,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +72,19 @@ public class SatorStoreFragmentTest {
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals(store.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
         assertNull(confirmation());
+    }
+
+    @Test
+    public void theStoreOpensWhenTheStoredTokenIsNoNumber() throws Exception {
+        loggedInUser("store_texttoken");
+        // what a sign-up the server refused leaves stored: the typed password as "token" (SigninFragment.saveSession)
+        PreferencesHelper.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("token", "secret9").commit();
+        MainActivity main = startApp();
+        openDrawerEntry(main, R.string.drawer_store);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        SatorStoreFragment store = (SatorStoreFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals("1.190,4762", store.binding.coinAmount1.getText().toString());
     }
 
     @Test

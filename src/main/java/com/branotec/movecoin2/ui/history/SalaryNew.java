@@ -222,11 +222,15 @@ public class SalaryNew extends Fragment {
                                                                                                                         this.preferences = PreferencesHelper.getPreferences(getActivity());
                                                                                                                         PreferencesHelper.getPreferences(getActivity());
                                                                                                                         this.token = preferences.getString("token", "");
-                                                                                                                        // The stored token must parse as an int. If it does
+                                                                                                                        // The stored token should parse as an int. If it does
                                                                                                                         // not, including when the key is absent, parseInt
-                                                                                                                        // throws NumberFormatException and no view is
-                                                                                                                        // returned.
-                                                                                                                        this.userId = Integer.parseInt(this.token);
+                                                                                                                        // throws NumberFormatException, which is caught and
+                                                                                                                        // leaves userId 0.
+                                                                                                                        try {
+                                                                                                                            this.userId = Integer.parseInt(this.token);
+                                                                                                                        } catch (NumberFormatException e) {
+                                                                                                                            this.userId = 0;
+                                                                                                                        }
                                                                                                                         preferences.getString("username", "");
                                                                                                                         Bundle arguments = getArguments();
                                                                                                                         if (arguments != null) {
@@ -332,10 +336,13 @@ public class SalaryNew extends Fragment {
                                                                                                                         // context.
                                                                                                                         SharedPreferences preferences=PreferencesHelper.getPreferences(context);
                                                                                                                         preferences.getInt("id_champ",0);
-                                                                                                                        // As with userId above, this throws
-                                                                                                                        // NumberFormatException when the stored token is not
-                                                                                                                        // an integer.
-                                                                                                                        Integer.parseInt(preferences.getString("token",""));
+                                                                                                                        // The parsed value is not kept. As with userId above,
+                                                                                                                        // a token that is not an integer throws
+                                                                                                                        // NumberFormatException, which is caught.
+                                                                                                                        try {
+                                                                                                                            Integer.parseInt(preferences.getString("token",""));
+                                                                                                                        } catch (NumberFormatException ignored) {
+                                                                                                                        }
                                                                                                                         preferences.getString("username","");
                                                                                                                         preferences.getInt("scelta_ruolo",0);
                                                                                                                         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

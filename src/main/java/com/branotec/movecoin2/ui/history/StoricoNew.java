@@ -242,9 +242,13 @@ public class StoricoNew extends Fragment {
             preferences = PreferencesHelper.getPreferences(getActivity());
 
             PreferencesHelper.getPreferences(getActivity());
-            // The stored "token" must be a decimal integer. With the default "" or any other text,
-            // parseInt throws NumberFormatException and the view is never returned.
-            token = Integer.parseInt(preferences.getString("token", ""));
+            // The stored "token" should be a decimal integer. With the default "" or any other text,
+            // parseInt throws NumberFormatException, which is caught and leaves token 0.
+            try {
+                token = Integer.parseInt(preferences.getString("token", ""));
+            } catch (NumberFormatException e) {
+                token = 0;
+            }
             String username = preferences.getString("username", "");
             champId = preferences.getInt("id_champ", 0);
             int turnoId = preferences.getInt("id_turno", 0);
