@@ -84,7 +84,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
 
     @SuppressWarnings({"rawtypes", "unused"})
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
         final DayViewHolder holder = (DayViewHolder) viewHolder;
         final int day = viewHolder.getAdapterPosition();
@@ -120,24 +120,23 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
 
             final int eventsSize = events.size();
             for (int l = 0; l < eventsSize; l++) {
-                final String atleta_colligancilla = dayFormat.format(((GpsPoint) events.get(l)).timestamp);
+                final String eventDay = dayFormat.format(((GpsPoint) events.get(l)).timestamp);
 
-                if (dataString.equals(atleta_colligancilla)) {
+                if (dataString.equals(eventDay)) {
                     // Operazioni specifiche per mode
-                    final double atleta_partenza = ((GpsPoint) events.get(l)).latitude;
-                    final double atleta_arrivo = ((GpsPoint) events.get(l)).longitude;
-                    final double arrivo_custode = ((GpsPoint) events.get(l)).speed;
-                    final double punteggio = ((GpsPoint) events.get(l)).precision;
-                    final Context context = this.context;
+                    final double latitude = ((GpsPoint) events.get(l)).latitude;
+                    final double longitude = ((GpsPoint) events.get(l)).longitude;
+                    final double speed = ((GpsPoint) events.get(l)).speed;
+                    final double eventPrecision = ((GpsPoint) events.get(l)).precision;
 
                     double sw;
                     switch (mode) {
                         case 0: // Set background a icone individuali
                             // Picks the largest of latitude, longitude and speed. Ties go to the
                             // earlier one: lat 5, lon 5, speed 3 gives 1 (images97).
-                            if (atleta_partenza >= atleta_arrivo && atleta_partenza >= arrivo_custode)
+                            if (latitude >= longitude && latitude >= speed)
                                 sw = 1;
-                            else if (atleta_arrivo >= atleta_partenza && atleta_arrivo >= arrivo_custode)
+                            else if (longitude >= latitude && longitude >= speed)
                                 sw = 2;
                             else
                                 sw = 3;
