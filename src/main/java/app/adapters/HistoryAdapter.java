@@ -15,6 +15,7 @@ import app.misc.CalendarHolder;
 import androidx.core.content.res.ResourcesCompat;
 import app.resources.ThemeHolder;
 import app.tracking2.ChampionshipEntry;
+import com.branotec.movecoin2.R;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -54,25 +55,25 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DetailViewHolder detailViewHolder;
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558548, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
         detailViewHolder = new DetailViewHolder(inflate);
 
-        detailViewHolder.dateText = (TextView) inflate.findViewById(2131362336);
-        detailViewHolder.nameText = (TextView) inflate.findViewById(2131362329);
-        detailViewHolder.roleText = (TextView) inflate.findViewById(2131362334);
-        detailViewHolder.amountText = (TextView) inflate.findViewById(2131362333);
-        detailViewHolder.noteText = (TextView) inflate.findViewById(2131363459);
-        detailViewHolder.statusIcon = (ImageView) inflate.findViewById(2131362335);
-        detailViewHolder.detailText = (TextView) inflate.findViewById(2131363303);
-        detailViewHolder.extraText = (TextView) inflate.findViewById(2131362330);
-        ImageView endIcon = (ImageView) inflate.findViewById(2131363434);
-        detailViewHolder.titleText = (TextView) inflate.findViewById(2131363622);
+        detailViewHolder.dateText = inflate.findViewById(R.id.detail_date_text);
+        detailViewHolder.nameText = inflate.findViewById(R.id.name_text);
+        detailViewHolder.roleText = inflate.findViewById(R.id.role_text);
+        detailViewHolder.amountText = inflate.findViewById(R.id.amount_text);
+        detailViewHolder.noteText = inflate.findViewById(R.id.note_text);
+        detailViewHolder.statusIcon = inflate.findViewById(R.id.status_icon);
+        detailViewHolder.detailText = inflate.findViewById(R.id.detail_text);
+        detailViewHolder.extraText = inflate.findViewById(R.id.history_extra_text);
+        ImageView endIcon = inflate.findViewById(R.id.end_icon);
+        detailViewHolder.titleText = inflate.findViewById(R.id.detail_title_text);
 
-        detailViewHolder.timeText = (TextView) inflate.findViewById(2131362535);
-        detailViewHolder.valueText = (TextView) inflate.findViewById(2131362536);
-        detailViewHolder.leftIcon = (ImageView) inflate.findViewById(2131362767);
-        detailViewHolder.rightIcon = (ImageView) inflate.findViewById(2131363223);
-        detailViewHolder.badgeIcon = (ImageView) inflate.findViewById(2131362106);
+        detailViewHolder.timeText = inflate.findViewById(R.id.time_text);
+        detailViewHolder.valueText = inflate.findViewById(R.id.value_text);
+        detailViewHolder.leftIcon = inflate.findViewById(R.id.left_icon);
+        detailViewHolder.rightIcon = inflate.findViewById(R.id.right_icon);
+        detailViewHolder.badgeIcon = inflate.findViewById(R.id.badge_icon);
         // onBindViewHolder reads this field for every drawable it loads, and the field is assigned
         // here from the parent view's context.
         this.context = parent.getContext();
@@ -83,49 +84,49 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DetailViewHolder detailViewHolder = (DetailViewHolder) holder;
-        SimpleDateFormat simpleDateFormat = this.inputDateFormat;
-        SimpleDateFormat simpleDateFormat2 = this.displayDateFormat;
+        SimpleDateFormat inputFormat = this.inputDateFormat;
+        SimpleDateFormat displayFormat = this.displayDateFormat;
         List list = this.items;
         list.size();
         ChampionshipEntry entry = (ChampionshipEntry) list.get(position);
         String title = ((ChampionshipEntry) list.get(position)).nome;
-        int n = ((ChampionshipEntry) list.get(position)).idRuolo;
+        int roleId = ((ChampionshipEntry) list.get(position)).idRuolo;
 
         ThreadLocal themeLocal;
         // Types 0, 3 and 5 share one badge drawable. A type outside 0–5 leaves the badge image
         // unchanged.
-        switch (n) {
+        switch (roleId) {
             case 0:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232075, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.trophy, null));
                 break;
             case 1:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131231995, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.status_silver, null));
                 break;
             case 2:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230881, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.badge_bronze, null));
                 break;
             case 3:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232075, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.trophy, null));
                 break;
             case 4:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230934, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.badge_gold, null));
                 break;
             case 5:
                 themeLocal = ThemeHolder.theme;
-                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131232075, null));
+                detailViewHolder.badgeIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.trophy, null));
                 break;
         }
 
-        Double d = ((ChampionshipEntry) list.get(position)).gettoni;
-        int o = ((ChampionshipEntry) list.get(position)).formazione;
-        int i = ((ChampionshipEntry) list.get(position)).masterRole;
+        Double tokenValue = ((ChampionshipEntry) list.get(position)).gettoni;
+        int formation = ((ChampionshipEntry) list.get(position)).formazione;
+        int masterRole = ((ChampionshipEntry) list.get(position)).masterRole;
         if (((ChampionshipEntry) list.get(position)).formazione == 0) {
-            int i2 = ((ChampionshipEntry) list.get(position)).masterRole;
+            int formationZeroRole = ((ChampionshipEntry) list.get(position)).masterRole;
         }
 
         // Each space becomes a line break, so a title of two words shows on two lines.
@@ -137,7 +138,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         dateText.setText(title);
 
-        Double k = ((ChampionshipEntry) list.get(position)).gettoni;
+        Double tokens = ((ChampionshipEntry) list.get(position)).gettoni;
         String note = ((ChampionshipEntry) list.get(position)).nazione;
         detailViewHolder.noteText.setText(note);
         if (((ChampionshipEntry) list.get(position)).ruolo != null) {
@@ -153,13 +154,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         // startDate is tried with inputDateFormat and then with fallbackDateFormat. If both fail,
         // titleText keeps whatever text it already had, and both stack traces are printed.
         try {
-            Date inputDate = simpleDateFormat.parse(dateString);
-            titleText.setText(simpleDateFormat2.format(inputDate));
+            Date inputDate = inputFormat.parse(dateString);
+            titleText.setText(displayFormat.format(inputDate));
         } catch (ParseException e) {
             try {
                 SimpleDateFormat fallbackSdf = this.fallbackDateFormat;
                 Date fallbackDate = fallbackSdf.parse(dateString);
-                String formatted = simpleDateFormat2.format(fallbackDate);
+                String formatted = displayFormat.format(fallbackDate);
                 titleText.setText(formatted);
             } catch (ParseException e2) {
                 e2.printStackTrace();
@@ -171,8 +172,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         // endDate gets no fallback format. On failure timeText keeps its previous text.
         try {
-            parsedTime = simpleDateFormat.parse(timeString);
-            String timeFormatted = simpleDateFormat2.format(parsedTime);
+            parsedTime = inputFormat.parse(timeString);
+            String timeFormatted = displayFormat.format(parsedTime);
             timeText.setText(timeFormatted);
         } catch (ParseException e3) {
             e3.printStackTrace();
@@ -189,14 +190,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             timeText.setVisibility(View.GONE);
             valueText.setVisibility(View.GONE);
             themeLocal = ThemeHolder.theme;
-            soldOutIcon.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), 2131231543, null));
+            soldOutIcon.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.ic_sold_out, null));
         } else {
             birthOnIcon.setVisibility(View.VISIBLE);
             soldOutIcon.setVisibility(View.GONE);
             timeText.setVisibility(View.VISIBLE);
             valueText.setVisibility(View.VISIBLE);
             themeLocal = ThemeHolder.theme;
-            birthOnIcon.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), 2131231542, null));
+            birthOnIcon.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.ic_birth_on, null));
         }
         Double km = ((ChampionshipEntry) list.get(position)).puntiWeek;
         // Rows ending today show amount plus dailyAmount, for example 120 + 30 = 150, formatted by
@@ -232,7 +233,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             if (!((ChampionshipEntry) list.get(position)).dataNascita.equals("null")) {
                 try {
                     String birthYearStr = ((ChampionshipEntry) list.get(position)).dataNascita.substring(0, 4);
-                    String bd1 = ((ChampionshipEntry) list.get(position)).dataNascita;
+                    String dob = ((ChampionshipEntry) list.get(position)).dataNascita;
                     int birthYear = Integer.parseInt(birthYearStr);
                     Calendar calendar = Calendar.getInstance();
                     int currentYear = calendar.get(Calendar.YEAR);
@@ -245,16 +246,15 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             }
         }
         detailViewHolder.nameText.setText(age);
-        String str = formatter.format(k);
+        String tokensText = formatter.format(tokens);
 
         TextView extraText = detailViewHolder.extraText;
-        extraText.setText(str);
+        extraText.setText(tokensText);
 
-        View statusView = detailViewHolder.statusIcon;
-        ImageView statusIcon = (ImageView) statusView;
+        ImageView statusIcon = detailViewHolder.statusIcon;
         int mode = this.visibilityMode;
 
-        int drawableRes = 2131231752;
+        int drawableRes = R.drawable.ic_status_item;
         if (mode == 0) {
             statusIcon.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), drawableRes, null));
         } else {
