@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
+import com.branotec.movecoin2.R;
 import com.branotec.movecoin2.ui.SigninFragment;
 
 /**
@@ -25,20 +26,20 @@ public final class LengthColorWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Four characters count as enough, three do not. The short branch sets a drawable
         // background instead of a tint list.
         if (charSequence.length() >= 4) {
-            this.button.setBackgroundTintList(ColorStateList.valueOf(((com.branotec.movecoin2.ui.SigninFragment) this.fragment).getActivity().getResources().getColor(2131099841)));
-            this.button.setTextColor(((com.branotec.movecoin2.ui.SigninFragment) this.fragment).getActivity().getResources().getColor(2131099857));
+            this.button.setBackgroundTintList(ColorStateList.valueOf(this.fragment.getActivity().getResources().getColor(R.color.colorAccent)));
+            this.button.setTextColor(this.fragment.getActivity().getResources().getColor(R.color.colorText));
             return;
         }
-        this.button.setBackground(((com.branotec.movecoin2.ui.SigninFragment) this.fragment).getResources().getDrawable(2131231945));
+        this.button.setBackground(this.fragment.getResources().getDrawable(R.drawable.selectdouble));
         this.button.setBackgroundTintList(null);
-        this.button.setTextColor(((com.branotec.movecoin2.ui.SigninFragment) this.fragment).getActivity().getResources().getColor(2131099841));
+        this.button.setTextColor(this.fragment.getActivity().getResources().getColor(R.color.colorAccent));
     }
 }
