@@ -3,6 +3,7 @@ package app.callbacks;
 import app.history.SalaryCalendarFragment;
 import app.tracking2.ChartEntry;
 import app.tracking2.GpsPoint;
+import com.branotec.movecoin2.R;
 import com.branotec.movecoin2.ui.FoodNewFragment;
 import com.branotec.movecoin2.ui.Home2Game;
 import com.branotec.movecoin2.ui.history.SalaryNew;
@@ -17,13 +18,13 @@ public final class AxisLabelFormatter extends ValueFormatter {
     public final Object source;
     public final int value;
 
-    public AxisLabelFormatter(Object obj, int i) {
-        this.value = i;
-        this.source = obj;
+    public AxisLabelFormatter(Object source, int value) {
+        this.value = value;
+        this.source = source;
     }
 
     @Override // com.github.mikephil.charting.formatter.ValueFormatter
-    public final String getFormattedValue(float f) {
+    public final String getFormattedValue(float axisValue) {
         switch (this.value) {
             case 0:
                 FoodNewFragment foodNewFragment = (FoodNewFragment) this.source;
@@ -31,8 +32,8 @@ public final class AxisLabelFormatter extends ValueFormatter {
                     try {
                         new Date();
                         new Date();
-                        if (f > 0.0f && f < foodNewFragment.records.size()) {
-                            return foodNewFragment.shortDateFormat.format(foodNewFragment.dateTimeFormat.parse(((GpsPoint) foodNewFragment.records.get((int) f)).timezone));
+                        if (axisValue > 0.0f && axisValue < foodNewFragment.records.size()) {
+                            return foodNewFragment.shortDateFormat.format(foodNewFragment.dateTimeFormat.parse(((GpsPoint) foodNewFragment.records.get((int) axisValue)).timezone));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -40,38 +41,38 @@ public final class AxisLabelFormatter extends ValueFormatter {
                 }
                 return "";
             case 1:
-                int round = Math.round(f);
+                int position = Math.round(axisValue);
                 List list = (List) this.source;
-                return (round < 0 || round >= list.size()) ? "" : (String) list.get(round);
+                return (position < 0 || position >= list.size()) ? "" : (String) list.get(position);
             case 2:
                 // Maps the value to one of five range labels, each 200 wide
-                int round2 = Math.round(f);
-                if (round2 < 0 || round2 >= 200) {
-                    if (200 <= round2 && round2 < 400) {
-                        return ((Home2Game) this.source).getContext().getResources().getString(2132018311);
+                int level = Math.round(axisValue);
+                if (level < 0 || level >= 200) {
+                    if (200 <= level && level < 400) {
+                        return ((Home2Game) this.source).getContext().getResources().getString(R.string.level_low);
                     }
-                    if (400 <= round2 && round2 < 600) {
-                        return ((Home2Game) this.source).getContext().getResources().getString(2132018314);
+                    if (400 <= level && level < 600) {
+                        return ((Home2Game) this.source).getContext().getResources().getString(R.string.level_medium);
                     }
-                    if (600 <= round2 && round2 < 800) {
-                        return ((Home2Game) this.source).getContext().getResources().getString(2132018317);
+                    if (600 <= level && level < 800) {
+                        return ((Home2Game) this.source).getContext().getResources().getString(R.string.level_high);
                     }
-                    if (800 <= round2 && round2 < 1000) {
-                        return ((Home2Game) this.source).getContext().getResources().getString(2132018309);
+                    if (800 <= level && level < 1000) {
+                        return ((Home2Game) this.source).getContext().getResources().getString(R.string.level_very_high);
                     }
-                    if (800 <= round2 && round2 >= 1000) {
+                    if (800 <= level && level >= 1000) {
                         return "";
                     }
                 }
-                return ((Home2Game) this.source).getContext().getResources().getString(2132018319);
+                return ((Home2Game) this.source).getContext().getResources().getString(R.string.level_very_low);
             case 3:
                 SalaryCalendarFragment salaryCalendarFragment = (SalaryCalendarFragment) this.source;
                 try {
                     new Date();
                     new Date();
-                    int i = ((int) f) - 1;
-                    if (i >= 0 && i < salaryCalendarFragment.chartEntries.size()) {
-                        return salaryCalendarFragment.sdf_date.format(salaryCalendarFragment.sdf.parse(((ChartEntry) salaryCalendarFragment.chartEntries.get(i)).label));
+                    int index = ((int) axisValue) - 1;
+                    if (index >= 0 && index < salaryCalendarFragment.chartEntries.size()) {
+                        return salaryCalendarFragment.sdf_date.format(salaryCalendarFragment.sdf.parse(((ChartEntry) salaryCalendarFragment.chartEntries.get(index)).label));
                     }
                 } catch (ParseException e2) {
                     e2.printStackTrace();
@@ -82,8 +83,8 @@ public final class AxisLabelFormatter extends ValueFormatter {
                 try {
                     new Date();
                     new Date();
-                    int i2 = ((int) f) - 1;
-                    return (i2 < 0 || i2 >= salaryNew.items.size()) ? "" : salaryNew.dateFormat2.format(salaryNew.dateFormat.parse(((ChartEntry) salaryNew.items.get(i2)).label));
+                    int index = ((int) axisValue) - 1;
+                    return (index < 0 || index >= salaryNew.items.size()) ? "" : salaryNew.dateFormat2.format(salaryNew.dateFormat.parse(((ChartEntry) salaryNew.items.get(index)).label));
                 } catch (ParseException e3) {
                     e3.printStackTrace();
                     return "";
@@ -93,8 +94,8 @@ public final class AxisLabelFormatter extends ValueFormatter {
                 try {
                     new Date();
                     new Date();
-                    int i3 = ((int) f) - 1;
-                    return (i3 < 0 || i3 >= storicoNew.entries.size()) ? "" : storicoNew.dayMonthFormat.format(storicoNew.dateTimeFormat.parse(((ChartEntry) storicoNew.entries.get(i3)).label));
+                    int index = ((int) axisValue) - 1;
+                    return (index < 0 || index >= storicoNew.entries.size()) ? "" : storicoNew.dayMonthFormat.format(storicoNew.dateTimeFormat.parse(((ChartEntry) storicoNew.entries.get(index)).label));
                 } catch (ParseException e4) {
                     e4.printStackTrace();
                     return "";
