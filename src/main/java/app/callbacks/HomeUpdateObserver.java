@@ -7,12 +7,13 @@ import app.repository.TrackRepository;
 import app.tracking2.StatsSnapshot;
 import app.tracking2.TeamInfo;
 
+import com.branotec.movecoin2.R;
 import com.branotec.movecoin2.ui.Home2Game;
 
 import java.util.Date;
 
 /**
- * One class serves three LiveData sources. kind decides the cast of obj, so pairing it with the
+ * One class serves three LiveData sources. kind decides the cast of value, so pairing it with the
  * wrong source throws ClassCastException.
  */
 public final class HomeUpdateObserver implements androidx.lifecycle.Observer
@@ -27,7 +28,7 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
     }
 
     @Override
-    public void onChanged(final Object obj)
+    public void onChanged(final Object value)
     {
         switch (kind)
         {
@@ -35,20 +36,20 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
             {
                 // A null value would throw on unboxing. The count is stored under
                 // "contatracks_local".
-                final Integer integer = (Integer) obj;
+                final Integer trackCount = (Integer) value;
                 final android.content.SharedPreferences.Editor spEditor = game.preferences.edit();
-                spEditor.putInt("contatracks_local", integer.intValue());
+                spEditor.putInt("contatracks_local", trackCount.intValue());
                 spEditor.apply();
                 break;
             }
             case 1:
             {
-                final TeamInfo upDayStats = (TeamInfo) obj;
+                final TeamInfo upDayStats = (TeamInfo) value;
                 game.binding.syncProgress.setVisibility(android.view.View.GONE);
                 game.binding.syncProgressText.setVisibility(android.view.View.GONE);
-                final int i;
-                java.util.Date c;
-                java.util.Date d;
+                final int hillTotal;
+                java.util.Date dayDate;
+                java.util.Date currentDate;
                 final java.lang.String gtError;
 
                 // A negative status only shows a toast. Nothing below is read and no preference is
@@ -62,8 +63,7 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                 {
                     // distanceKm takes counters[16] here and is set from the same counter again
                     // after the preferences are saved.
-                    double bboxMin = upDayStats.intValues[16];
-                    game.distanceKm = bboxMin;
+                    game.distanceKm = upDayStats.intValues[16];
                     double km = upDayStats.doubleValues[0];
                     final double sogliaBand = upDayStats.doubleValues[1];
                     final double parkingCost = upDayStats.doubleValues[2];
@@ -72,29 +72,29 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
 
                     game.hillDownCount = upDayStats.intValues[13];
                     final java.lang.String discesa = game.wholeNumberFormat.format(game.hillDownCount);
-                    if (game.hillDownCount < 2) game.getResources().getString(2132018805);
-                    else game.getResources().getString(2132018806);
+                    if (game.hillDownCount < 2) game.getResources().getString(R.string.hill_single);
+                    else game.getResources().getString(R.string.hill_plural);
 
-                    final int as = upDayStats.intValues[16];
+                    final int fantasatorCounter = upDayStats.intValues[16];
                     final java.lang.String odometerData = upDayStats.stringValues[0];
                     // A null or empty dates[0] skips the whole day-distance block.
                     if (odometerData != null && odometerData.length() > 0)
                     {
                         final java.lang.String dt = upDayStats.stringValues[0];
-                        c = new java.util.Date();
-                        d = new Date();
+                        dayDate = new java.util.Date();
+                        currentDate = new Date();
                         try
                         {
-                            // On ParseException c keeps the current time, so diff comes out near
-                            // zero.
-                            c = game.dateFormat.parse(dt);
+                            // On ParseException dayDate keeps the current time, so diff comes out
+                            // near zero.
+                            dayDate = game.dateFormat.parse(dt);
                         }
                         catch (java.text.ParseException e1)
                         {
                             e1.printStackTrace();
                         }
                         // diff is the parsed time minus now, in milliseconds.
-                        final long diff = c.getTime() - d.getTime();
+                        final long diff = dayDate.getTime() - currentDate.getTime();
                         final java.util.Calendar cal = java.util.Calendar.getInstance();
                         cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
                         cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
@@ -108,23 +108,23 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                         // diff exactly 0, exactly dayBoundary or exactly dayBoundary + 86400000
                         // matches none of the branches.
                         if (diff > 0L && diff < dayBoundary)
-                            game.getResources().getString(2132018223);
+                            game.getResources().getString(R.string.day_today);
                         else if (diff > dayBoundary && diff < dayBoundary + 86400000L)
                         {
-                            game.getResources().getString(2132018224);
-                            game.getResources().getString(2132018225);
+                            game.getResources().getString(R.string.day_tomorrow);
+                            game.getResources().getString(R.string.day_tomorrow_hint);
                         }
                         else if (diff > dayBoundary + 86400000L)
                         {
                             final int days = (int) diff / 86400000;
-                            game.getResources().getString(2132018222);
-                            game.wholeNumberFormat.format(days).concat(" ").concat(game.getResources().getString(2132018221));
+                            game.getResources().getString(R.string.day_later);
+                            game.wholeNumberFormat.format(days).concat(" ").concat(game.getResources().getString(R.string.days));
                         }
                         else if (diff < 0L)
                         {
                             final int days = (int) diff / 86400000;
-                            game.getResources().getString(2132018216);
-                            game.wholeNumberFormat.format(days).concat(" ").concat(game.getResources().getString(2132018221));
+                            game.getResources().getString(R.string.day_past);
+                            game.wholeNumberFormat.format(days).concat(" ").concat(game.getResources().getString(R.string.days));
                         }
                     }
 
@@ -161,7 +161,7 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                         }
                         case -1:
                         {
-                            final java.lang.String error = game.getResources().getString(2132018486);
+                            final java.lang.String error = game.getResources().getString(R.string.sync_error);
                             android.widget.Toast.makeText(game.getActivity(), error, android.widget.Toast.LENGTH_LONG).show();
                             game.binding.syncProgress.setVisibility(android.view.View.GONE);
                             game.binding.syncProgressText.setVisibility(android.view.View.GONE);
@@ -175,18 +175,18 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                             game.hillDownCount = upDayStats.intValues[13];
 
                             final int hillGt = upDayStats.intValues[16];
-                            i = (int) upDayStats.doubleValues[5];
-                            game.wholeNumberFormat.format(i);
-                            if (i < 2) game.getResources().getString(2132018805);
-                            else game.getResources().getString(2132018806);
+                            hillTotal = (int) upDayStats.doubleValues[5];
+                            game.wholeNumberFormat.format(hillTotal);
+                            if (hillTotal < 2) game.getResources().getString(R.string.hill_single);
+                            else game.getResources().getString(R.string.hill_plural);
 
                             game.wholeNumberFormat.format(game.hillUpCount);
-                            if (game.hillUpCount < 2) game.getResources().getString(2132018805);
-                            else game.getResources().getString(2132018806);
+                            if (game.hillUpCount < 2) game.getResources().getString(R.string.hill_single);
+                            else game.getResources().getString(R.string.hill_plural);
 
                             game.wholeNumberFormat.format(game.hillDownCount);
-                            if (game.hillDownCount < 2) game.getResources().getString(2132018805);
-                            else game.getResources().getString(2132018806);
+                            if (game.hillDownCount < 2) game.getResources().getString(R.string.hill_single);
+                            else game.getResources().getString(R.string.hill_plural);
 
                             game.binding.syncProgress.setVisibility(android.view.View.GONE);
                             game.binding.syncProgressText.setVisibility(android.view.View.GONE);
@@ -200,39 +200,39 @@ public final class HomeUpdateObserver implements androidx.lifecycle.Observer
                     final double odometerKm = upDayStats.doubleValues[3];
                     ((TextView) game.binding.stats.primaryValue).setText(game.wholeNumberFormat.format(odometerKm));
 
-                    final double tempMax = upDayStats.doubleValues[4];
-                    final double tempMin = upDayStats.doubleValues[6];
+                    final double salary = upDayStats.doubleValues[4];
+                    final double gtsport = upDayStats.doubleValues[6];
                     final double tempAvg = upDayStats.doubleValues[5];
-                    final float fTempMin = (float) tempMin;
+                    final float gtsportValue = (float) gtsport;
                     // Saves values[4] as "salary", distanceKm truncated to int as "satorvalue" and
                     // values[6] as "gtsport".
-                    final android.content.SharedPreferences.Editor pre1 = game.preferences.edit();
-                    pre1.putFloat("salary", (float) tempMax);
-                    pre1.putInt("satorvalue", (int) game.distanceKm);
-                    pre1.putFloat("gtsport", fTempMin);
-                    pre1.apply();
+                    final android.content.SharedPreferences.Editor editor = game.preferences.edit();
+                    editor.putFloat("salary", (float) salary);
+                    editor.putInt("satorvalue", (int) game.distanceKm);
+                    editor.putFloat("gtsport", gtsportValue);
+                    editor.apply();
 
                     // values[6] is shown with one decimal, using the same float that was saved.
-                    game.binding.stats.secondaryValue.setText(game.oneDecimalFormat.format(fTempMin));
+                    game.binding.stats.secondaryValue.setText(game.oneDecimalFormat.format(gtsportValue));
                     game.distanceKm = upDayStats.intValues[16];
                     final TrackRepository repo = game.viewModel.session;
                     // The task gets the repository's dao before execute. Its argument order is
                     // odometer value first, then counters[16].
-                    final SaveTrackPointTask balanceData = new SaveTrackPointTask(3);
-                    balanceData.dao = repo.dao;
+                    final SaveTrackPointTask saveTask = new SaveTrackPointTask(3);
+                    saveTask.dao = repo.dao;
 
-                    final java.lang.Double daKilometrizzare = odometerKm;
-                    // as was read from counters[16] before the date handling and is boxed as a
-                    // Double.
-                    final java.lang.Double as1 = (double) as;
+                    final java.lang.Double satori = odometerKm;
+                    // fantasatorCounter was read from counters[16] before the date handling and is
+                    // boxed as a Double.
+                    final java.lang.Double fantasator = (double) fantasatorCounter;
 
-                    balanceData.execute(new java.lang.Double[]{daKilometrizzare, as1});
+                    saveTask.execute(new java.lang.Double[]{satori, fantasator});
                 }
                 break;
             }
             default:
             {
-                final StatsSnapshot upOneDayStats = (StatsSnapshot) obj;
+                final StatsSnapshot upOneDayStats = (StatsSnapshot) value;
                 // A null snapshot is ignored. Otherwise dayValue is shown with two decimals.
                 if (upOneDayStats != null)
                 {
