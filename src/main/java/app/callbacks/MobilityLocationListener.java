@@ -71,12 +71,12 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
         TimeZone tz;
         tz = TimeZone.getDefault();
         String timeZoneid = tz.getID();
-        float va = mLastLocation.getSpeed();
+        float speedMs = mLastLocation.getSpeed();
         // Converts m/s to km/h and rounds to two decimals, e.g. 1.234 m/s gives 4.4424, which
         // rounds to 4.44.
-        double speed = (Math.round(va * 3.6 * 100.0) / 100.0);
-        int altit = (int) (mLastLocation.getAltitude());
-        int acc = (int) mLastLocation.getAccuracy();
+        double speed = (Math.round(speedMs * 3.6 * 100.0) / 100.0);
+        int altitude = (int) (mLastLocation.getAltitude());
+        int accuracy = (int) mLastLocation.getAccuracy();
         long currentTime = System.currentTimeMillis();
         currentTime++;
 
@@ -86,18 +86,18 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
             try {
                 // get() blocks until the query finishes. After an ExecutionException the future is
                 // done and the loop ends. After an interrupt, get() is tried again.
-                StatsRecord rmed = (StatsRecord) calcFuture.get();
+                StatsRecord stats = (StatsRecord) calcFuture.get();
                 double distTot;
                 int attStatus = 0;
                 int chgAtt = 0;
                 int attType = 0;
                 double ratioA = 0, ratioB = 0;
-                if (rmed != null) {
+                if (stats != null) {
                     // The square root of ratioA and ratioB are scaled to percent and truncated,
                     // e.g. ratioA 0.25 gives 50 and ratioB 0.42 gives 42. chgAtt stays 0 on both
                     // paths.
-                    ratioA = (Math.sqrt(rmed.variance)) * 100;
-                    ratioB = rmed.average * 100;
+                    ratioA = (Math.sqrt(stats.variance)) * 100;
+                    ratioB = stats.average * 100;
                     attStatus = (int) ratioA;
                     attType = (int) ratioB;
                 } else {
@@ -107,27 +107,27 @@ public final class MobilityLocationListener implements ClusterResponseListener, 
                 }
                 int rTracknr = mobility.prefs.getInt("tracknr", 0);
                 distTot = (mobility.prefs.getFloat("distanza", (float) 0.0));
-                TrackPoint redisKaSeeker = new TrackPoint();
-                redisKaSeeker.upload = 0;
-                redisKaSeeker.idTrack = 102;
-                redisKaSeeker.idRoute = rTracknr;
-                redisKaSeeker.time = currentTime;
-                redisKaSeeker.deltaTime = -2L;
-                redisKaSeeker.timestamp = timestamp;
-                redisKaSeeker.timezone = timeZoneid;
-                redisKaSeeker.latitude = latitude;
-                redisKaSeeker.longitude = longitude;
-                redisKaSeeker.speed = speed;
-                redisKaSeeker.altitude = altit;
-                redisKaSeeker.precision = acc;
-                redisKaSeeker.parziale = 0.0;
-                redisKaSeeker.distanza = distTot;
-                redisKaSeeker.attStatus = attStatus;
-                redisKaSeeker.attTipo = chgAtt;
-                redisKaSeeker.chgAtt = attType;
+                TrackPoint point = new TrackPoint();
+                point.upload = 0;
+                point.idTrack = 102;
+                point.idRoute = rTracknr;
+                point.time = currentTime;
+                point.deltaTime = -2L;
+                point.timestamp = timestamp;
+                point.timezone = timeZoneid;
+                point.latitude = latitude;
+                point.longitude = longitude;
+                point.speed = speed;
+                point.altitude = altitude;
+                point.precision = accuracy;
+                point.parziale = 0.0;
+                point.distanza = distTot;
+                point.attStatus = attStatus;
+                point.attTipo = chgAtt;
+                point.chgAtt = attType;
 
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                executor.execute(new DeferredCall2(redisKaSeeker, 1));
+                executor.execute(new DeferredCall2(point, 1));
                 // shutdown() still lets the queued DeferredCall2 run. It only blocks new tasks.
                 executor.shutdown();
 
