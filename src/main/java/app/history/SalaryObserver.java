@@ -15,8 +15,7 @@ import app.ui.ChartMarkerView;
 
 import android.app.Application;
 import android.graphics.DashPathEffect;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -53,88 +52,88 @@ public final class SalaryObserver implements Observer {
     public final int kind;
     public final SalaryNew screen;
 
-    public SalaryObserver(SalaryNew salaryNew, int i) {
-        this.kind = i;
-        this.screen = salaryNew;
+    public SalaryObserver(SalaryNew screen, int kind) {
+        this.kind = kind;
+        this.screen = screen;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SalaryNew salaryNew = this.screen;
         switch (this.kind) {
             case 0:
-                List list = (List) obj;
+                List list = (List) value;
                 int size = list.size();
-                ((ProgressBar) salaryNew.binding.progressBar).setVisibility(8);
+                salaryNew.binding.progressBar.setVisibility(View.GONE);
                 // Only a non-empty list that is not an error response reaches the grid and chart.
                 // An empty list leaves the progress bar hidden and changes nothing else.
                 if (list.size() >= 1 && ((GpsPoint) list.get(0)).latitude != -99.0d) {
-                    ((TextView) salaryNew.binding.emptyText).setVisibility(8);
-                    ArrayList arrayList = new ArrayList();
+                    salaryNew.binding.emptyText.setVisibility(View.GONE);
+                    ArrayList gridDays = new ArrayList();
                     Calendar calendar = salaryNew.calendar;
-                    Calendar calendar2 = (Calendar) calendar.clone();
-                    Calendar calendar3 = (Calendar) calendar.clone();
+                    Calendar gridDay = (Calendar) calendar.clone();
+                    Calendar monthCalendar = (Calendar) calendar.clone();
                     // six-week grid starting from the week of the month's first day
-                    calendar2.set(5, 1);
+                    gridDay.set(Calendar.DATE, 1);
                     // DAY_OF_WEEK counts Sunday as 1, so subtracting (day + 5) % 7 lands on Monday.
                     // For example, if the 1st is a Thursday (5), the grid starts 3 days earlier,
                     // on Monday.
-                    calendar2.add(5, -((calendar2.get(7) + 5) % 7));
+                    gridDay.add(Calendar.DATE, -((gridDay.get(Calendar.DAY_OF_WEEK) + 5) % 7));
                     // 42 cells are 6 weeks of 7 consecutive days, so the grid covers the whole
                     // month whatever weekday it starts on.
-                    while (arrayList.size() < 42) {
-                        arrayList.add(calendar2.getTime());
-                        calendar2.add(5, 1);
+                    while (gridDays.size() < 42) {
+                        gridDays.add(gridDay.getTime());
+                        gridDay.add(Calendar.DATE, 1);
                     }
-                    String format = new SimpleDateFormat(salaryNew.monthYearPattern).format(calendar.getTime());
-                    ((TextView) salaryNew.binding.title).setText(format);
-                    int i2 = calendar.get(2);
-                    int i3 = calendar.get(1);
+                    String monthTitle = new SimpleDateFormat(salaryNew.monthYearPattern).format(calendar.getTime());
+                    salaryNew.binding.title.setText(monthTitle);
+                    int month = calendar.get(Calendar.MONTH);
+                    int year = calendar.get(Calendar.YEAR);
                     // Calendar.MONTH is 0-11 and indexes quarterByMonth. The value found there
                     // then indexes colors.
-                    int i4 = salaryNew.quarterByMonth[i2];
-                    int i5 = salaryNew.colors[i4];
-                    int i6 = calendar3.get(2);
-                    Calendar instance = Calendar.getInstance();
-                    ArrayList arrayList2 = salaryNew.items;
-                    arrayList2.clear();
+                    int quarter = salaryNew.quarterByMonth[month];
+                    int color = salaryNew.colors[quarter];
+                    int currentMonth = monthCalendar.get(Calendar.MONTH);
+                    Calendar pointCalendar = Calendar.getInstance();
+                    ArrayList entries = salaryNew.items;
+                    entries.clear();
                     // Running maximum of altitude. It starts at -1000.0, so any higher altitude
                     // replaces it.
-                    double d = -1000.0d;
+                    double maxAltitude = -1000.0d;
                     // Walks the list from last to first, so items holds the points in reverse
                     // order. For example, [a, b, c] becomes [c, b, a].
-                    for (int size2 = list.size() - 1; size2 >= 0; size2--) {
+                    for (int index = list.size() - 1; index >= 0; index--) {
                         ChartEntry chartEntry = new ChartEntry();
-                        Date date = ((GpsPoint) list.get(size2)).timestamp;
+                        Date date = ((GpsPoint) list.get(index)).timestamp;
                         // A point with no timestamp ends the whole update. items keeps only the
                         // entries added so far, and the grid and chart are not rebuilt.
                         if (date == null) {
                             return;
                         } else {
-                            instance.setTime(date);
-                            int i7 = instance.get(2);
-                            double d2 = ((GpsPoint) list.get(size2)).altitude;
-                            if (i6 == i7) {
-                                double d3 = ((GpsPoint) list.get(size2)).altitude;
+                            pointCalendar.setTime(date);
+                            int pointMonth = pointCalendar.get(Calendar.MONTH);
+                            double altitude = ((GpsPoint) list.get(index)).altitude;
+                            if (currentMonth == pointMonth) {
+                                double monthAltitude = ((GpsPoint) list.get(index)).altitude;
                             }
-                            if (d2 > d) {
-                                d = d2;
+                            if (altitude > maxAltitude) {
+                                maxAltitude = altitude;
                             }
-                            chartEntry.label = salaryNew.dateFormat.format(((GpsPoint) list.get(size2)).timestamp);
+                            chartEntry.label = salaryNew.dateFormat.format(((GpsPoint) list.get(index)).timestamp);
                             // Period 0 plots altitude. Any other period plots uid.
-                            chartEntry.value = salaryNew.period == 0 ? ((GpsPoint) list.get(size2)).altitude : ((GpsPoint) list.get(size2)).uid;
-                            arrayList2.add(chartEntry);
+                            chartEntry.value = salaryNew.period == 0 ? ((GpsPoint) list.get(index)).altitude : ((GpsPoint) list.get(index)).uid;
+                            entries.add(chartEntry);
                         }
                     }
-                    ((ProgressBar) salaryNew.binding.progressBar).setVisibility(salaryNew.selectedIndex == 0 ? 0 : 8);
-                    int i9 = salaryNew.champId;
-                    int i10 = salaryNew.selectedIndex;
+                    salaryNew.binding.progressBar.setVisibility(salaryNew.selectedIndex == 0 ? View.VISIBLE : View.GONE);
+                    int champId = salaryNew.champId;
+                    int selectedIndex = salaryNew.selectedIndex;
                     // Index 0 asks the server instead and returns before the grid and chart are
                     // built. The progress bar stays visible until the kind-1 observer attached
                     // below hides it.
-                    if (i10 == 0) {
+                    if (selectedIndex == 0) {
                         SalaryViewModel2 salaryViewModel2 = salaryNew.viewModel;
-                        String str4 = salaryNew.token;
+                        String token = salaryNew.token;
                         if (salaryViewModel2.chartResult == null) {
                             salaryViewModel2.chartResult = new MutableLiveData();
                         }
@@ -145,27 +144,27 @@ public final class SalaryObserver implements Observer {
                         apiRepository.resultLiveData = new MutableLiveData();
                         Application context = (Application) apiRepository.context;
                         apiRepository.callbackHandler = new CallbackHandler(context);
-                        ArrayList arrayList3 = new ArrayList();
-                        HashMap hashMap2 = new HashMap();
-                        hashMap2.put("iduser", str4);
-                        hashMap2.put("id_champ", Integer.valueOf(i9));
-                        arrayList3.add(hashMap2);
-                        JSONArray jSONArray = new JSONArray(arrayList3);
-                        JSONObject jSONObject = new JSONObject();
+                        ArrayList params = new ArrayList();
+                        HashMap param = new HashMap();
+                        param.put("iduser", token);
+                        param.put("id_champ", Integer.valueOf(champId));
+                        params.add(param);
+                        JSONArray paramArray = new JSONArray(params);
+                        JSONObject payload = new JSONObject();
                         // If put fails, the request still goes out, with an empty JSON object.
                         try {
-                            jSONObject.put("rou654", jSONArray);
+                            payload.put("rou654", paramArray);
                         } catch (Exception unused) {
                         }
-                        jSONObject.toString();
-                        ((CallbackHandler) apiRepository.callbackHandler).enqueueBearerRequest(context, jSONObject, "https://api.scoreboard.example/getgriddata.php", new TaggedHandler(apiRepository, 21));
+                        payload.toString();
+                        ((CallbackHandler) apiRepository.callbackHandler).enqueueBearerRequest(context, payload, "https://api.scoreboard.example/getgriddata.php", new TaggedHandler(apiRepository, 21));
                         (salaryViewModel2.chartResult = (MutableLiveData) apiRepository.resultLiveData).observe(salaryNew.getViewLifecycleOwner(), new SalaryObserver(salaryNew, 1));
                         return;
                     }
                     ((RecyclerView) salaryNew.binding.recycler).setLayoutManager(new GridLayoutManager(salaryNew.getContext(), 1));
                     // Receives the 42 grid dates, the raw point list, the 0-based month and the
                     // period.
-                    CalendarAdapter calendarAdapter = new CalendarAdapter(salaryNew.getContext(), arrayList, list, i2, salaryNew.period, new DayClickListener(3));
+                    CalendarAdapter calendarAdapter = new CalendarAdapter(salaryNew.getContext(), gridDays, list, month, salaryNew.period, new DayClickListener(3));
                     ((RecyclerView) salaryNew.binding.recycler).setAdapter(calendarAdapter);
                     ((BarChart) salaryNew.binding.chart).setTouchEnabled(true);
                     ((BarChart) salaryNew.binding.chart).setPinchZoom(true);
@@ -198,17 +197,17 @@ public final class SalaryObserver implements Observer {
                     legend.setWordWrapEnabled(true);
                     ((BarChart) salaryNew.binding.chart).getLegend().setEnabled(false);
                     ((BarChart) salaryNew.binding.chart).getAxisRight().setEnabled(false);
-                    ArrayList arrayList4 = new ArrayList();
-                    String[] strArr = new String[arrayList2.size()];
+                    ArrayList barEntries = new ArrayList();
+                    String[] labels = new String[entries.size()];
                     new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-                    arrayList2.size();
-                    for (int i12 = 0; i12 < arrayList2.size(); i12++) {
-                        int i13 = i12 + 1;
+                    entries.size();
+                    for (int index = 0; index < entries.size(); index++) {
+                        int x = index + 1;
                         // Bars sit at x = index + 1, while labels stay at the 0-based index. For
                         // example, 3 items give bars at x = 1, 2 and 3.
-                        arrayList4.add(new BarEntry((float) i13, (float) ((ChartEntry) arrayList2.get(i12)).value));
-                        strArr[i12] = ((ChartEntry) arrayList2.get(i12)).label;
-                        String str5 = ((ChartEntry) arrayList2.get(i12)).label;
+                        barEntries.add(new BarEntry((float) x, (float) ((ChartEntry) entries.get(index)).value));
+                        labels[index] = ((ChartEntry) entries.get(index)).label;
+                        String label = ((ChartEntry) entries.get(index)).label;
                     }
                     XAxis xAxis = ((BarChart) salaryNew.binding.chart).getXAxis();
                     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -227,7 +226,7 @@ public final class SalaryObserver implements Observer {
                     // set 0 and notify both the data and the chart, so the axis ranges are
                     // recomputed.
                     if (((BarChart) salaryNew.binding.chart).getData() == null || ((BarData) ((BarChart) salaryNew.binding.chart).getData()).getDataSetCount() <= 0) {
-                        BarDataSet barDataSet = new BarDataSet(arrayList4, salaryNew.getResources().getString(R.string.msg_tot_v));
+                        BarDataSet barDataSet = new BarDataSet(barEntries, salaryNew.getResources().getString(R.string.msg_tot_v));
                         barDataSet.setDrawIcons(false);
                         barDataSet.setColor(salaryNew.getResources().getColor(R.color.highlight_bg));
                         barDataSet.setValueTextSize(9.0f);
@@ -240,12 +239,12 @@ public final class SalaryObserver implements Observer {
                         }
                         barDataSet.setDrawValues(false);
                         barDataSet.setColor(salaryNew.getResources().getColor(R.color.highlight_bg));
-                        ArrayList arrayList5 = new ArrayList();
-                        arrayList5.add(barDataSet);
-                        BarData barData = new BarData(arrayList5);
+                        ArrayList dataSets = new ArrayList();
+                        dataSets.add(barDataSet);
+                        BarData barData = new BarData(dataSets);
                         ((BarChart) salaryNew.binding.chart).setData(barData);
                     } else {
-                        ((BarDataSet) ((BarData) ((BarChart) salaryNew.binding.chart).getData()).getDataSetByIndex(0)).setValues(arrayList4);
+                        ((BarDataSet) ((BarData) ((BarChart) salaryNew.binding.chart).getData()).getDataSetByIndex(0)).setValues(barEntries);
                         ((BarData) ((BarChart) salaryNew.binding.chart).getData()).notifyDataChanged();
                         ((BarChart) salaryNew.binding.chart).notifyDataSetChanged();
                     }
@@ -254,9 +253,9 @@ public final class SalaryObserver implements Observer {
                     return;
                 } else if (!list.isEmpty() && ((GpsPoint) list.get(0)).latitude == -99.0d) {
                     // -99 marks an error response
-                    String string = salaryNew.getResources().getString(R.string.msg_login_error);
-                    ((TextView) salaryNew.binding.emptyText).setVisibility(0);
-                    ((TextView) salaryNew.binding.emptyText).setText(string);
+                    String message = salaryNew.getResources().getString(R.string.msg_login_error);
+                    salaryNew.binding.emptyText.setVisibility(View.VISIBLE);
+                    salaryNew.binding.emptyText.setText(message);
                     return;
                 } else {
                     return;
@@ -264,13 +263,13 @@ public final class SalaryObserver implements Observer {
             // Hides the progress bar shown while the server request ran, then swaps in the new
             // team list. notifyDataSetChanged redraws every row.
             default:
-                List list2 = (List) obj;
-                ((ProgressBar) salaryNew.binding.progressBar).setVisibility(8);
-                list2.size();
+                List teams = (List) value;
+                salaryNew.binding.progressBar.setVisibility(View.GONE);
+                teams.size();
                 TeamListAdapter teamListAdapter = salaryNew.adapter;
-                teamListAdapter.teams = list2;
-                int[] slots = new int[list2.size()];
-                list2.size();
+                teamListAdapter.teams = teams;
+                int[] slots = new int[teams.size()];
+                teams.size();
                 teamListAdapter.notifyDataSetChanged();
                 return;
         }
