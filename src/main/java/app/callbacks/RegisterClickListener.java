@@ -3,7 +3,6 @@ package app.callbacks;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.tracking2.MultiTypeHandler;
@@ -56,7 +55,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             }
                    this.fragment.termsAccepted = true;
                 this.fragment.marketingOptIn = true;
-                ((ProgressBar)this.fragment.binding.progressBar).setVisibility(0);
+                this.fragment.binding.progressBar.setVisibility(View.VISIBLE);
                 JsonPostRequest request = new JsonPostRequest(1, "https://api.appserver.example/checkuser.php", jsondata, new RegisterResponseListener(this.fragment), new MultiTypeHandler(this.fragment,8), 2);
                 request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0F));
                 RequestQueues.getInstance(this.fragment.getContext()).add(request);
@@ -100,7 +99,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         String street = this.fragment.street;
                         String mail = this.fragment.email;
                         String zipCode = this.fragment.zipCode;
-                        ((ProgressBar)this.fragment.binding.progressBar).setVisibility(0);
+                        this.fragment.binding.progressBar.setVisibility(View.VISIBLE);
                         Geocoder geocoder = new Geocoder(activity);
 
                         try {
