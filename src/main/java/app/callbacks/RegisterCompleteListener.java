@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import android.content.SharedPreferences;
-import android.widget.ProgressBar;
+import android.view.View;
 import android.widget.Toast;
 
 import com.branotec.movecoin2.ui.RegisterFragment;
@@ -83,7 +83,7 @@ implements OnCompleteListener<String>, Response.Listener<JSONObject> {
     @Override
     public final void onResponse(JSONObject response) {
         RegisterFragment fragment = this.fragment;
-        ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+        fragment.binding.progressBar.setVisibility(View.GONE);
         try {
             if (response.getInt("error") == 0) {
                 SharedPreferences.Editor editor = fragment.preferences.edit();
