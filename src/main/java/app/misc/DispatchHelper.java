@@ -162,10 +162,10 @@ public final class DispatchHelper implements ClusterResponseListener, Response.L
                 ExecutorService executorcalc = Executors.newSingleThreadExecutor();
                 Future calcFuture = executorcalc.submit(new QueryCallable(1));
                 try {
-                    StatsRecord rmed = (StatsRecord) calcFuture.get();
-                    if (rmed != null) {
-                        attStatus = (int) (Math.sqrt(rmed.variance) * 100);
-                        attType = (int) (rmed.average * 100);
+                    StatsRecord stats = (StatsRecord) calcFuture.get();
+                    if (stats != null) {
+                        attStatus = (int) (Math.sqrt(stats.variance) * 100);
+                        attType = (int) (stats.average * 100);
                     }
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
