@@ -37,7 +37,7 @@ public final class RecordButtonListener implements View.OnClickListener
             case 0:
                 AudioRecordActivity activity = this.activity;
 
-                int cntRead = ContextCompat
+                int storagePermission = ContextCompat
                         .checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 int recordAudioPerm = ContextCompat
@@ -45,7 +45,7 @@ public final class RecordButtonListener implements View.OnClickListener
 
                 // Zero means granted. If either permission is missing, both are requested with
                 // request code 1, and nothing is recorded on this click.
-                if(cntRead != 0 || recordAudioPerm != 0)
+                if(storagePermission != 0 || recordAudioPerm != 0)
                 {
                     ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO }, 1);
                 }
