@@ -32,13 +32,13 @@ public final class SatorStoreObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                StatsSnapshot stats = (StatsSnapshot) obj;
+                StatsSnapshot stats = (StatsSnapshot) value;
                 double balance = stats.balance;
                 String kmString = this.fragment.twoDecimalFormat.format(balance);
-                ((TextView) this.fragment.binding.emptyState.valueText).setText(kmString);
+                this.fragment.binding.emptyState.valueText.setText(kmString);
                 double hours = stats.points;
                 NumberFormat hoursFormat = this.fragment.wholeNumberFormat;
                 hoursFormat.format(hours);
@@ -47,11 +47,11 @@ public final class SatorStoreObserver implements Observer {
                 tripsFormat.format(trips);
                 break;
             default:
-                TripSummary summary = (TripSummary) obj;
+                TripSummary summary = (TripSummary) value;
                 // The distance is written before id is checked, so it is shown on both paths.
                 double distance = summary.distance;
                 String distanceString = this.fragment.twoDecimalFormat.format(distance);
-                ((TextView) this.fragment.binding.emptyState.valueText).setText(distanceString);
+                this.fragment.binding.emptyState.valueText.setText(distanceString);
                 // A nonzero id shows a generic error string rather than summary.label.
                 if (summary.id != 0) {
                     String error = this.fragment.getResources().getString(R.string.something_went_wrong);
@@ -75,19 +75,19 @@ public final class SatorStoreObserver implements Observer {
                     }
                     window.setGravity(Gravity.CENTER);
                     dialog.show();
-                    TextView textView = (TextView) dialog.findViewById(R.id.ad_feedback_accept);
-                    TextView textView2 = (TextView) dialog.findViewById(R.id.ad_text1);
-                    TextView textView3 = (TextView) dialog.findViewById(R.id.ad_text2);
-                    TextView textView4 = (TextView) dialog.findViewById(R.id.ad_text3);
+                    TextView acceptText = dialog.findViewById(R.id.ad_feedback_accept);
+                    TextView whatHappensText = dialog.findViewById(R.id.ad_text1);
+                    TextView singleTaskText = dialog.findViewById(R.id.ad_text2);
+                    TextView totalEarningsText = dialog.findViewById(R.id.ad_text3);
                     // ad_text2 gets its text but stays hidden.
-                    textView3.setVisibility(View.GONE);
-                    textView2.setText(this.fragment.getResources().getString(R.string.ad_goal_achievement_what_happens));
-                    textView3.setText(this.fragment.getResources().getString(R.string.ad_goal_achievement_single_task));
-                    textView4.setText(this.fragment.getResources().getString(R.string.ad_goal_achievement_total_earnings));
-                    textView.setText(this.fragment.getResources().getString(R.string.continuerx));
+                    singleTaskText.setVisibility(View.GONE);
+                    whatHappensText.setText(this.fragment.getResources().getString(R.string.ad_goal_achievement_what_happens));
+                    singleTaskText.setText(this.fragment.getResources().getString(R.string.ad_goal_achievement_single_task));
+                    totalEarningsText.setText(this.fragment.getResources().getString(R.string.ad_goal_achievement_total_earnings));
+                    acceptText.setText(this.fragment.getResources().getString(R.string.continuerx));
                     // ad_text3 and the accept view receive the same click listener here.
-                    textView4.setOnClickListener(new ActionClickListener(3, this.fragment, dialog));
-                    textView.setOnClickListener(new ActionClickListener(3, this.fragment, dialog));
+                    totalEarningsText.setOnClickListener(new ActionClickListener(3, this.fragment, dialog));
+                    acceptText.setOnClickListener(new ActionClickListener(3, this.fragment, dialog));
                 }
         }
     }
