@@ -54,16 +54,16 @@ public final class TextChangeWatcher implements TextWatcher {
             case 4:
                 break;
             case 5:
-                CountryPickerDialog populargroups = (CountryPickerDialog) this.target;
-                populargroups.filteredItems.clear();
-                for (Country item : (ArrayList<Country>) populargroups.picker.countries) {
+                CountryPickerDialog dialog = (CountryPickerDialog) this.target;
+                dialog.filteredItems.clear();
+                for (Country item : (ArrayList<Country>) dialog.picker.countries) {
                     // Item names are lowercased with the English locale, but the query uses the
                     // default locale.
                     if (item.name.toLowerCase(Locale.ENGLISH).contains(s.toString().toLowerCase())) {
-                        populargroups.filteredItems.add(item);
+                        dialog.filteredItems.add(item);
                     }
                 }
-                populargroups.adapter.notifyDataSetChanged();
+                dialog.adapter.notifyDataSetChanged();
                 break;
             default:
                 return;
