@@ -1,6 +1,5 @@
 package app.history;
 
-import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
@@ -12,7 +11,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.adapters.RecordAdapter;
-import app.layouts.EmptyStateBinding;
 import app.tracking2.AppLog;
 import app.tracking2.EventRecord;
 import app.tracking2.StatsSnapshot;
@@ -30,29 +28,29 @@ public final class TransactionsObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0:
-                StatsSnapshot statsSnapshot = (StatsSnapshot) obj;
+                StatsSnapshot statsSnapshot = (StatsSnapshot) value;
                 // The balance is shown with two decimals in the empty-state text view.
-                String format = screen.twoDecimalFormat.format(statsSnapshot.balance);
-                ((TextView) ((EmptyStateBinding) screen.binding.emptyState).emptyText).setText(format);
+                String balanceText = screen.twoDecimalFormat.format(statsSnapshot.balance);
+                screen.binding.emptyState.emptyText.setText(balanceText);
                 screen.wholeNumberFormat.format(statsSnapshot.points);
                 screen.wholeNumberFormat.format(statsSnapshot.chat);
                 return;
             default:
-                List list = (List) obj;
+                List list = (List) value;
                 list.size();
                 TransactionsNew transactionsNew = screen;
                 transactionsNew.transactions = list;
                 // Reads the first record when there is one. An empty list skips the date text
                 // and still reaches the adapter below.
-                String str = list.isEmpty() ? null : ((EventRecord) list.get(0)).day;
+                String firstDay = list.isEmpty() ? null : ((EventRecord) list.get(0)).day;
                 new Date();
-                String string = transactionsNew.getResources().getString(R.string.msg_data_consumo);
+                String dateLabel = transactionsNew.getResources().getString(R.string.msg_data_consumo);
                 try {
-                    if (str != null) {
-                        string.concat(transactionsNew.timeFormat.format(transactionsNew.dateTimeFormat.parse(str)));
+                    if (firstDay != null) {
+                        dateLabel.concat(transactionsNew.timeFormat.format(transactionsNew.dateTimeFormat.parse(firstDay)));
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
