@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -55,6 +56,7 @@ public class SatorStoreFragment extends Fragment {
   public String token;
   public int userId;
   public PurchaseViewModel viewModel;
+  private LifecycleOwner observedOwner;
   public Locale locale;
   public NumberFormat wholeNumberFormat;
   public NumberFormat twoDecimalFormat;
@@ -330,7 +332,10 @@ public class SatorStoreFragment extends Fragment {
   @Override
   public final void onResume() {
     super.onResume();
-    ((ParametriRepository)viewModel.storage.dataSource).observeParametri()
+    // The observers are attached once per view, so a resume does not show the last purchase dialog again.
+    boolean firstResume = observedOwner != getViewLifecycleOwner();
+    observedOwner = getViewLifecycleOwner();
+    if (firstResume) ((ParametriRepository)viewModel.storage.dataSource).observeParametri()
              .observe(getViewLifecycleOwner(), new SatorStoreObserver(this, 0));
     // Created on the first resume so the call below always has an object to work on.
     if(viewModel.result == null){
@@ -338,7 +343,7 @@ public class SatorStoreFragment extends Fragment {
     }
     // getViewLifecycleOwner() is valid only while the fragment's view exists, so this must stay
     // after onCreateView.
-    viewModel.result.observe(getViewLifecycleOwner(), new SatorStoreObserver(this, 1));
+    if (firstResume) viewModel.result.observe(getViewLifecycleOwner(), new SatorStoreObserver(this, 1));
     // Controlla il prezzo del gettone
      fetchPrices();
   }
