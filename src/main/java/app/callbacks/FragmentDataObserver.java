@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -206,28 +207,28 @@ public final class FragmentDataObserver implements Observer {
                 // The last item carries the totals and is removed before display. A list of one
                 // item or none is ignored, which leaves the progress bar visible.
                 if (mealList.size() > 1) {
-                    StoricoNewDayFragment fragment2 = (StoricoNewDayFragment) this.target;
-                    if (fragment2.tracks != null) {
+                    StoricoNewDayFragment dayFragment = (StoricoNewDayFragment) this.target;
+                    if (dayFragment.tracks != null) {
                         mealList.size();
-                        fragment2.tracks.size();
+                        dayFragment.tracks.size();
                         // mealList must be a different object from the stored tracks, since
                         // clearing would otherwise empty it before the totals are read.
-                        fragment2.tracks.clear();
+                        dayFragment.tracks.clear();
                     }
-                    fragment2.tracks = mealList;
-                    ((ProgressBar) fragment2.binding.progressBar).setVisibility(8);
+                    dayFragment.tracks = mealList;
+                    dayFragment.binding.progressBar.setVisibility(View.GONE);
                     index = mealList.size() - 1;
                     // The total sums the extra, bonus and base amounts of the last item, e.g. 2 +
                     // 1 + 5 gives 8.
                     double total = ((MealItem) mealList.get(index)).latitude + ((MealItem) mealList.get(index)).longitude + ((MealItem) mealList.get(index)).steps;
-                    ((TextView) fragment2.binding.totalText).setText(fragment2.thrFormat.format(total));
+                    dayFragment.binding.totalText.setText(dayFragment.thrFormat.format(total));
                     // co2Saved is multiplied by 10 before display, e.g. 0.35 becomes 3.5.
                     double co2 = ((MealItem) mealList.get(index)).speed * 10.0;
-                    ((TextView) fragment2.binding.co2Text).setText(fragment2.secFormat.format(co2));
+                    dayFragment.binding.co2Text.setText(dayFragment.secFormat.format(co2));
                     // This removes the totals item from the copied list, so tracks no longer
                     // contains it either.
                     mealList.remove(index);
-                    fragment2.drawRoute(mealList);
+                    dayFragment.drawRoute(mealList);
                 }
                 return;
             case 6:
