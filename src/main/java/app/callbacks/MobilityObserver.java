@@ -19,6 +19,7 @@ import app.tracking2.TrackSummary;
 import app.tracking2.TripSummary;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.JointType;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.text.NumberFormat;
@@ -305,12 +306,10 @@ implements Observer {
                             }
                             options = new PolylineOptions().width(options.getWidth()).color(color);
                             // Each segment gets its own options, taking the width of polylineOptions.
-                            PolylineOptions segmentOptions = options;
                             LatLng[] segment = {from, to};
-                            segmentOptions.add(segment);
-                            PolylineOptions lineOptions = options;
-                            lineOptions.jointType(2);
-                            mobility.googleMap.addPolyline(lineOptions);
+                            options.add(segment);
+                            options.jointType(JointType.ROUND);
+                            mobility.googleMap.addPolyline(options);
                             LatLng center = new LatLng(point.latitude, point.longitude);
                             float zoom = mobility.prefs.getFloat("zoomMobi", 15.0F);
                             // The camera first centres on the point at the stored "zoomMobi" zoom,
@@ -338,22 +337,20 @@ implements Observer {
                             GoogleMap map = mobility.googleMap;
                             if (map != null) {
                                 float currentZoom = map.getCameraPosition().zoom;
-                                GoogleMap zoomMap = mobility.googleMap;
                                 float readFloat;
                                 // A failed binder call is rethrown unchecked and leaves onChanged
                                 // before previousPoint is advanced.
-                                readFloat = zoomMap.getMinZoomLevel();
+                                readFloat = mobility.googleMap.getMinZoomLevel();
                                 // The zoom becomes 16 when the current zoom equals the float read
                                 // above; any other zoom is kept.
                                 float targetZoom = currentZoom != readFloat ? mobility.googleMap.getCameraPosition().zoom : 16.0F;
                                 // Tilt is 0 and the bearing is the computed one, so the map turns
                                 // to the direction of travel.
                                 CameraPosition position = new CameraPosition(to, targetZoom, 0.0F, bearing);
-                                GoogleMap cameraMap = mobility.googleMap;
                                 com.google.android.gms.maps.CameraUpdate update;
                                 // Throws if the camera update factory has not been initialized.
                                 update = CameraUpdateFactory.newCameraPosition(position);
-                                cameraMap.animateCamera(update, null);
+                                mobility.googleMap.animateCamera(update, null);
                             }
                         }
                         mobility.previousPoint = point;
