@@ -255,7 +255,7 @@ public final class TrackViewModel extends AndroidViewModel {
             if (((LocationSample) registros.get(j)).activityType == 2) {//kcal bici
                 // Duration is in milliseconds. For example, 1,200,000 ms gives 1200 s, and value 5
                 // then gives 5 * 1000 / 1200 ≈ 4.17.
-                double passitime = (double) ((long) (((LocationSample) registros.get(j)).duration)) / 1000;//in secondi
+                double passitime = (double) ((LocationSample) registros.get(j)).duration / 1000;//in secondi
                 double passitime2 = (((LocationSample) registros.get(j)).total) * 1000 / passitime;
                 // Falls back to 75 when "userweight" is unset. Ten is then added to the weight.
                 double peso = smPrefs.getInt("userweight", 75);
@@ -290,13 +290,13 @@ public final class TrackViewModel extends AndroidViewModel {
         double kmstill = (double) smPrefs.getFloat("km_still", 0);
         double kmdrive = (double) smPrefs.getFloat("km_drive", 0);
         double kmeldrive = (double) smPrefs.getFloat("km_edrive", 0);
-        long timebike = (long) smPrefs.getLong("time_bike", 0);
-        long timerun = (long) smPrefs.getLong("time_run", 0);
-        long timeglob = (long) smPrefs.getLong("time_glob", 0);
-        long timewalk = (long) smPrefs.getLong("time_walk", 0);
-        long timestill = (long) smPrefs.getLong("time_still", 0);
-        long timedrive = (long) smPrefs.getLong("time_drive", 0);
-        long timeeldrive = (long) smPrefs.getLong("time_edrive", 0);
+        long timebike = smPrefs.getLong("time_bike", 0);
+        long timerun = smPrefs.getLong("time_run", 0);
+        long timeglob = smPrefs.getLong("time_glob", 0);
+        long timewalk = smPrefs.getLong("time_walk", 0);
+        long timestill = smPrefs.getLong("time_still", 0);
+        long timedrive = smPrefs.getLong("time_drive", 0);
+        long timeeldrive = smPrefs.getLong("time_edrive", 0);
         JSONArray jsonArray = new JSONArray(listMap);//prendo json array che contiene tutti rami
         JSONObject jsonObject = new JSONObject();//creo json object che conterrà l'array
         try {
