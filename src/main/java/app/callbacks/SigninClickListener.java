@@ -118,68 +118,67 @@ public final class SigninClickListener implements android.view.View.OnClickListe
                 transaction.commit();
                 break;
             case 3:
-                SigninFragment signinFragment6 = this.fragment;
                 // When emailEdit has text, all four fields are read. Otherwise only username is
                 // read, from hiddenField, and email, idToken and lastName keep their earlier
                 // values.
-                if (signinFragment6.emailEdit.getText().length() > 0) {
-                    signinFragment6.username = signinFragment6.emailEdit.getText().toString();
-                    signinFragment6.email = signinFragment6.passwordEdit.getText().toString();
-                    signinFragment6.idToken = signinFragment6.phoneEdit.getText().toString();
-                    signinFragment6.lastName = signinFragment6.codeEdit.getText().toString();
+                if (fragment.emailEdit.getText().length() > 0) {
+                    fragment.username = fragment.emailEdit.getText().toString();
+                    fragment.email = fragment.passwordEdit.getText().toString();
+                    fragment.idToken = fragment.phoneEdit.getText().toString();
+                    fragment.lastName = fragment.codeEdit.getText().toString();
                 } else {
-                    signinFragment6.username = signinFragment6.hiddenField.getText().toString();
+                    fragment.username = fragment.hiddenField.getText().toString();
                 }
 
-                // i stays 1 only if every check passes. Each empty field shows its own toast, so
+                // valid stays 1 only if every check passes. Each empty field shows its own toast, so
                 // several may stack.
-                int i = 1;
-                if (signinFragment6.username.length() == 0) {
-                    Toast.makeText(signinFragment6.getContext(), "Insert username", 0).show();
-                    i = 0;
+                int valid = 1;
+                if (fragment.username.length() == 0) {
+                    Toast.makeText(fragment.getContext(), "Insert username", 0).show();
+                    valid = 0;
                 }
-                if (signinFragment6.email.length() == 0) {
-                    Toast.makeText(signinFragment6.getContext(), "Insert email", 0).show();
-                    i = 0;
+                if (fragment.email.length() == 0) {
+                    Toast.makeText(fragment.getContext(), "Insert email", 0).show();
+                    valid = 0;
                 }
-                if (signinFragment6.idToken.length() == 0) {
-                    Toast.makeText(signinFragment6.getContext(), "Insert password", 0).show();
-                    i = 0;
+                if (fragment.idToken.length() == 0) {
+                    Toast.makeText(fragment.getContext(), "Insert password", 0).show();
+                    valid = 0;
                 }
                 // The country check reads cityLabel, the region check reads errorText and the city
                 // check reads hintText.
-                if (signinFragment6.cityLabel.length() == 0) {
-                    Toast.makeText(signinFragment6.getContext(), "Select your country", 0).show();
-                    i = 0;
+                if (fragment.cityLabel.length() == 0) {
+                    Toast.makeText(fragment.getContext(), "Select your country", 0).show();
+                    valid = 0;
                 }
-                if (signinFragment6.errorText.length() == 0) {
-                    Toast.makeText(signinFragment6.getContext(), "Select your region", 0).show();
-                    i = 0;
+                if (fragment.errorText.length() == 0) {
+                    Toast.makeText(fragment.getContext(), "Select your region", 0).show();
+                    valid = 0;
                 }
                 // An empty city only toasts. Submission runs only when the city is set and every
-                // earlier check left i at 1.
-                if (signinFragment6.hintText.length() == 0) {
-                    Toast.makeText(signinFragment6.getContext(), "Select your city", 0).show();
-                } else if (i != 0) {
+                // earlier check left valid at 1.
+                if (fragment.hintText.length() == 0) {
+                    Toast.makeText(fragment.getContext(), "Select your city", 0).show();
+                } else if (valid != 0) {
                     // The session is saved locally only when loginSource is 0.
-                    if (signinFragment6.loginSource == 0) {
-                        signinFragment6.saveSession(signinFragment6.username, signinFragment6.idToken, signinFragment6.email);
+                    if (fragment.loginSource == 0) {
+                        fragment.saveSession(fragment.username, fragment.idToken, fragment.email);
                     }
-                    FragmentActivity activity = signinFragment6.getActivity();
-                    String str3 = signinFragment6.serverClientId;
-                    String str4 = signinFragment6.username;
-                    String str5 = signinFragment6.idToken;
-                    String str6 = signinFragment6.email;
-                    String str7 = signinFragment6.lastName;
+                    FragmentActivity activity = fragment.getActivity();
+                    String city = fragment.serverClientId;
+                    String username = fragment.username;
+                    String password = fragment.idToken;
+                    String email = fragment.email;
+                    String sponsor = fragment.lastName;
                     // The progress bar is shown before the geocoder call, which blocks until it
                     // returns.
-                    signinFragment6.progressBar.setVisibility(0);
+                    fragment.progressBar.setVisibility(View.VISIBLE);
                     Geocoder geocoder = new Geocoder(activity);
                     try {
                         // Geocodes serverClientId, asking for up to five matches and using the
                         // first. A null result sends 0.0, 0.0. An empty list throws on get(0) and
                         // lands in the catch, which sends 0.0, 0.0 too.
-                        List<Address> fromLocationName = geocoder.getFromLocationName(str3, 5);
+                        List<Address> fromLocationName = geocoder.getFromLocationName(city, 5);
                         if (fromLocationName != null) {
                             Address address = fromLocationName.get(0);
                             address.getLatitude();
@@ -187,13 +186,13 @@ public final class SigninClickListener implements android.view.View.OnClickListe
                             new LatLng(address.getLatitude(), address.getLongitude());
                             double latitude = address.getLatitude();
                             double longitude = address.getLongitude();
-                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, latitude, longitude));
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SigninCompleteListener(fragment, username, password, email, sponsor, latitude, longitude));
                         } else {
-                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, 0.0, 0.0));
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SigninCompleteListener(fragment, username, password, email, sponsor, 0.0, 0.0));
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SigninCompleteListener(signinFragment6, str4, str5, str6, str7, 0.0, 0.0));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SigninCompleteListener(fragment, username, password, email, sponsor, 0.0, 0.0));
                     }
                     break;
                 }
