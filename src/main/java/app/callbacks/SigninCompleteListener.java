@@ -43,7 +43,6 @@ implements OnCompleteListener<String> {
     public final void onComplete(Task<String> task) {
         // A failed task still sends the sign-up, with an empty "fbtoken".
         String result = task.isSuccessful() ? task.getResult() : "";
-        SigninFragment fragment = this.fragment;
         // The token is stored on the fragment first and then read back from there for
         // "fbtoken".
         fragment.pendingToken = result;
