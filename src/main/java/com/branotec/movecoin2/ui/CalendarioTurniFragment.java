@@ -164,24 +164,24 @@ public class CalendarioTurniFragment extends Fragment {
         observedOwner = getViewLifecycleOwner();
         if (firstResume) ((ParametriRepository) viewModel.repository.trackDao).observeParametri().observe(getViewLifecycleOwner(), new CalendarioTurniObserver(this, 0));
         DataViewModel instance = viewModel;
-        int i = teamId;
-        int i2 = championId;
+        int idTeam = teamId;
+        int idTorneo = championId;
         // stateData is created lazily and is replaced below by the shared tournament LiveData.
         if (instance.stateData == null) {
             instance.stateData = new MutableLiveData<>();
         }
-        ViewModelHolder viewModelHolder = ((DataViewModel) instance).dataSource;
+        ViewModelHolder viewModelHolder = instance.dataSource;
         // The request is sent only while tournamentData is null, so once per ViewModel. Later
         // resumes and rotations reuse the cached LiveData instead of fetching again.
-        if (((DataViewModel) instance).dataSource.tournamentData == null) {
-            ((DataViewModel) instance).dataSource.tournamentData = new MutableLiveData<>();
-            ((DataViewModel) instance).dataSource.callbackHandler = new CallbackHandler((Application) ((DataViewModel) instance).dataSource.application);
+        if (instance.dataSource.tournamentData == null) {
+            instance.dataSource.tournamentData = new MutableLiveData<>();
+            instance.dataSource.callbackHandler = new CallbackHandler(instance.dataSource.application);
             ArrayList aList = new ArrayList<>();
             // The body is {"rou654":[{"id_team":teamId,"id_torneo":championId}]}, for example
             // {"rou654":[{"id_team":5,"id_torneo":12}]}.
             HashMap map = new HashMap();
-            map.put("id_team", i);
-            map.put("id_torneo", i2);
+            map.put("id_team", idTeam);
+            map.put("id_torneo", idTorneo);
             aList.add(map);
             JSONArray jsonArray = new JSONArray(aList);
             JSONObject jObject = new JSONObject();
@@ -190,24 +190,24 @@ public class CalendarioTurniFragment extends Fragment {
                 jObject.put("rou654", jsonArray);
             } catch (Exception ignored) {
             }
-            CallbackHandler callbackHandler = (CallbackHandler) viewModelHolder.callbackHandler;
-            Application application = (Application) ((DataViewModel) instance).dataSource.application;
+            CallbackHandler callbackHandler = viewModelHolder.callbackHandler;
+            Application application = instance.dataSource.application;
             callbackHandler.enqueueBearerRequest(application, jObject, "https://api.tournaments.example/getturniclas.php", new ResultHandler(viewModelHolder, 16));
         }
-        ((DataViewModel) instance).stateData = (MutableLiveData) ((DataViewModel) instance).dataSource.tournamentData;
+        instance.stateData = instance.dataSource.tournamentData;
         if (firstResume) instance.stateData.observe(getViewLifecycleOwner(), new CalendarioTurniObserver(this, 1));
         instance = viewModel;
         // teamData is only created here and no request is sent for it. Observer 2 sees only values
         // posted elsewhere.
         if (instance.eventData == null) {
             instance = viewModel;
-            if (((DataViewModel) instance).dataSource.teamData == null) {
-                ((DataViewModel) instance).dataSource.teamData = new MutableLiveData<>();
+            if (instance.dataSource.teamData == null) {
+                instance.dataSource.teamData = new MutableLiveData<>();
             }
             instance = viewModel;
-            viewModel.eventData = (MutableLiveData) ((DataViewModel) instance).dataSource.teamData;
+            viewModel.eventData = instance.dataSource.teamData;
         }
-        if (firstResume) ((DataViewModel) instance).eventData.observe(getViewLifecycleOwner(), new CalendarioTurniObserver(this, 2));
+        if (firstResume) instance.eventData.observe(getViewLifecycleOwner(), new CalendarioTurniObserver(this, 2));
         super.onResume();
     }
 
