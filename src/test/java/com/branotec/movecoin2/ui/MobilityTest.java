@@ -137,14 +137,7 @@ public class MobilityTest {
         assertEquals(31, map.mode);
         assertEquals(View.VISIBLE, map.binding.clusterPanel.getVisibility());
 
-        // the map view's zoom buttons, which onMapReady moves
-        android.widget.RelativeLayout controls = new android.widget.RelativeLayout(main);
-        android.widget.LinearLayout zoom = new android.widget.LinearLayout(main);
-        zoom.addView(new View(main));
-        zoom.getChildAt(0).setTag("GoogleMapZoomInButton");
-        controls.addView(zoom);
-        map.binding.mapContainer.addView(controls);
-        map.onMapReady(MapEngine.map());
+        mapReady(main, map);
         waitFor("the clusters", () -> map.followers != null && !map.followers.isEmpty());
         java.util.List<String> town = new java.util.ArrayList<>();
         for (Object user : map.followers) {
@@ -262,6 +255,17 @@ public class MobilityTest {
         }
     }
 
+    /** Hands the map to the screen as the map view does, with the zoom buttons that onMapReady moves. */
+    private static void mapReady(MainActivity main, Mobility map) {
+        android.widget.RelativeLayout controls = new android.widget.RelativeLayout(main);
+        android.widget.LinearLayout zoom = new android.widget.LinearLayout(main);
+        zoom.addView(new View(main));
+        zoom.getChildAt(0).setTag("GoogleMapZoomInButton");
+        controls.addView(zoom);
+        map.binding.mapContainer.addView(controls);
+        map.onMapReady(MapEngine.map());
+    }
+
     /** Stores a recording of today in livetrack as the tracking service does: an opening point, then fixes 10 s and 0.1 km apart. */
     private static void record(int idRoute, long start, int fixes) throws Exception {
         Executors.newSingleThreadExecutor().submit(() -> {
@@ -299,14 +303,7 @@ public class MobilityTest {
         record(502, now - 50_000L, 3);
         MainActivity main = startApp();
         Mobility map = fromBottomBar(main);
-        // the map view's zoom buttons, which onMapReady moves
-        android.widget.RelativeLayout controls = new android.widget.RelativeLayout(main);
-        android.widget.LinearLayout zoom = new android.widget.LinearLayout(main);
-        zoom.addView(new View(main));
-        zoom.getChildAt(0).setTag("GoogleMapZoomInButton");
-        controls.addView(zoom);
-        map.binding.mapContainer.addView(controls);
-        map.onMapReady(MapEngine.map());
+        mapReady(main, map);
         ShadowLooper.idleMainLooper();
 
         List<TrackSummary> rows = (List<TrackSummary>) map.adapter.items;
