@@ -83,13 +83,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                     if (valid) {
                         if (this.fragment.extType.length() == 0) {
                             String userName = this.fragment.city;
-                            String userToken = this.fragment.street;
                             String userEmail = this.fragment.email;
-                            UserProfile profile = new UserProfile(0, 0, "", "", userName, userEmail, userToken, this.fragment.lastName, this.fragment.phone, this.fragment.firstName);
+                            UserProfile profile = new UserProfile(0, 0, "", "", userName, userEmail, "", this.fragment.lastName, this.fragment.phone, this.fragment.firstName);
                             new Thread(new TaskRunner(5, this.fragment, profile)).start();
                             SharedPreferences.Editor editor = this.fragment.preferences.edit();
                             editor.putString("username", userName);
-                            editor.putString("token", userToken);
                             editor.apply();
                         }
 

@@ -173,17 +173,17 @@ public class SigninFragment extends Fragment {
     /**
      * The background task gets the values through the UserProfile. It is started before the
      * preferences are written, so it cannot count on finding them there. apply() writes to disk
-     * asynchronously, but readers of prefs see the new values at once.
+     * asynchronously, but readers of prefs see the new values at once. token, the password or the
+     * Google id token, is kept in neither; the sign-up answer stores the user id as "token".
      */
     public final void saveSession(String username, String token, String email) {
 
         UserProfile traveler = new UserProfile(0, 0,"", "",
-                username, email, token, hostedDomain, extraScopes, serverClientId);
+                username, email, "", hostedDomain, extraScopes, serverClientId);
         new Thread(new TaskRunner(6, this, traveler)).start();
 
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("username", username);
-        editor.putString("token", token);
         editor.apply();
     }
 

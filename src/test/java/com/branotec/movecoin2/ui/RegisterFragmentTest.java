@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -114,5 +115,6 @@ public class RegisterFragmentTest {
 
         AppTestSupport.waitFor("signin screen", () -> nav(main).getCurrentDestination().getId() == R.id.signinFragment);
         assertTrue(ShadowToast.showedToast("username already taken"));
+        assertFalse(PreferencesHelper.getPreferences(main).getAll().containsValue("secret7"));
     }
 }

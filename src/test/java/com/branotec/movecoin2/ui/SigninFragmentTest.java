@@ -213,5 +213,6 @@ public class SigninFragmentTest {
         AppTestSupport.waitFor("access notice", () -> main.getSupportFragmentManager().findFragmentById(R.id.drawer_layout) instanceof AccessNewFragment);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ClientError"));
         assertEquals("", PreferencesHelper.getPreferences(main).getString("bearer", ""));
+        assertFalse(PreferencesHelper.getPreferences(main).getAll().containsValue("secret9"));
     }
 }
