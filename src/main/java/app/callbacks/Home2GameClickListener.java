@@ -45,7 +45,7 @@ public final class Home2GameClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 String token = game.preferences.getString("bearer", "");
-                Uri parse = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.token + "&tokenMob=" + token + "&playerNameMob=" + game.username + "&action=1&goToTeams=1");
+                Uri parse = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.token + "&tokenMob=" + token + "&playerNameMob=" + Uri.encode(game.username) + "&action=1&goToTeams=1");
                 Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                 intent.setData(parse);
                 game.requireContext().startActivity(intent);
@@ -60,7 +60,7 @@ public final class Home2GameClickListener implements View.OnClickListener {
                 editor.apply();
 
                 String authToken = game.preferences.getString("bearer", "");
-                Uri intentUri = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.token + "&tokenMob=" + authToken + "&playerNameMob=" + game.username + "&action=1&goToTeams=1");
+                Uri intentUri = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.token + "&tokenMob=" + authToken + "&playerNameMob=" + Uri.encode(game.username) + "&action=1&goToTeams=1");
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, intentUri);
                 sendIntent.setData(intentUri);
                 game.requireContext().startActivity(sendIntent);
@@ -146,7 +146,7 @@ public final class Home2GameClickListener implements View.OnClickListener {
 
             case 9:
                 authToken = game.preferences.getString("bearer", "");
-                parse = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.token + "&tokenMob=" + authToken + "&playerNameMob=" + game.username + "&action=0");
+                parse = Uri.parse("https://www.appserver.example//dashboard?idUserMob=" + game.token + "&tokenMob=" + authToken + "&playerNameMob=" + Uri.encode(game.username) + "&action=0");
                 intent = new Intent(Intent.ACTION_VIEW, parse);
                 intent.setData(parse);
                 game.requireContext().startActivity(intent);
@@ -154,7 +154,7 @@ public final class Home2GameClickListener implements View.OnClickListener {
 
             default:
                 token = game.preferences.getString("bearer", "");
-                parse = Uri.parse("https://www.appserver.example//wallet?idUserMob=" + game.token + "&tokenMob=" + token + "&playerNameMob=" + game.username + "&action=0");
+                parse = Uri.parse("https://www.appserver.example//wallet?idUserMob=" + game.token + "&tokenMob=" + token + "&playerNameMob=" + Uri.encode(game.username) + "&action=0");
                 intent = new Intent(Intent.ACTION_VIEW, parse);
                 intent.setData(parse);
                 game.requireContext().startActivity(intent);

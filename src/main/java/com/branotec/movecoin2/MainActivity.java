@@ -132,14 +132,14 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             shareLocation = intent.getStringExtra("shareloc");
         } else shareLocation = "";
         if (intent.getStringExtra("Salary") != null) {
-            String webipage = "https://www.portal.example//dashboard?" + "idUserMob=" + preferences.getString("token", "") + "&tokenMob=" + preferences.getString("bearer", "") + "&playerNameMob=" + this.username + "&action=1&goToTeams=1";
+            String webipage = "https://www.portal.example//dashboard?" + "idUserMob=" + preferences.getString("token", "") + "&tokenMob=" + preferences.getString("bearer", "") + "&playerNameMob=" + Uri.encode(this.username) + "&action=1&goToTeams=1";
             Uri teamsUri = Uri.parse(webipage);
             Intent i = new Intent(Intent.ACTION_VIEW, teamsUri);
             i.setData(Uri.parse(webipage));
             startActivity(i);
         }
         if (intent.getStringExtra("Auction") != null) {
-            String webipage = "https://www.portal.example//auction?" + "idUserMob=" + preferences.getString("token", "") + "&tokenMob=" + preferences.getString("bearer", "") + "&playerNameMob=" + this.username + "&idChamp=" + idChamp + "&idTable=" + idTable;
+            String webipage = "https://www.portal.example//auction?" + "idUserMob=" + preferences.getString("token", "") + "&tokenMob=" + preferences.getString("bearer", "") + "&playerNameMob=" + Uri.encode(this.username) + "&idChamp=" + idChamp + "&idTable=" + idTable;
 
             Uri uriAuction = Uri.parse(webipage);
             Intent ab = new Intent(Intent.ACTION_VIEW, uriAuction);

@@ -248,16 +248,16 @@ public class FbMessagingService extends FirebaseMessagingService {
             return;
         } else if (type == 1) {
             herestring = dataString.substring(dataString.indexOf(":") + 1);
-            intent = new Intent(this, MyNewsReceiver.class);
-            intent.setAction("follower.from");
+            intent = new Intent(this, MainActivity.class);
+            intent.putExtra("shareloc", "follower.from");
         }  else if (type == 5) {
             herestring = dataString.substring(dataString.indexOf(":") + 1);
 
             // The text becomes "<from> <resource string> <team>".
             herestring = herestring.concat(" ").concat(getApplicationContext().getResources().getString(2132018565));
             herestring = herestring.concat(" ").concat(body);
-            intent = new Intent(this, MyNewsReceiver.class);
-            intent.setAction("follower.from");
+            intent = new Intent(this, MainActivity.class);
+            intent.putExtra("shareloc", "follower.from");
         } else if (type == 3) {
             // The incoming title is the player name: it becomes the content text, and the title
             // becomes a fixed resource string. The ids go into the extras as strings.

@@ -44,7 +44,7 @@ public class FbMessagingServiceTest {
 
     @Test
     public void salaryAndAuctionPushesOpenTheirDashboardPages() throws Exception {
-        int id = AppTestSupport.loggedInUser("pushE1");
+        int id = AppTestSupport.loggedInUser("push E1");
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferencesHelper.getPreferences(app);
 
@@ -60,7 +60,7 @@ public class FbMessagingServiceTest {
         ShadowLooper.idleMainLooper();
         shadowOf(main).clearNextStartedActivities();
         controller.newIntent(shadowOf(open).getSavedIntent());
-        String query = "idUserMob=" + id + "&tokenMob=" + prefs.getString("bearer", "") + "&playerNameMob=pushE1";
+        String query = "idUserMob=" + id + "&tokenMob=" + prefs.getString("bearer", "") + "&playerNameMob=push%20E1";
         assertEquals("https://www.portal.example//dashboard?" + query + "&action=1&goToTeams=1",
                 shadowOf(main).getNextStartedActivity().getDataString());
 
@@ -77,18 +77,16 @@ public class FbMessagingServiceTest {
     }
 
     @Test
-    public void aSharedPositionNotifiesAndItsActionReachesTheAppThroughTheNewsReceiver() throws Exception {
+    public void aSharedPositionNotifiesAndItsActionOpensTheAppWithoutATrampoline() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Notification shared = receive(new JSONObject().put("shareloc", "anna"));
         assertEquals(app.getString(R.string.notification_title_follow), text(shared, Notification.EXTRA_TITLE));
         assertEquals("anna", text(shared, Notification.EXTRA_TEXT));
 
+        // Android 12 blocks an activity start from a receiver behind a notification action.
         PendingIntent action = shared.actions[0].actionIntent;
-        assertTrue(shadowOf(action).isBroadcastIntent());
-        Intent broadcast = shadowOf(action).getSavedIntent();
-        assertEquals(MyNewsReceiver.class.getName(), broadcast.getComponent().getClassName());
-        new MyNewsReceiver().onReceive(app, broadcast);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        assertTrue(shadowOf(action).isActivityIntent());
+        Intent started = shadowOf(action).getSavedIntent();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("follower.from", started.getStringExtra("shareloc"));
 
