@@ -141,7 +141,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 sb.append("&tokenMob=");
                 sb.append(bearer);
                 sb.append("&playerNameMob=");
-                String url = sb.append(fragment.username).append("&action=0").toString();
+                String url = sb.append(Uri.encode(fragment.username)).append("&action=0").toString();
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.setData(Uri.parse(url));
@@ -157,7 +157,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 sb2.append("&tokenMob=");
                 sb2.append(bearer2);
                 sb2.append("&playerNameMob=");
-                String url2 = sb2.append(fragment.username).append("&action=0").toString();
+                String url2 = sb2.append(Uri.encode(fragment.username)).append("&action=0").toString();
                 Uri uri2 = Uri.parse(url2);
                 Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
                 intent2.setData(Uri.parse(url2));
@@ -173,7 +173,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 sb3.append("&tokenMob=");
                 sb3.append(bearer3);
                 sb3.append("&playerNameMob=");
-                String url3 = sb3.append(fragment.username).append("&action=0").toString();
+                String url3 = sb3.append(Uri.encode(fragment.username)).append("&action=0").toString();
                 Uri uri3 = Uri.parse(url3);
                 Intent intent3 = new Intent("android.intent.action.VIEW", uri3);
                 intent3.setData(Uri.parse(url3));
@@ -189,7 +189,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 sb4.append("&tokenMob=");
                 sb4.append(bearer4);
                 sb4.append("&playerNameMob=");
-                String url4 = sb4.append(fragment.username).append("&action=0").toString();
+                String url4 = sb4.append(Uri.encode(fragment.username)).append("&action=0").toString();
                 Uri uri4 = Uri.parse(url4);
                 Intent intent4 = new Intent("android.intent.action.VIEW", uri4);
                 intent4.setData(Uri.parse(url4));
@@ -230,7 +230,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ArrayList params = new ArrayList();
                 HashMap param = new HashMap();
                 param.put("id_user", userId);
-                param.put("weight", Double.valueOf(0.0d));
+                param.put("weight", Double.valueOf(weight));
                 param.put("birthday", birthday);
                 param.put("whichday", "");
                 param.put("walletkey", walletKey);

@@ -6,6 +6,9 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import app.dialog.CallbackHandler;
 import app.listeners.ClusterResponseListener;
@@ -85,6 +88,15 @@ public final class AppTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** Pauses the shown screen and resumes it with its view kept, as leaving the app and coming back does. */
+    public static void pauseAndResume(MainActivity main) {
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment host = manager.findFragmentById(R.id.nav_host_fragment);
+        manager.beginTransaction().setMaxLifecycle(host, Lifecycle.State.STARTED).commitNow();
+        manager.beginTransaction().setMaxLifecycle(host, Lifecycle.State.RESUMED).commitNow();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the drawer and taps the entry with that text (its group expanded first), as a user reaches a screen there. */

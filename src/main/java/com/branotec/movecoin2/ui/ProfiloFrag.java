@@ -478,7 +478,6 @@ public class ProfiloFrag extends Fragment {
             checkUser(username, emailAddress);
             binding.walletKey.setText(myWallet);
         }
-        binding.walletKey.setText(walletText);
 
         // The stored email, city and creation date are shown only when all three are present. If
         // any of them is empty, only the username is filled in.
@@ -523,6 +522,7 @@ public class ProfiloFrag extends Fragment {
             }
             viewModel.statusData = (MutableLiveData) dm.resultData;
         }
+        viewModel.statusData.removeObservers(getViewLifecycleOwner());
         viewModel.statusData.observe(
                 getViewLifecycleOwner(),
                 new LiveDataObserver(this, 2));

@@ -72,14 +72,25 @@ public class ProfiloFragTest {
         ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("wallet", key));
         profile.binding.statusCrypto.performClick();
         assertEquals(key, profile.binding.walletInput.getText().toString());
+        profile.binding.weightInput.setText("82");
+        AppTestSupport.pauseAndResume(main);
+        AppTestSupport.pauseAndResume(main);
+        int toasts = ShadowToast.shownToastCount();
 
         profile.binding.updateButton.performClick();
         String saved = main.getString(R.string.profile_saved);
         AppTestSupport.waitFor("the saved toast", () -> ShadowToast.showedToast(saved));
+        assertEquals("one saved toast after two resumes", toasts + 1, ShadowToast.shownToastCount());
         assertEquals(key, PreferencesHelper.getPreferences(main).getString("walletKey", ""));
         JSONObject user = serverUser("profE1");
         assertEquals(key, user.getString("walletkey"));
         assertEquals("1900-1-1", user.getString("birthday"));
+        assertEquals(82, user.getDouble("weight"), 0);
+
+        // back on the profile, the stored key is shown
+        main.navController.popBackStack();
+        ProfiloFrag back = openProfile(main);
+        assertEquals(key, back.binding.walletKey.getText().toString());
     }
 
     @Test
