@@ -216,13 +216,14 @@ public class DroneFragment extends Fragment {
 
         try
         {
-            // Each line of the response body shows one toast. An empty body shows none.
+            // Each line of the response body shows one toast, on the main thread. An empty body
+            // shows none.
             DataInputStream inputStream = new DataInputStream (connection.getInputStream ());
             String str;
 
             while ((str = inputStream.readLine()) != null)
             {
-                Toast.makeText(getActivity(), getResources().getString(R.string.uplouded), Toast.LENGTH_LONG).show();
+                getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), getResources().getString(R.string.uplouded), Toast.LENGTH_LONG).show());
             }
 
             inputStream.close ();
@@ -418,7 +419,9 @@ public class DroneFragment extends Fragment {
         boolean firstResume = observedOwner != getViewLifecycleOwner();
         observedOwner = getViewLifecycleOwner();
         if (firstResume) ((ParametriRepository) this.viewModel.locationHelper.dataSource).observeParametri().observe(getViewLifecycleOwner(), new DroneFragmentObserver(this, 0));
-        // Observers use the view lifecycle, so they are removed in onDestroyView.
+        // Observers use the view lifecycle, so they are removed in onDestroyView. The one from the
+        // last resume goes first, so a resume adds no second one.
+        viewModel.messageLiveData.removeObservers(getViewLifecycleOwner());
         viewModel.messageLiveData.observe(getViewLifecycleOwner(), new FollowerObserver(this));
 
         // The old list is emptied before the field is dropped, so anything still holding that list
@@ -477,6 +480,7 @@ public class DroneFragment extends Fragment {
 
         // The observer is attached after the request is sent. LiveData delivers the latest value
         // once the observer becomes active, so a reply that was set earlier still arrives.
+        model.followersLiveData.removeObservers(getViewLifecycleOwner());
         model.followersLiveData.observe(getViewLifecycleOwner(), new DroneFragmentObserver(this, 1));
     }
     /**

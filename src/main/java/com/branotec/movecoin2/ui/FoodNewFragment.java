@@ -778,7 +778,8 @@ public class FoodNewFragment extends Fragment  {
             viewModel.balanceData = (MutableLiveData) repository.balanceResult;
         }
         // Observers are tied to the view lifecycle, so they are removed when the view is
-        // destroyed.
+        // destroyed. Each one from the last resume goes first, so a resume adds no second one.
+        viewModel.balanceData.removeObservers(getViewLifecycleOwner());
         viewModel.balanceData.observe(getViewLifecycleOwner(), new FoodObserver(this, 0));
 
         Date nows = new Date();
@@ -814,6 +815,7 @@ public class FoodNewFragment extends Fragment  {
             }
             viewModel.statusData = (MutableLiveData) repository.dailyTracksResult;
         }
+        viewModel.statusData.removeObservers(getViewLifecycleOwner());
         viewModel.statusData.observe(getViewLifecycleOwner(), new FoodObserver(this, 1));
 
 
@@ -837,6 +839,7 @@ public class FoodNewFragment extends Fragment  {
             }
             viewModel.historyData = (MutableLiveData) repository.foodDataResult;
         }
+        viewModel.historyData.removeObservers(getViewLifecycleOwner());
         viewModel.historyData.observe(getViewLifecycleOwner(), new FoodObserver(this, 2));
 
     }

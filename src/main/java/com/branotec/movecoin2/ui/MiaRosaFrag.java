@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,6 +72,7 @@ public class MiaRosaFrag extends Fragment {
 
     public SharedPreferences prefs;
     public Locale locale;
+    private LifecycleOwner observedOwner;
 
     public NumberFormat numberFormat;
     public NumberFormat altNumberFormat;
@@ -207,10 +209,12 @@ public class MiaRosaFrag extends Fragment {
 
         // Live query on the fantaRosa rows of the selected championship, refreshed when the table changes
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from fantaRosa where id_champ=?  order by email asc ", 1);
-        // SQL parameters are 1-based. The observer is tied to the view lifecycle, so it stops when
-        // the view is destroyed, even if the fragment lives on.
+        // SQL parameters are 1-based. The observer is added once per view and tied to its
+        // lifecycle, so it stops when the view is destroyed, even if the fragment lives on.
         query.bindLong(1, champId);
-        ((BettDatabase) dao.database).getInvalidationTracker()
+        boolean firstResume = observedOwner != getViewLifecycleOwner();
+        observedOwner = getViewLifecycleOwner();
+        if (firstResume) ((BettDatabase) dao.database).getInvalidationTracker()
                 .createLiveData(new String[]{"fantaRosa"}, new DbQueryTask(7, dao, query))
                 .observe(getViewLifecycleOwner(), new FragmentDataObserver(this, 0));
     }

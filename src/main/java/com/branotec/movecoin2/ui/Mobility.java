@@ -1361,7 +1361,7 @@ public class Mobility extends Fragment implements OnMapReadyCallback, GoogleMap.
         (model.moveLiveData = repository.moveData).observe(this.getViewLifecycleOwner(), new MobilityObserver(this, 5));
         this.chronoStarted = this.prefs.getBoolean("chronostarted", false);
         int trackNr = this.prefs.getInt("tracknr", 0);
-        this.viewModel.getLiveTrackRoutes().observe(this.getViewLifecycleOwner(), new TrackDataObserver(this, trackNr, 0));
+        if (firstResume) this.viewModel.getLiveTrackRoutes().observe(this.getViewLifecycleOwner(), new TrackDataObserver(this, trackNr, 0));
         if (!this.chronoStarted) {
             this.binding.chronoButton.setVisibility(View.VISIBLE);
             ImageView icon = this.binding.chronoIcon;

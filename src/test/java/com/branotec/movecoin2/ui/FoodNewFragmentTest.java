@@ -1,6 +1,7 @@
 package com.branotec.movecoin2.ui;
 
 import static com.branotec.movecoin2.AppTestSupport.loggedInUser;
+import static com.branotec.movecoin2.AppTestSupport.pauseAndResume;
 import static com.branotec.movecoin2.AppTestSupport.post;
 import static com.branotec.movecoin2.AppTestSupport.startApp;
 import static com.branotec.movecoin2.AppTestSupport.waitFor;
@@ -45,13 +46,17 @@ public class FoodNewFragmentTest {
         MainActivity main = startApp();
         FoodNewFragment food = open(main);
         waitFor("the diary", () -> food.records != null);
+        pauseAndResume(main);
+        pauseAndResume(main);
+        int toasts = ShadowToast.shownToastCount();
 
         food.binding2.toggleButton.performClick();
         assertEquals(View.VISIBLE, food.binding2.kcalPanel.container.getVisibility());
         food.binding2.kcalPanel.hotMealRow.root.performClick();
         assertEquals(food.minTarget, food.assumedKcal);
         food.binding2.confirmButton.performClick();
-        waitFor("the meal saved", () -> ShadowToast.getLatestToast() != null);
+        waitFor("the meal saved", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("one toast after two resumes", toasts + 1, ShadowToast.shownToastCount());
         assertEquals(View.GONE, food.binding2.confirmButton.getVisibility());
         assertEquals(food.minTarget, PreferencesHelper.getPreferences(food.getActivity()).getInt("kcalassumed", 0));
         assertEquals(food.getString(R.string.data_saved), ShadowToast.getTextOfLatestToast());
