@@ -77,11 +77,11 @@ public final class PlayButtonListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     }
+                    // Al termine dell'attesa, inizia a riprodurre la musica
+                    ((MediaPlayer) adapter.state).setOnPreparedListener(new PlayerPreparedListener(0));
+                    // Al termine della musica modifica l'icona del bottone
+                    ((MediaPlayer) adapter.state).setOnCompletionListener(new PlayerCompletionListener(this));
                 }
-                // Al termine dell'attesa, inizia a riprodurre la musica
-                ((MediaPlayer) adapter.state).setOnPreparedListener(new PlayerPreparedListener(0));
-                // Al termine della musica modifica l'icona del bottone
-                ((MediaPlayer) adapter.state).setOnCompletionListener(new PlayerCompletionListener(this));
                 break;
             case 1:
                 Objects.toString(holder.toggleButton.getTag());

@@ -32,8 +32,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     String obj = ((EditText) cashOutFragment.binding.amountInput).getText().toString();
                     // The "," and "." separators are stripped before parsing, so "1.250" becomes
                     // 1250. The layout starts the field at "0" and takes digits only; a field the
-                    // user has emptied still throws NumberFormatException here.
-                    int parseInt = Integer.parseInt(obj.replace(",", "").replace(".", ""));
+                    // user has emptied, or one past the int range, is left as it is.
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(obj.replace(",", "").replace(".", ""));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     double d = (double) parseInt;
                     // An amount above balance is neither written back to the fields nor
                     // stored.

@@ -177,10 +177,7 @@ class TaggedHandler(var target: Any?, val tag: Int) : com.google.gson.internal.O
                         ints[12] = 0
                         if (!response.isNull("partec")) {
                             val participants: JSONArray = response.getJSONArray("partec")
-                            // Reading index 0 before the loop makes an empty "partec" array throw
-                            // JSONException. The response then ends as a TeamInfo with error -1
-                            // instead of zero counts.
-                            participants.getJSONObject(0)
+                            // An empty "partec" array leaves both counts at zero.
                             var index = 0
                             while (index < participants.length()) {
                                 val participant = participants.getJSONObject(index)

@@ -190,9 +190,8 @@ public class StoricoNewDayFragment extends Fragment implements OnMapReadyCallbac
             this.googleMap.setOnMapLoadedCallback(() -> dayListener.onCameraMoveStarted(GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION));
             this.googleMap.setOnCameraIdleListener(new StoricoCallback(this));
             this.googleMap.setOnMarkerClickListener(new DispatchHelper(this, 8));
-            // Either location permission is enough for the my-location layer. Without both, the
-            // method returns before loading any data, so the progress bar shown in onCreateView
-            // stays visible.
+            // Either location permission is enough for the my-location layer. Without both, only
+            // the layer is left off and a toast says why; the day's tracks still load.
             if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
 
@@ -202,7 +201,6 @@ public class StoricoNewDayFragment extends Fragment implements OnMapReadyCallbac
             {
                 String error = this.getResources().getString(R.string.errore_permessi);
                 Toast.makeText(getContext(), error, Toast.LENGTH_LONG).show();
-                return;
             }
         }
 

@@ -106,6 +106,11 @@ public class CashOutFragmentTest {
         screen.binding.amountInput.requestFocus();
         assertTrue(screen.binding.amountInput.hasFocus());
         assertEquals("0", text(screen.binding.amountInput));
+        // a field the user empties is left empty when it takes focus again
+        screen.binding.amountInput.setText("");
+        screen.binding.walletInput.requestFocus();
+        screen.binding.amountInput.requestFocus();
+        assertEquals("", text(screen.binding.amountInput));
 
         screen.binding.amountInput.setText("5");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cashout_sent), toastAfterSubmit(screen));

@@ -19,9 +19,13 @@ import android.location.LocationManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.NavHostFragment;
+import app.dispatch2.TaggedHandler;
 import app.misc.DispatchHelper;
 import app.prefs.PreferencesHelper;
+import app.repository.PremiRepository;
+import app.tracking2.TeamInfo;
 import app.tracking2.TrackPoint;
 import com.branotec.movecoin2.AppTestSupport;
 import com.branotec.movecoin2.LocationUpdatesService;
@@ -323,5 +327,18 @@ public class Home2GameTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void aTeamReplyWithNoParticipantsCountsNoneInsteadOfFailing() throws Exception {
+        PremiRepository repo = new PremiRepository();
+        repo.context = RuntimeEnvironment.getApplication();
+        repo.liveData = new MutableLiveData();
+        new TaggedHandler(repo, 19).onResponse(new JSONObject().put("errorplayer", 0).put("errormanager", 0)
+                .put("erroratti", 0).put("errortorneo", 0).put("erroratticapt", 0).put("partec", new JSONArray()));
+        TeamInfo info = (TeamInfo) repo.liveData.getValue();
+        assertEquals(0, info.error);
+        assertEquals(0, info.intValues[11]);
+        assertEquals(0, info.intValues[12]);
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoricoTabFragmentTest {
@@ -84,6 +85,30 @@ public class StoricoTabFragmentTest {
         month.binding.previousButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals((before + 11) % 12, month.calendar.get(Calendar.MONTH));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheDaysRoutesStillLoad() throws Exception {
+        int id = loggedInUser("hist_day_b");
+        long now = System.currentTimeMillis() - 3600_000;
+        JSONArray points = new JSONArray();
+        for (int i = 0; i < 8; i++) {
+            points.put(point(now + i * 60_000L, 41.9 + i * 0.0005, 20 + i));
+        }
+        post("https://api.tracker.example/insertrackOneShot.php", null, new JSONObject().put("tracknr", 1)
+                .put("iduser", id).put("lotrack258", points).put("dist_walk", 0.4).put("time_walk", 420));
+
+        MainActivity main = startApp();
+        main.bottomNavigationView.setSelectedItemId(R.id.storicoTabFragment);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        StoricoNewDayFragment day = (StoricoNewDayFragment) shown.getChildFragmentManager().findFragmentByTag("f0");
+        day.onMapReady(MapEngine.map());
+        assertTrue(ShadowToast.showedToast(day.getString(R.string.errore_permessi)));
+        waitFor("the day's routes", () -> day.tracks != null);
+        assertEquals(8, day.tracks.size());
+        assertEquals(View.GONE, day.binding.progressBar.getVisibility());
     }
 
     @Test
