@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Library internals that R8 had merged into DispatchRunnable, moved here unchanged so that its
+ * Library internals that R8 had merged into DispatchRunnable, moved here (only the constructor
+ * renamed) so that its
  * database modes 0 and 1 (the modes the app builds) and the public-API modes compile: the emoji2
  * EmojiCompat listener dispatcher (mode 8 and its constructor) and posted calls on GMS / library
  * classes that no served library has under these names (modes 2, 3, 5 and the delayed default),
@@ -31,7 +32,7 @@ public final class DispatchRunnableLibraryParts implements Runnable {
     public final Object target;
     public final int argument;
 
-    public DispatchRunnable(List mode, int target, Throwable item) {
+    public DispatchRunnableLibraryParts(List mode, int target, Throwable item) {
         this.mode = 8;
         Preconditions.checkNotNull(mode, "initCallbacks cannot be null");
         this.target = new ArrayList(mode);

@@ -39,7 +39,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 /**
- * Library internals that R8 had merged into ResultHandler, moved here unchanged so that the app's
+ * Library internals that R8 had merged into ResultHandler, moved here (only the constructors renamed)
+ * so that the app's
  * reply parsers of ResultHandler (types 12-16) and its track statistics compile: Google Analytics
  * consent state (ConsentType/ConsentStatus map, parse and toString), the measurement log sink
  * router and event listener, Firebase Crashlytics settings file, Firebase token refresh on
@@ -55,7 +56,7 @@ public final class ResultHandlerLibraryParts implements zzv, ActionListener, OnF
      * Type 3 leaves target null. Every other type starts with an empty ConsentType map, which the
      * consent methods and toString for type 0 rely on.
      */
-    public ResultHandler(int type) {
+    public ResultHandlerLibraryParts(int type) {
         this.type = type;
         switch (type) {
             case 3:
@@ -70,7 +71,7 @@ public final class ResultHandlerLibraryParts implements zzv, ActionListener, OnF
      * putAll copies the entries into a fresh map, so later changes to consentValues do not reach
      * this instance.
      */
-    public ResultHandler(EnumMap consentValues) {
+    public ResultHandlerLibraryParts(EnumMap consentValues) {
         this.type = 0;
         EnumMap enumMap = new EnumMap(ConsentType.class);
         this.target = enumMap;
@@ -81,7 +82,7 @@ public final class ResultHandlerLibraryParts implements zzv, ActionListener, OnF
      * Type 17 points target at the settings file in the crash directory, which readSettings then
      * reads.
      */
-    public ResultHandler(CrashFileUtils crashFileUtils) {
+    public ResultHandlerLibraryParts(CrashFileUtils crashFileUtils) {
         this.type = 17;
         this.target = new File((File) crashFileUtils.directory, "com.crashlytics.settings.json");
     }
@@ -91,7 +92,7 @@ public final class ResultHandlerLibraryParts implements zzv, ActionListener, OnF
      * in declaration order. Any other first character yields an empty map, and a character
      * matching no ConsentStatus code becomes UNSET.
      */
-    public static ResultHandler parseState(String consentStatusString) {
+    public static ResultHandlerLibraryParts parseState(String consentStatusString) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
         if (consentStatusString.length() > ConsentType.values().length && consentStatusString.charAt(0) == '1') {
             ConsentType[] values = ConsentType.values();
@@ -112,9 +113,9 @@ public final class ResultHandlerLibraryParts implements zzv, ActionListener, OnF
                 }
                 enumMap.put(consentType, consentStatus);
             }
-            return new ResultHandler(enumMap);
+            return new ResultHandlerLibraryParts(enumMap);
         }
-        return new ResultHandler(0);
+        return new ResultHandlerLibraryParts(0);
     }
 
     /**

@@ -68,7 +68,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Library internals that R8 had merged into CallbackHub, moved here unchanged so that the app's
+ * Library internals that R8 had merged into CallbackHub, moved here (only the constructors renamed)
+ * so that the app's
  * reply parsers of CallbackHub (kinds 16-19), its distance store and its tracking-enabled success
  * callback compile: a datatransport scheduler-config provider (Dagger), Google Analytics and
  * Crashlytics event forwarding, the measurement network callback, DrawerLayout's accessibility
@@ -81,7 +82,7 @@ public final class CallbackHubLibraryParts implements InstanceFactory, Analytics
     public final int kind;
     public final Object target;
 
-    public CallbackHub() {
+    public CallbackHubLibraryParts() {
         this.kind = 0;
         SharedBinding binding = ClockModule.binding;
         this.target = binding;
@@ -258,12 +259,12 @@ public final class CallbackHubLibraryParts implements InstanceFactory, Analytics
     /**
      * Kind 8 wraps the handler in a BinderListHolder built with mode 2.
      */
-    public CallbackHub(Handler handler) {
+    public CallbackHubLibraryParts(Handler handler) {
         this.kind = 8;
         this.target = new BinderListHolder(handler, 2);
     }
 
-    public CallbackHub(AppContainer appContainer) {
+    public CallbackHubLibraryParts(AppContainer appContainer) {
         this.kind = 6;
         // Called before the services object and listener are created from the container.
         appContainer.ensureActive();
@@ -278,7 +279,7 @@ public final class CallbackHubLibraryParts implements InstanceFactory, Analytics
 
 
 
-    public CallbackHub(WorkItem jobWorkItem) {
+    public CallbackHubLibraryParts(WorkItem jobWorkItem) {
         this.kind = 1;
         Preconditions.j(jobWorkItem);
         this.target = jobWorkItem;
@@ -287,7 +288,7 @@ public final class CallbackHubLibraryParts implements InstanceFactory, Analytics
     /**
      * The string argument is ignored.
      */
-    public CallbackHub(AnalyticsCore analyticsCore, String str) {
+    public CallbackHubLibraryParts(AnalyticsCore analyticsCore, String str) {
         this.kind = 3;
         this.target = analyticsCore;
     }

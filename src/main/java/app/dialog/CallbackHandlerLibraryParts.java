@@ -37,7 +37,8 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Library internals that R8 had merged into CallbackHandler, moved here unchanged so that the app's
+ * Library internals that R8 had merged into CallbackHandler, moved here (only the constructors renamed)
+ * so that the app's
  * request and response code of CallbackHandler compiles: the emoji2 TextView helper, appcompat's
  * action-menu presenter callback (AppCompatDelegateImpl internals), Firebase Crashlytics breadcrumb
  * and analytics-event logging, Google Analytics upload callback, a Dagger/datatransport package-name
@@ -49,7 +50,7 @@ public class CallbackHandlerLibraryParts implements MenuStateCallback, UploadCal
     public final int kind;
     public Object target;
 
-    public CallbackHandler(TextView view) {
+    public CallbackHandlerLibraryParts(TextView view) {
         this.kind = 8;
         // The null check runs before wrapping, so a null view fails here with this message rather
         // than inside the wrapper.

@@ -183,18 +183,9 @@ public final class MapCallbackStub extends zzb
 			}
 			case 3: {
 				CameraUpdateStub iObjectWrapper;
-				// Code 1 asks for the contents view and code 2 for the whole window. Either view
+				// Code 1 asks for the whole window and code 2 for the contents view. Either view
 				// is wrapped and written after the no-exception header.
 				if (i == 1) {
-					zzad zzadVar = zzac.zzb(parcel.readStrongBinder());
-					zzc.zzc(parcel);
-					Marker marker = new Marker(zzadVar);
-
-					InfoWindowAdapter infoWindowAdapter = (InfoWindowAdapter) listener;
-					View infoContents = infoWindowAdapter.getInfoContents(marker);
-
-					iObjectWrapper = new CameraUpdateStub(infoContents);
-				} else if (i == 2) {
 					zzad zzadVar = zzac.zzb(parcel.readStrongBinder());
 					zzc.zzc(parcel);
 					Marker marker = new Marker(zzadVar);
@@ -203,6 +194,15 @@ public final class MapCallbackStub extends zzb
 					View infoWindow = infoWindowAdapter.getInfoWindow(marker);
 
 					iObjectWrapper = new CameraUpdateStub(infoWindow);
+				} else if (i == 2) {
+					zzad zzadVar = zzac.zzb(parcel.readStrongBinder());
+					zzc.zzc(parcel);
+					Marker marker = new Marker(zzadVar);
+
+					InfoWindowAdapter infoWindowAdapter = (InfoWindowAdapter) listener;
+					View infoContents = infoWindowAdapter.getInfoContents(marker);
+
+					iObjectWrapper = new CameraUpdateStub(infoContents);
 				} else {
 					return false;
 				}

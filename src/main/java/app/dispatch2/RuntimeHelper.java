@@ -31,6 +31,7 @@ import java.lang.reflect.InvocationTargetException;
 import util.MessageFormatter;
 
 import camera.CameraUpdateFactory;
+import com.bumptech.glide.module.GlideModule;
 
 public abstract class RuntimeHelper
 {
@@ -160,7 +161,9 @@ public abstract class RuntimeHelper
 		} catch (InvocationTargetException e) {
 			throwInstantiationError(clazz, e);
 		}
-		throw new RuntimeException("Expected instanceof GlideModule, but found: " + o);
+		if (!(o instanceof GlideModule)) {
+			throw new RuntimeException("Expected instanceof GlideModule, but found: " + o);
+		}
 	}
 
 	public abstract void onThreadFailure(WaiterNode waiter, Thread thread);
