@@ -41,9 +41,9 @@ public class StoricoTabFragmentTest {
                 .put("atti", 2).put("chg_atti", 0).put("velocity", 5).put("distance", 0);
     }
 
-    @Test
-    public void historyTabShowsTheDaysRoutesAndTotals() throws Exception {
-        int id = loggedInUser("hist_day_a");
+    /** Signs the user up with an eight-point walk an hour ago, starts the app and opens the history tab. */
+    private static Fragment historyOfAnEightPointWalk(String user) throws Exception {
+        int id = loggedInUser(user);
         long now = System.currentTimeMillis() - 3600_000;
         JSONArray points = new JSONArray();
         for (int i = 0; i < 8; i++) {
@@ -51,13 +51,18 @@ public class StoricoTabFragmentTest {
         }
         post("https://api.tracker.example/insertrackOneShot.php", null, new JSONObject().put("tracknr", 1)
                 .put("iduser", id).put("lotrack258", points).put("dist_walk", 0.4).put("time_walk", 420));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
         MainActivity main = startApp();
         main.bottomNavigationView.setSelectedItemId(R.id.storicoTabFragment);
         ShadowLooper.idleMainLooper();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void historyTabShowsTheDaysRoutesAndTotals() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Fragment shown = historyOfAnEightPointWalk("hist_day_a");
         assertEquals(StoricoTabFragment.class, shown.getClass());
         StoricoNewDayFragment day = (StoricoNewDayFragment) shown.getChildFragmentManager().findFragmentByTag("f0");
         day.onMapReady(MapEngine.map());
@@ -89,20 +94,7 @@ public class StoricoTabFragmentTest {
 
     @Test
     public void withoutLocationPermissionTheDaysRoutesStillLoad() throws Exception {
-        int id = loggedInUser("hist_day_b");
-        long now = System.currentTimeMillis() - 3600_000;
-        JSONArray points = new JSONArray();
-        for (int i = 0; i < 8; i++) {
-            points.put(point(now + i * 60_000L, 41.9 + i * 0.0005, 20 + i));
-        }
-        post("https://api.tracker.example/insertrackOneShot.php", null, new JSONObject().put("tracknr", 1)
-                .put("iduser", id).put("lotrack258", points).put("dist_walk", 0.4).put("time_walk", 420));
-
-        MainActivity main = startApp();
-        main.bottomNavigationView.setSelectedItemId(R.id.storicoTabFragment);
-        ShadowLooper.idleMainLooper();
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = historyOfAnEightPointWalk("hist_day_b");
         StoricoNewDayFragment day = (StoricoNewDayFragment) shown.getChildFragmentManager().findFragmentByTag("f0");
         day.onMapReady(MapEngine.map());
         assertTrue(ShadowToast.showedToast(day.getString(R.string.errore_permessi)));
