@@ -37,6 +37,16 @@ import java.util.concurrent.Executor;
  * a DbQueryTask of those kinds, so this file stays out of the build (GUIDE rule 5).
  */
 public final class DbQueryTaskLibraryParts {
+   public final int kind;
+   public final Object owner;
+   public final Object input;
+
+   public DbQueryTaskLibraryParts(int kind, Object owner, Object input) {
+      this.kind = kind;
+      this.owner = owner;
+      this.input = input;
+   }
+
    public Object call() {
       switch (this.kind) {
          case 1: {

@@ -37,7 +37,8 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Library internals that R8 had merged into CallbackHandler, moved here (only the constructors renamed)
+ * Library internals that R8 had merged into CallbackHandler, moved here (only the constructors renamed
+ * and buildEventJson called on CallbackHandler)
  * so that the app's
  * request and response code of CallbackHandler compiles: the emoji2 TextView helper, appcompat's
  * action-menu presenter callback (AppCompatDelegateImpl internals), Firebase Crashlytics breadcrumb
@@ -89,7 +90,7 @@ public class CallbackHandlerLibraryParts implements MenuStateCallback, UploadCal
                 // The log line is "$A$:" followed by {"name":…,"parameters":{…}}. The write is
                 // handed to the controller's worker with the milliseconds since core.startTime, so
                 // this call does not wait for it. A JSONException drops the event.
-                String logMessage = "$A$:" + buildEventJson(eventName, eventParams);
+                String logMessage = "$A$:" + CallbackHandler.buildEventJson(eventName, eventParams);
                 CrashCore core = handler.core;
                 long elapsed = System.currentTimeMillis() - core.startTime;
                 CrashController controller = core.controller;

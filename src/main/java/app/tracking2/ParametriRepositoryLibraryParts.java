@@ -23,10 +23,17 @@ import t5.V_2;
  * a Firebase Crashlytics device record (no served library has Crashlytics) and appcompat's
  * AppCompatDrawableManager tint hooks, which read ThemeUtils' package-private state sets and
  * AppCompatDrawableManager's private default mode. Nothing calls these members and no job reaches
- * them, so this file stays out of the build (GUIDE rule 5). The fields they read (database,
- * intArrayA, trackDao, satoriUpdate, intArrayB, intArrayC) stay in ParametriRepository.
+ * them, so this file stays out of the build (GUIDE rule 5). The fields they read are declared here
+ * as in ParametriRepository.
  */
 public final class ParametriRepositoryLibraryParts {
+
+    public Object database;
+    public Object intArrayA;
+    public Object trackDao;
+    public Object satoriUpdate;
+    public Object intArrayB;
+    public Object intArrayC;
 
     /**
      * Collects the name of every unset property before failing, so one exception lists all of

@@ -19,6 +19,13 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * builds a PlaybackProgressTask of those modes, so this file stays out of the build (GUIDE rule 5).
  */
 public final class PlaybackProgressTaskLibraryParts {
+    public final int mode;
+
+    public PlaybackProgressTaskLibraryParts(int mode)
+    {
+        this.mode = mode;
+    }
+
     public final void run()
     {
         switch (mode)

@@ -28,14 +28,20 @@ import com.google.android.gms.location.LocationRequest;
  * play-services-location's internal classes, the LocationRequest field writes and priority check of
  * its setters, the transition-mode checks of ActivityTransition.Builder, CurrentLocationRequest's
  * full constructor and the NotificationCompat.Builder field writes of its setters, once inlined in
- * the service. Kept here unchanged, out of the build (GUIDE rule 5).
+ * the service. Kept here unchanged but for the service and its fields, now fields of this class,
+ * and the channel id and action title, now parameters, out of the build (GUIDE rule 5).
  */
 public final class LocationUpdatesServiceLibraryParts {
+
+    public LocationUpdatesService service;
+    public DualBinderHolder notificationBuilder;
+    public LocationRequest locationRequest;
+    public zzbi fusedLocationClient;
 
     // From onCreate: LocationServices.getFusedLocationProviderClient(this).
     public final void createClients() {
         int versionNumber = BuildVersions.version;
-        this.fusedLocationClient = new zzbi(this);
+        this.fusedLocationClient = new zzbi(service);
     }
 
     // From onCreate: LocationRequest.create(), setInterval(5000), setFastestInterval(1000),
@@ -90,19 +96,19 @@ public final class LocationUpdatesServiceLibraryParts {
                 ActivityTransition.setMode(1);
                 transitions.add(new ActivityTransition(8, 1));
                 Api client = GmsClients.client;
-                zzaj activityClient = new zzaj(this);
+                zzaj activityClient = new zzaj(service);
     }
 
     // From the stop branch of onStartCommand: ActivityRecognition.getClient(this).
     public final void removeTransitions() {
                 Api client = GmsClients.client;
-                zzaj activityClient = new zzaj(this);
+                zzaj activityClient = new zzaj(service);
     }
 
     // From onDestroy: ActivityRecognition.getClient(this).
     public final void onDestroy() {
         Api client = GmsClients.client;
-        zzaj activityClient = new zzaj(this);
+        zzaj activityClient = new zzaj(service);
     }
 
     // From buildNotification, the location restart: CurrentLocationRequest.Builder with priority 100.
@@ -125,9 +131,9 @@ public final class LocationUpdatesServiceLibraryParts {
     }
 
     // From buildNotification (Android 8 and later): NotificationCompat.Builder, addAction and setters.
-    public final void buildNotification(PendingIntent activityPendingIntent, String aa) {
+    public final void buildNotification(PendingIntent activityPendingIntent, String aa, String CHANNEL_ID, String string1) {
            if (notificationBuilder == null) {
-               notificationBuilder = new DualBinderHolder(this, CHANNEL_ID);
+               notificationBuilder = new DualBinderHolder(service, CHANNEL_ID);
 
                Action action = new Action(2131231614, string1, activityPendingIntent);
                notificationBuilder.actions.add(action);
@@ -147,9 +153,9 @@ public final class LocationUpdatesServiceLibraryParts {
     }
 
     // From buildNotification (before Android 8): NotificationCompat.Builder setters.
-    public final void buildNotificationBeforeO(PendingIntent activityPendingIntent, String aa) {
+    public final void buildNotificationBeforeO(PendingIntent activityPendingIntent, String aa, String CHANNEL_ID) {
            if (notificationBuilder == null) {
-               notificationBuilder = new DualBinderHolder(this, CHANNEL_ID);
+               notificationBuilder = new DualBinderHolder(service, CHANNEL_ID);
            }
            notificationBuilder.contentTitle = DualBinderHolder.limitLength((CharSequence) aa);
            notificationBuilder.notification.icon = 2131755023;

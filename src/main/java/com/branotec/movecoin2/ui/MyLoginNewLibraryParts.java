@@ -18,9 +18,12 @@ import location.LocationHelper;
  * GoogleSignIn.getLastSignedInAccount): the Builder's copy of the default options, its
  * precondition checks, the scope rules of build() and GoogleSignInOptions' full constructor, once
  * inlined in onCreateView, and the sign-in storage read under its lock, once inlined in onStart.
- * Kept here unchanged, out of the build (GUIDE rule 5).
+ * Kept here unchanged but for the fragment, now a field of this class, out of the build (GUIDE
+ * rule 5).
  */
 public final class MyLoginNewLibraryParts {
+
+    public MyLoginNew fragment;
 
     // From onCreateView, before the sign-in client is made.
     public final GoogleSignInOptions buildSignInOptions() {
@@ -37,7 +40,7 @@ public final class MyLoginNewLibraryParts {
         String lastStringOption = defaultOptions.w;
         // The check below passes only when the defaults carry no server client id or carry this
         // same one.
-        String serverClientId = getResources().getString(2132018201);
+        String serverClientId = fragment.getResources().getString(2132018201);
         com.google.android.gms.common.internal.O_2.f(serverClientId);
         com.google.android.gms.common.internal.O_2.a("two different server client ids provided",
                 existingServerClientId == null || existingServerClientId.equals(serverClientId));
@@ -62,7 +65,7 @@ public final class MyLoginNewLibraryParts {
 
     // From onStart: the last signed-in account.
     public final GoogleSignInAccount lastSignedInAccount() {
-        LocationHelper prova= LocationHelper.getInstance(getActivity());
+        LocationHelper prova= LocationHelper.getInstance(fragment.getActivity());
 
         GoogleSignInAccount account;
         // The stored account is read under the instance's own lock.

@@ -15,10 +15,12 @@ import java.util.HashSet;
  * Library internals removed from SigninFragment when it was pointed at the public API
  * (GoogleSignInOptions.Builder(DEFAULT_SIGN_IN).requestIdToken(..).requestEmail().build()): the
  * Builder's copy of the default options, its precondition checks, the scope rules of build() and
- * GoogleSignInOptions' full constructor, once inlined in onCreateView. Kept here unchanged, out of
- * the build (GUIDE rule 5).
+ * GoogleSignInOptions' full constructor, once inlined in onCreateView. Kept here unchanged but for
+ * the fragment, now a field of this class, out of the build (GUIDE rule 5).
  */
 public final class SigninFragmentLibraryParts {
+
+    public SigninFragment fragment;
 
     // From onCreateView, before the sign-in client is made.
     public final GoogleSignInOptions buildSignInOptions() {
@@ -37,7 +39,7 @@ public final class SigninFragmentLibraryParts {
         extensionMap.putAll(extensionMap2);
         String logSessionId = googleSignInOptions.getLogSessionId();
 
-        String client_id = getResources().getString(R.string.signin_Http_clientId);
+        String client_id = fragment.getResources().getString(R.string.signin_Http_clientId);
         // The client id string resource must not be empty. checkArgument also fails if the default
         // options already hold a different server client id.
         Preconditions.checkNotEmpty(client_id);

@@ -19,6 +19,8 @@ import res.ThemeHolder;
  */
 public final class Statistics_communityLibraryParts {
 
+    public zzbi locationClient;
+
     // From onCreateView: the fused location client.
     public final void createLocationClient(FragmentActivity activity) {
                                                                                                                                                 int buildVersion = BuildVersions.version;

@@ -19,14 +19,17 @@ import app.misc.ChatAdapter;
  * Library internals removed from StoricoNewDayFragment when it was pointed at the public API
  * (GoogleMap.setOnMapLoadedCallback of play-services-maps): the maps library's binder transaction
  * that registers the map-loaded listener on the map delegate, with its RemoteException wrapping,
- * once inlined in onMapReady. Kept here unchanged, out of the build (GUIDE rule 5).
+ * once inlined in onMapReady. Kept here unchanged but for the fragment, now a field of this class,
+ * and the map, read from the parameter, out of the build (GUIDE rule 5).
  */
 public final class StoricoNewDayFragmentLibraryParts {
 
+    public StoricoNewDayFragment fragment;
+
     // From onMapReady.
     public final void registerMapLoadedListener(ChatAdapter googleMap) {
-            StoricoDayListener dayListener = new StoricoDayListener(this);
-            zza delegate = (MapDelegate) this.googleMap.delegate;
+            StoricoDayListener dayListener = new StoricoDayListener(fragment);
+            zza delegate = (MapDelegate) googleMap.delegate;
             // A RemoteException from registering the listener is rethrown unchecked, so map setup
             // stops.
             try {

@@ -29,9 +29,13 @@ import java.util.List;
  * library's binder calls on the marker, polyline and map delegates (getPoints, getTag/setTag,
  * setWidth, showInfoWindow, setPoints, animateCamera) with their RemoteException wrapping, and
  * BackStackRecord's construction and its internal commit calls, and ResourcesCompat.getFont's
- * typed-value load, once inlined in the fragment. Kept here unchanged, out of the build (GUIDE rule 5).
+ * typed-value load, once inlined in the fragment. Kept here unchanged but for the fragment and its
+ * route polyline, now fields of this class, out of the build (GUIDE rule 5).
  */
 public final class UpHillFragmentLibraryParts {
+
+    public UpHillFragment fragment;
+    public Polyline polyline;
 
     // From onMarkerDrag: Marker's delegate and Polyline.getPoints().
     public final void onMarkerDrag(Marker marker, Polyline currentPolyline) {
@@ -86,7 +90,7 @@ public final class UpHillFragmentLibraryParts {
 
     // From onCreateView: ResourcesCompat.getFont(activity, font) before Android 8.
     public final void loadFont() {
-                                                                                                                                        Context activity = this.getActivity();
+                                                                                                                                        Context activity = fragment.getActivity();
                                                                                                                                         ThreadLocal cache = ThemeHolder.typedValueCache;
                                                                                                                                         if (!activity.isRestricted()) {
                                                                                                                                             ThemeHolder.loadResource(activity, 2131296263, new TypedValue(), 0, null, false, false);
